@@ -1,0 +1,5 @@
+package com.alreto.ado.views.activities;
+
+public interface ActMyWallet_GeneratedInjector {
+  void injectActMyWallet(ActMyWallet actMyWallet);
+}

@@ -1,0 +1,12 @@
+package com.example.profileadomodule.di
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Qualifier for the OkHttp client whose requests carry basic credentials.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class OkHttpClientWithBasicAuth
