@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.onboarding;
+package com.alreto.ado.views.activities.onboarding;
 
 import android.content.Context;
 

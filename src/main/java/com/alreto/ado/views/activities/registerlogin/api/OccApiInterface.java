@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.registerlogin.api;
+package com.alreto.ado.views.activities.registerlogin.api;
 
 import retrofit2.Call;
 import retrofit2.http.Field;

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys;
+package com.alreto.ado.views.activities;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.onboarding;
+package com.alreto.ado.views.activities.onboarding;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.alreto.ado.R;
-import com.alreto.ado.views.activitys.ActMain;
-import com.alreto.ado.views.activitys.BaseActivity;
+import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.BaseActivity;
 import com.alreto.ado.views.fragments.onboarding.OnBoardingFragment;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.registerlogin.api;
+package com.alreto.ado.views.activities.registerlogin.api;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

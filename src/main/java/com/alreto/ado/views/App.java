@@ -1,0 +1,49 @@
+package com.alreto.ado.views;
+
+import android.app.Application;
+
+import com.alreto.ado.HelperClasses.SingletonRuns;
+import com.alreto.ado.HelperClasses.SingletonValidation;
+import com.alreto.ado.ModelBeans.config.ConfigData;
+import com.alreto.ado.Utils.UtilsPreferences;
+import com.alreto.ado.mvvm.di.AppGraph;
+import com.google.gson.Gson;
+
+/**
+ * The application: its stored preferences, the remote configuration and the in-memory state of
+ * the purchase in progress.
+ */
+public class App extends Application {
+    public static App INSTANCE;
+    public static UtilsPreferences mPreferences;
+
+    private static final SingletonValidation singletonValidation = new SingletonValidation();
+    private static final SingletonRuns singletonRuns = new SingletonRuns();
+
+    private AppGraph graph;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        INSTANCE = this;
+        mPreferences = new UtilsPreferences(this);
+        graph = new AppGraph();
+    }
+
+    public AppGraph getGraph() {
+        return graph;
+    }
+
+    /** The configuration stored by the splash, or null before the first one arrives. */
+    public ConfigData getEnvVariables() {
+        return new Gson().fromJson(mPreferences.getConfigData(), ConfigData.class);
+    }
+
+    public static SingletonValidation getSingletonValidation() {
+        return singletonValidation;
+    }
+
+    public static SingletonRuns getSigletonRuns() {
+        return singletonRuns;
+    }
+}

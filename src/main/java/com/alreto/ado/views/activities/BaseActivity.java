@@ -1,0 +1,109 @@
+package com.alreto.ado.views.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.alreto.ado.R;
+
+/**
+ * Base of the app's screens. onCreate sets the layout from getLayoutRes and then runs
+ * initializeView (find the views), initPresenter, initComponents and setOnClickListener, in that
+ * order. Screens built on R.layout.app_bar get its toolbar, logo, title and upper header, and
+ * inflate their content into its ViewStub "stub".
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private AlertDialog progressDialog;
+
+    protected abstract int getLayoutRes();
+
+    protected abstract void initializeView();
+
+    protected abstract void initPresenter();
+
+    protected abstract void initComponents();
+
+    protected abstract void setOnClickListener();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutRes());
+        initializeView();
+        initPresenter();
+        initComponents();
+        setOnClickListener();
+    }
+
+    protected void activateToolbar() {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+    }
+
+    protected void activateToolbarWithHomeEnabled() {
+        activateToolbar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    protected void showLogo(boolean show) {
+        findViewById(R.id.toolbarLogo).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    protected void setToolbarTitle(int title) {
+        setToolbarTitle(getString(title));
+    }
+
+    protected void setToolbarTitle(String title) {
+        ((TextView) findViewById(R.id.toolbarTitleTextView)).setText(title);
+    }
+
+    protected void setUpperHeaderTextViewVisibility(int visibility) {
+        findViewById(R.id.upperHeaderTextView).setVisibility(visibility);
+    }
+
+    protected void showUpperHeaderTextViewWithText(String text) {
+        TextView upperHeader = findViewById(R.id.upperHeaderTextView);
+        upperHeader.setText(text);
+        upperHeader.setVisibility(View.VISIBLE);
+    }
+
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new AlertDialog.Builder(this)
+                    .setView(new ProgressBar(this))
+                    .setCancelable(false)
+                    .create();
+        }
+        progressDialog.show();
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}

@@ -1,0 +1,95 @@
+package com.alreto.ado.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alreto.ado.R;
+import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private int finished() {
+        return RuntimeEnvironment.getApplication()
+                .getSharedPreferences("OnBoarding", Context.MODE_PRIVATE).getInt("Finished", 0);
+    }
+
+    private Intent nextStarted(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashOpensMainOnceTheTourIsDone() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("OnBoarding", Context.MODE_PRIVATE)
+                .edit().putInt("Finished", 3).commit();
+        ActSplashScreen splash = Robolectric.buildActivity(ActSplashScreen.class).setup().get();
+
+        Intent next = nextStarted(splash);
+        assertEquals(ActMain.class.getName(), next.getComponent().getClassName());
+        ActMain main = Robolectric.buildActivity(ActMain.class, next).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
+        assertNotNull(nav.getMenu().findItem(R.id.m_mis_boletos));
+        main.changeSection(R.id.m_mi_perfil);
+        assertEquals(R.id.m_mi_perfil, nav.getSelectedItemId());
+    }
+
+    @Test
+    public void firstRunGoesThroughTheTourAndCountsIt() {
+        ActSplashScreen splash = Robolectric.buildActivity(ActSplashScreen.class).setup().get();
+        Intent tour = nextStarted(splash);
+        assertEquals(OnBoardingActivity.class.getName(), tour.getComponent().getClassName());
+        assertEquals(1, tour.getIntExtra("activity", 0));
+
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, tour).setup().get();
+        assertEquals(1, finished());
+        ViewPager2 pager = onBoarding.findViewById(R.id.viewPager);
+        assertEquals(5, pager.getAdapter().getItemCount());
+        View finish = onBoarding.findViewById(R.id.btn_onboarding);
+        assertEquals(View.GONE, finish.getVisibility());
+        pager.setCurrentItem(4, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, finish.getVisibility());
+
+        finish.performClick();
+        assertEquals(3, finished());
+        assertEquals(ActMain.class.getName(), nextStarted(onBoarding).getComponent().getClassName());
+    }
+
+    @Test
+    public void skippingTheTourCountsOneVisit() {
+        Intent tour = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class)
+                .putExtra("activity", 1);
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, tour).setup().get();
+        onBoarding.findViewById(R.id.btn_onboarding_omitir).performClick();
+        assertEquals(2, finished());
+        assertEquals(ActMain.class.getName(), nextStarted(onBoarding).getComponent().getClassName());
+    }
+
+    @Test
+    public void helloShowsTheGivenPageUnderItsTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActHello.class)
+                .putExtra(ActHello.TITLE, R.string.act_hello)
+                .putExtra(ActHello.URL, "http://127.0.0.1/ayuda");
+        ActHello hello = Robolectric.buildActivity(ActHello.class, intent).setup().get();
+        WebView web = hello.findViewById(R.id.web_view);
+        assertEquals("http://127.0.0.1/ayuda", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Ayuda", ((TextView) hello.findViewById(R.id.toolbarTitleTextView)).getText().toString());
+    }
+}
