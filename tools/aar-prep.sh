@@ -59,7 +59,7 @@ for e in "${entries[@]}"; do
   if [ "$scope" = test ]; then dest=$OUT/test-classes; redo=$redo_test; else dest=$OUT/classes; redo=$redo_main; fi
   if [ "$redo" = 1 ]; then
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip_to "$j" "$dest" -x 'META-INF/MANIFEST.MF'
+      [ -f "$j" ] && unzip_to "$j" "$dest"
     done
   fi
   [ "$scope" = test ] && continue   # test-only AARs (androidx.test:monitor): classes only
