@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.ActSplashScreen;
+import com.alreto.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +28,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The README's start command: opens the app from its launcher under Robolectric, as a user on a
- * fresh install, and prints what each screen shows until ActMain is up. Not part of the test run.
+ * The README's start command: starts the server stand-in, opens the app from its launcher under
+ * Robolectric, as a user on a fresh install, and prints what each screen shows until ActMain is
+ * up. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        StandInServer.start(StandInServer.DEFAULT_PORT);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Intent next = launcher;
@@ -40,6 +45,10 @@ public class AppStart {
             Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
             ShadowLooper.idleMainLooper();
             print(screen, "");
+            if (screen instanceof ActSplashScreen) {
+                StandInTest.await(() -> !App.mPreferences.getConfigData().isEmpty());
+                System.out.println("  [configuration from the stand-in server: " + App.mPreferences.getConfigData().length() + " characters]");
+            }
             ViewPager2 pager = find(screen.getWindow().getDecorView(), ViewPager2.class);
             if (pager != null) {
                 for (int page = 1; page < pager.getAdapter().getItemCount(); page++) {

@@ -57,7 +57,13 @@ public class UtilsPreferences {
     public String getPhone() { return getString("phone"); }
     public String getPostalCode() { return getString("postalCode"); }
     public String getLanguage() { return getString("language"); }
-    public String getUuid() { return getString("uuid"); }
+    /** This install's device id, made on the first read. */
+    public String getUuid() {
+        if (getString("uuid").isEmpty()) {
+            putString("uuid", java.util.UUID.randomUUID().toString());
+        }
+        return getString("uuid");
+    }
     public String getIdSesion() { return getString("idSesion"); }
     public String getrToken() { return getString("rToken"); }
     public boolean getNewsletter() { return preferences.getBoolean("newsletter", false); }
@@ -105,6 +111,7 @@ public class UtilsPreferences {
     public String getPermissions() { return getString("permissions"); }
     public void setPermissions(String permissionsJson) { putString("permissions", permissionsJson); }
 
+    public String getAToken() { return getString("aToken"); }
     public void setAToken(String aToken) { putString("aToken", aToken); }
 
     /** The affiliate's user id; an affiliate is signed in while one is stored. */

@@ -4,10 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.alreto.ado.R;
 import com.alreto.ado.views.activities.registerlogin.FragmentSectionsCallback;
+import com.alreto.ado.views.fragments.menu.FragLoginOptionAfiliado;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Home: the bottom navigation between the tickets and profile sections.
+ * Home: the bottom navigation between the tickets and profile sections; the profile section
+ * shows the affiliates' access.
  */
 public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback {
 
@@ -41,6 +43,13 @@ public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback {
 
     @Override
     protected void initComponents() {
+        bottomNavigationView.setOnNavigationItemSelectedListener(item -> {
+            if (item.getItemId() == R.id.m_mi_perfil) {
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fl_main_container, new FragLoginOptionAfiliado()).commit();
+            }
+            return true;
+        });
     }
 
     @Override

@@ -2,12 +2,22 @@ package com.alreto.ado.views.activities;
 
 import android.content.Intent;
 
+import com.alreto.ado.ModelBeans.config.ConfigData;
 import com.alreto.ado.R;
+import com.alreto.ado.Utils.http.BaseServices;
+import com.alreto.ado.Utils.http.NetworkFetch;
+import com.alreto.ado.core.beans.CommonResponseBean;
+import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
 
 /**
- * The launcher. Opens the onboarding tour, counting the visit (extra "activity" = 1), until the
- * "OnBoarding" preference "Finished" reaches 3, and ActMain after that.
+ * The launcher. Fetches the remote configuration and stores it (App.getEnvVariables reads it);
+ * without an answer the stored one stays. Then opens the onboarding tour, counting the visit
+ * (extra "activity" = 1), until the "OnBoarding" preference "Finished" reaches 3, and ActMain
+ * after that.
  */
 public class ActSplashScreen extends BaseActivity {
 
@@ -26,6 +36,31 @@ public class ActSplashScreen extends BaseActivity {
 
     @Override
     protected void initComponents() {
+        new NetworkFetch<ConfigData>() {
+            @Override
+            protected Call<CommonResponseBean<ConfigData>> createCall(String token) {
+                return BaseServices.getToken(token).configuracion();
+            }
+
+            @Override
+            protected void onSuccess(CommonResponseBean<ConfigData> response) {
+                App.mPreferences.setConfigData(new Gson().toJson(response.getContenido()));
+                openNextScreen();
+            }
+
+            @Override
+            protected void onError(String errorCode, String errorMessage) {
+                openNextScreen();
+            }
+
+            @Override
+            protected void onNetworkFailure(int errorType) {
+                openNextScreen();
+            }
+        };
+    }
+
+    private void openNextScreen() {
         Intent intent;
         if (getSharedPreferences("OnBoarding", 0).getInt("Finished", 0) < 3) {
             intent = new Intent(this, OnBoardingActivity.class);

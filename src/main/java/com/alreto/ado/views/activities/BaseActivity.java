@@ -1,10 +1,12 @@
 package com.alreto.ado.views.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -13,6 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alreto.ado.R;
+import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
+import com.alreto.libraryutils.nume.ELiferayContent;
 
 /**
  * Base of the app's screens. onCreate sets the layout from getLayoutRes and then runs
@@ -105,5 +110,32 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Shows the web page of the given content in a dialog without a title. */
+    protected void showFragmentNoTitle(ELiferayContent content) {
+        showFragmentNoTitle(content.getTitle());
+    }
+
+    /** Shows the web page at url in a dialog without a title. */
+    protected void showFragmentNoTitle(String url) {
+        WebView webView = new WebView(this);
+        webView.loadUrl(url);
+        new AlertDialog.Builder(this).setView(webView).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /**
+     * Ends the affiliate's session on this device and starts over from the splash, or from the
+     * affiliate log-in when showLogin is true.
+     */
+    protected void logoutAffiliatedUser(boolean showLogin) {
+        App.mPreferences.setUserLoggedIn(false);
+        App.mPreferences.setUserAffiliated("");
+        App.mPreferences.setRol(0);
+        App.mPreferences.setAToken("");
+        App.mPreferences.setPermissions("");
+        Intent intent = new Intent(this, showLogin ? ActLoginAfiliado.class : ActSplashScreen.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 }

@@ -11,10 +11,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alreto.ado.R;
+import com.alreto.ado.StandInTest;
 import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
+import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -35,13 +38,20 @@ public class StartTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Without a server answer the splash goes on with the stored configuration. */
+    private Intent afterSplash(ActSplashScreen splash) {
+        Intent[] next = new Intent[1];
+        StandInTest.await(() -> (next[0] = nextStarted(splash)) != null);
+        return next[0];
+    }
+
     @Test
     public void splashOpensMainOnceTheTourIsDone() {
         RuntimeEnvironment.getApplication().getSharedPreferences("OnBoarding", Context.MODE_PRIVATE)
                 .edit().putInt("Finished", 3).commit();
         ActSplashScreen splash = Robolectric.buildActivity(ActSplashScreen.class).setup().get();
 
-        Intent next = nextStarted(splash);
+        Intent next = afterSplash(splash);
         assertEquals(ActMain.class.getName(), next.getComponent().getClassName());
         ActMain main = Robolectric.buildActivity(ActMain.class, next).setup().get();
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
@@ -51,9 +61,23 @@ public class StartTest {
     }
 
     @Test
+    public void profileSectionOffersTheAffiliatesAccess() {
+        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
+        main.changeSection(R.id.m_mi_perfil);
+        ShadowLooper.idleMainLooper();
+        RecyclerView options = main.findViewById(R.id.rcv_login);
+        options.measure(1080, 1920);
+        options.layout(0, 0, 1080, 1920);
+        TextView access = options.getChildAt(0).findViewById(R.id.labelPermission);
+        assertEquals("Acceso Afiliado", access.getText().toString());
+        access.performClick();
+        assertEquals(ActLoginAfiliado.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
     public void firstRunGoesThroughTheTourAndCountsIt() {
         ActSplashScreen splash = Robolectric.buildActivity(ActSplashScreen.class).setup().get();
-        Intent tour = nextStarted(splash);
+        Intent tour = afterSplash(splash);
         assertEquals(OnBoardingActivity.class.getName(), tour.getComponent().getClassName());
         assertEquals(1, tour.getIntExtra("activity", 0));
 

@@ -27,7 +27,7 @@ import com.alreto.ado.core.rules.PasswordRuleAffiliate;
 import com.alreto.ado.core.rules.UtilsRules;
 import com.alreto.ado.core.utils.UtilsConstants;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
-import com.alreto.ado.mvvm.utils.enums.LiferayWebContent;
+import com.alreto.libraryutils.nume.ELiferayContent;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.BaseActivity;
@@ -332,10 +332,10 @@ public class ActChangePasswordAfiliado extends BaseActivity implements LoginAfil
         App.INSTANCE.getEnvVariables();
         switch (terms) {
             case TERMS_CONDITIONS:
-                showFragmentNoTitle(LiferayWebContent.TERMS_AND_CONDITIONS);
+                showFragmentNoTitle(ELiferayContent.TERMS_AND_CONDITIONS);
                 break;
             case NOTICE_PRIVACY:
-                showFragmentNoTitle(LiferayWebContent.NOTICE_OF_PRIVACY);
+                showFragmentNoTitle(ELiferayContent.NOTICE_OF_PRIVACY);
                 break;
         }
     };

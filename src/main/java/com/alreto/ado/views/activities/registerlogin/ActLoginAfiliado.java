@@ -26,7 +26,7 @@ import com.alreto.ado.core.rules.PasswordRuleAffiliate;
 import com.alreto.ado.core.rules.UtilsRules;
 import com.alreto.ado.core.utils.UtilsConstants;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
-import com.alreto.ado.mvvm.utils.enums.LiferayWebContent;
+import com.alreto.libraryutils.nume.ELiferayContent;
 import com.alreto.ado.views.ActRegisterOldUser;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActSplashScreen;
@@ -70,10 +70,10 @@ public class ActLoginAfiliado extends BaseActivity implements LoginAfiliadoInter
         App.INSTANCE.getEnvVariables();
         switch (privacy) {
             case TERMS_CONDITIONS:
-                showFragmentNoTitle(LiferayWebContent.TERMS_AND_CONDITIONS);
+                showFragmentNoTitle(ELiferayContent.TERMS_AND_CONDITIONS);
                 break;
             case NOTICE_PRIVACY:
-                showFragmentNoTitle(LiferayWebContent.NOTICE_OF_PRIVACY);
+                showFragmentNoTitle(ELiferayContent.NOTICE_OF_PRIVACY);
                 break;
         }
     };

@@ -1,0 +1,25 @@
+package com.alreto.ado.core.utils;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Encrypts passwords for the server: AES (ECB, PKCS5 padding) under the UTF-8 bytes of the key
+ * the server handed out, as Base64 without line breaks.
+ */
+public class UtilsSecurity {
+
+    public static String encryptAES(String plainText, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.encodeToString(cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException("AES encryption failed", e);
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package com.alreto.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the app's servers, which cannot be had here: a small HTTP server on this machine
+ * (localhost) with an in-memory store seeded from stubs/server-data.json. It answers the app's
+ * calls in the envelope the app reads ({"encabezado":{"codigo","mensaje"},"contenido"}, or
+ * "message" for notices) and checks what it is sent. Start: StandInServer.start(port), or run main.
+ */
+public class StandInServer {
+    public static final int DEFAULT_PORT = 8089;
+    private static final String OK = "000";
+
+    private final HttpServer server;
+    private final JsonObject config;
+    private final Map<String, JsonObject> affiliates = new HashMap<>();
+    private final Map<Integer, String> keys = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private StandInServer(int port, String dataFile) throws IOException {
+        JsonObject data;
+        try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        config = data.getAsJsonObject("config");
+        for (JsonElement affiliate : data.getAsJsonArray("affiliates")) {
+            affiliates.put(affiliate.getAsJsonObject().get("usuario").getAsString(), affiliate.getAsJsonObject());
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port, System.getProperty("standin.data", "stubs/server-data.json"));
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("Stand-in server on http://localhost:" + (args.length > 0 ? args[0] : DEFAULT_PORT) + "/");
+    }
+
+    /** Raised by a handler to answer with an error envelope. */
+    private static class Failure extends RuntimeException {
+        final int status;
+        final String code;
+
+        Failure(int status, String code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject answer;
+        try {
+            JsonObject body = null;
+            if ("POST".equals(exchange.getRequestMethod())) {
+                body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8))
+                        .getAsJsonObject();
+            }
+            answer = route(exchange.getRequestURI().getPath(), body);
+        } catch (Failure failure) {
+            status = failure.status;
+            answer = envelope(failure.code, failure.getMessage(), null);
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = envelope("01GRLE002", "Solicitud no válida: " + e.getMessage(), null);
+        }
+        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject route(String path, JsonObject body) {
+        switch (path) {
+            case "/configuracion":
+                return envelope(OK, "OK", config);
+            case "/codigoCifrado":
+                return encryptionKey();
+            case "/afiliados/login":
+                return loginAffiliate(body);
+            case "/afiliados/cambioContrasenia":
+                return changeAffiliatePassword(body);
+            case "/afiliados/logout":
+                sessions.values().removeIf(user -> user.equals(body.get("usuario").getAsString()));
+                return envelope(OK, "Sesión cerrada", null);
+            default:
+                throw new Failure(404, "404", "No existe " + path);
+        }
+    }
+
+    static JsonObject envelope(String code, String message, JsonElement content) {
+        JsonObject header = new JsonObject();
+        header.addProperty("codigo", code);
+        header.addProperty("mensaje", message);
+        JsonObject envelope = new JsonObject();
+        envelope.add("encabezado", header);
+        if (content != null) {
+            envelope.add("contenido", content);
+        }
+        return envelope;
+    }
+
+    /** A one-time AES key ("valor") and the number that names it ("codigo"). */
+    private JsonObject encryptionKey() {
+        int code = 1000 + random.nextInt(9000);
+        while (keys.containsKey(code)) {
+            code = 1000 + random.nextInt(9000);
+        }
+        String key = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        keys.put(code, key);
+        JsonObject content = new JsonObject();
+        content.addProperty("codigo", String.valueOf(code));
+        content.addProperty("valor", key);
+        return envelope(OK, "OK", content);
+    }
+
+    /** Decrypts what the app encrypted with UtilsSecurity.encryptAES under the key. */
+    static String decryptAES(String cipherText, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new Failure(400, "01AFVE005", "No se pudo descifrar la contraseña");
+        }
+    }
+
+    private String takeKey(JsonObject body) {
+        String key = keys.remove(body.get("llave").getAsInt());
+        if (key == null) {
+            throw new Failure(400, "01AFVE005", "La llave de cifrado no es válida");
+        }
+        return key;
+    }
+
+    private JsonObject checkAffiliate(String user, String password) {
+        JsonObject affiliate = affiliates.get(user);
+        if (affiliate == null || !affiliate.get("contrasenia").getAsString().equals(password)) {
+            throw new Failure(401, "01AFVE004", "Usuario o contraseña incorrectos");
+        }
+        return affiliate;
+    }
+
+    private JsonObject loginAffiliate(JsonObject body) {
+        String key = takeKey(body);
+        JsonObject affiliate = checkAffiliate(body.get("usuario").getAsString(),
+                decryptAES(body.get("contrasenia").getAsString(), key));
+        switch (affiliate.get("estado").getAsString()) {
+            case "antiguo":
+                return envelope("01USRA013", affiliate.get("nombre").getAsString()
+                        + ", tu cuenta es del sistema anterior: regístrate de nuevo", null);
+            case "cambiar":
+                return envelope("01AFVE002", "Debes cambiar tu contraseña", null);
+            case "vencido":
+                JsonObject notice = new JsonObject();
+                notice.addProperty("message", "01AFVE008|Tu contraseña ha vencido. Cámbiala para entrar.");
+                return notice;
+            default:
+                break;
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, affiliate.get("usuario").getAsString());
+        JsonObject profile = new JsonObject();
+        for (String field : new String[]{"id", "numeroCuenta", "nombre", "apellidos", "correo", "idCuentaAfiliacion", "idPuntoVenta"}) {
+            profile.add(field, affiliate.get(field));
+        }
+        profile.addProperty("saldo", String.format(java.util.Locale.US, "$ %.2f", affiliate.get("saldo").getAsDouble()));
+        JsonObject password = new JsonObject();
+        password.addProperty("fechaVencimiento", "2027-06-30");
+        password.add("mensajeVencimiento", affiliate.get("mensajeVencimiento"));
+        JsonObject content = new JsonObject();
+        content.addProperty("aToken", token);
+        content.addProperty("idSesion", token.substring(0, 8));
+        content.add("rol", affiliate.get("rol"));
+        content.add("perfil", profile);
+        content.add("contrasenia", password);
+        content.add("permisos", affiliate.get("permisos") == null ? new JsonArray() : affiliate.get("permisos"));
+        return envelope(OK, "OK", content);
+    }
+
+    private JsonObject changeAffiliatePassword(JsonObject body) {
+        String key = takeKey(body);
+        JsonObject affiliate = checkAffiliate(body.get("usuario").getAsString(),
+                decryptAES(body.get("contraseniaActual").getAsString(), key));
+        String newPassword = decryptAES(body.get("contraseniaNueva").getAsString(), key);
+        if (!newPassword.equals(decryptAES(body.get("contraseniaConfirmacion").getAsString(), key))) {
+            throw new Failure(400, "01AFVE006", "La confirmación no coincide con la nueva contraseña");
+        }
+        if (newPassword.equals(affiliate.get("contrasenia").getAsString())) {
+            throw new Failure(400, "01AFVE007", "La nueva contraseña debe ser distinta de la actual");
+        }
+        affiliate.addProperty("contrasenia", newPassword);
+        affiliate.addProperty("estado", "activo");
+        return envelope(OK, "Contraseña actualizada", null);
+    }
+}
