@@ -39,6 +39,7 @@ public class StandInServer {
     private final HttpServer server;
     private final JsonObject config;
     private final Map<String, JsonObject> affiliates = new HashMap<>();
+    private final Map<String, JsonObject> wallets = new HashMap<>();
     private final Map<Integer, String> keys = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -51,6 +52,9 @@ public class StandInServer {
         config = data.getAsJsonObject("config");
         for (JsonElement affiliate : data.getAsJsonArray("affiliates")) {
             affiliates.put(affiliate.getAsJsonObject().get("usuario").getAsString(), affiliate.getAsJsonObject());
+        }
+        for (JsonElement wallet : data.getAsJsonArray("wallets")) {
+            wallets.put(wallet.getAsJsonObject().get("idWallet").getAsString(), wallet.getAsJsonObject());
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -120,6 +124,12 @@ public class StandInServer {
             case "/afiliados/logout":
                 sessions.values().removeIf(user -> user.equals(body.get("usuario").getAsString()));
                 return envelope(OK, "Sesión cerrada", null);
+            case "/afiliados/saldo":
+                return affiliateBalance(body);
+            case "/afiliados/validarPago":
+                return validateAffiliatePayment(body);
+            case "/wallet/saldo":
+                return walletBalance(body);
             default:
                 throw new Failure(404, "404", "No existe " + path);
         }
@@ -229,5 +239,65 @@ public class StandInServer {
         affiliate.addProperty("contrasenia", newPassword);
         affiliate.addProperty("estado", "activo");
         return envelope(OK, "Contraseña actualizada", null);
+    }
+
+    private JsonObject affiliateByAccount(long account) {
+        for (JsonObject affiliate : affiliates.values()) {
+            if (affiliate.get("numeroCuenta").getAsLong() == account) {
+                return affiliate;
+            }
+        }
+        throw new Failure(404, "01AFVE010", "La cuenta de afiliado no existe");
+    }
+
+    private static String amount(double value) {
+        return String.format(java.util.Locale.US, "%.2f", value);
+    }
+
+    /** The balance of the affiliate's account, as a plain decimal. */
+    private JsonObject affiliateBalance(JsonObject body) {
+        JsonObject affiliate = affiliateByAccount(body.get("numeroCuenta").getAsLong());
+        JsonObject content = new JsonObject();
+        content.addProperty("saldo", amount(affiliate.get("saldo").getAsDouble()));
+        return envelope(OK, "OK", content);
+    }
+
+    /** Charges a purchase to the affiliate's account when its balance covers it. */
+    private JsonObject validateAffiliatePayment(JsonObject body) {
+        JsonObject affiliate = affiliateByAccount(body.get("numeCuentaAfiliado").getAsLong());
+        if (!affiliate.get("id").getAsString().equals(body.get("idUsuarioAfiliado").getAsString())) {
+            throw new Failure(403, "01AFVE011", "El usuario no pertenece a la cuenta de afiliado");
+        }
+        double total = Double.parseDouble(body.get("importeTotal").getAsString());
+        double balance = affiliate.get("saldo").getAsDouble();
+        if (total <= 0) {
+            throw new Failure(400, "01AFVE012", "El importe de la compra no es válido");
+        }
+        if (total > balance) {
+            throw new Failure(400, "01AFVE013", "La cuenta tiene poco saldo para esta compra");
+        }
+        affiliate.addProperty("saldo", balance - total);
+        JsonObject content = new JsonObject();
+        content.addProperty("numeroOperacion", String.valueOf(100000 + random.nextInt(900000)));
+        content.addProperty("numeroAutorizacion", String.valueOf(100000 + random.nextInt(900000)));
+        content.addProperty("importeTotal", amount(total));
+        content.add("corridaIda", new JsonObject());
+        return envelope(OK, "OK", content);
+    }
+
+    /** The wallet's balance, in the English envelope ("result") that the wallet API uses. */
+    private JsonObject walletBalance(JsonObject body) {
+        JsonObject wallet = wallets.get(body.get("idWallet").getAsString());
+        if (wallet == null) {
+            throw new Failure(404, "01MONE001", "El monedero no existe");
+        }
+        JsonObject result = new JsonObject();
+        result.add("idWallet", wallet.get("idWallet"));
+        result.add("walletBalance", wallet.get("saldo"));
+        result.add("walletBalanceExpiration", wallet.get("vencimiento"));
+        result.addProperty("statusWallet", "ACTIVO");
+        JsonObject answer = new JsonObject();
+        answer.add("result", result);
+        return answer;
     }
 }

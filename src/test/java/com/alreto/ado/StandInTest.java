@@ -2,10 +2,16 @@ package com.alreto.ado;
 
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
 import com.alreto.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +31,22 @@ public abstract class StandInTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Fills the affiliate log-in screen, accepts the terms and taps the log-in button, as the user does. */
+    protected static ActLoginAfiliado submitLogIn(String user, String password) {
+        ActLoginAfiliado screen = Robolectric.buildActivity(ActLoginAfiliado.class).setup().get();
+        ((TextView) screen.findViewById(R.id.et_user_afilied)).setText(user);
+        ((TextView) screen.findViewById(R.id.et_password)).setText(password);
+        screen.findViewById(R.id.cb_terms).performClick();
+        screen.findViewById(R.id.mb_login).performClick();
+        return screen;
+    }
+
+    /** Logs in as an affiliate and waits for the splash to restart. */
+    protected static void logInAffiliate(String user, String password) {
+        ActLoginAfiliado screen = submitLogIn(user, password);
+        await(() -> shadowOf(screen).getNextStartedActivity() != null);
     }
 
     /** Runs the main looper until the condition holds, as the app's answers arrive on it. */

@@ -102,8 +102,8 @@ public class UtilsPreferences {
     public int getIdPointSale() { return preferences.getInt("idPointSale", 0); }
     public void setIdPointSale(int id) { putInt("idPointSale", id); }
 
-    public long getNumAccount() { return preferences.getLong("numAccount", 0); }
-    public void setNumAccount(long numAccount) { preferences.edit().putLong("numAccount", numAccount).apply(); }
+    public int getNumAccount() { return preferences.getInt("numAccount", 0); }
+    public void setNumAccount(int numAccount) { putInt("numAccount", numAccount); }
 
     public int getRol() { return preferences.getInt("rol", 0); }
     public void setRol(int rol) { putInt("rol", rol); }

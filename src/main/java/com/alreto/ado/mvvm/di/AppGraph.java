@@ -1,6 +1,8 @@
 package com.alreto.ado.mvvm.di;
 
 import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.ActMyWallet;
+import com.alreto.ado.views.activities.ActMyWallet_GeneratedInjector;
 import com.alreto.ado.views.activities.ActMain_GeneratedInjector;
 
 /**
@@ -8,10 +10,15 @@ import com.alreto.ado.views.activities.ActMain_GeneratedInjector;
  * checked-in *_GeneratedInjector interfaces from the checked-in *_Factory classes. The App creates
  * one; the Hilt_* bases inject through it before their onCreate.
  */
-public class AppGraph implements ActMain_GeneratedInjector {
+public class AppGraph implements ActMain_GeneratedInjector, ActMyWallet_GeneratedInjector {
 
     @Override
     public void injectActMain(ActMain actMain) {
         // ActMain has no injected members.
+    }
+
+    @Override
+    public void injectActMyWallet(ActMyWallet actMyWallet) {
+        // ActMyWallet has no injected members.
     }
 }

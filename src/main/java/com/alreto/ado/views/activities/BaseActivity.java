@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Shows the web page at url in a dialog without a title. */
-    protected void showFragmentNoTitle(String url) {
+    public void showFragmentNoTitle(String url) {
         WebView webView = new WebView(this);
         webView.loadUrl(url);
         new AlertDialog.Builder(this).setView(webView).setPositiveButton(android.R.string.ok, null).show();

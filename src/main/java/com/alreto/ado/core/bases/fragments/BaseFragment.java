@@ -9,9 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.alreto.ado.views.activities.BaseActivity;
+
 /**
- * Base of the app's fragments: inflates getLayoutRes, then runs initializeView (find the views),
- * initPresenter, initComponents and setOnClickListener, in that order.
+ * Base of the app's fragments: inflates getLayoutRes, then runs initPresenter, initializeView
+ * (find the views; it may already call the presenter), initComponents and setOnClickListener, in
+ * that order.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -25,6 +28,18 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void setOnClickListener();
 
+    protected void showProgress() {
+        ((BaseActivity) requireActivity()).showProgress();
+    }
+
+    protected void dismissProgress() {
+        ((BaseActivity) requireActivity()).dismissProgress();
+    }
+
+    protected void showFragmentNoTitle(String url) {
+        ((BaseActivity) requireActivity()).showFragmentNoTitle(url);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -34,8 +49,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initializeView(view);
         initPresenter();
+        initializeView(view);
         initComponents();
         setOnClickListener();
     }

@@ -6,7 +6,7 @@ import com.alreto.ado.R;
 import com.alreto.ado.core.bases.fragments.BaseFragment;
 import com.alreto.ado.core.components.termnsprivacy.TermsConditionsNoticePrivacy;
 import com.alreto.ado.core.utils.Logger;
-import com.alreto.ado.mvvm.utils.enums.LiferayWebContent;
+import com.alreto.libraryutils.nume.ELiferayContent;
 
 /**
  * Hosts the terms and privacy component, opens the matching web content when one of its links is
@@ -57,11 +57,11 @@ public class FragRechargingMethod extends BaseFragment {
         // Any other selection index falls through and does nothing.
         switch (selecIndex) {
             case TERMS_CONDITIONS:
-                showFragmentNoTitle(LiferayWebContent.TERMS_AND_CONDITIONS.getTitle());
+                showFragmentNoTitle(ELiferayContent.TERMS_AND_CONDITIONS.getTitle());
                 break;
 
             case NOTICE_PRIVACY:
-                showFragmentNoTitle(LiferayWebContent.NOTICE_OF_PRIVACY.getTitle());
+                showFragmentNoTitle(ELiferayContent.NOTICE_OF_PRIVACY.getTitle());
                 break;
         }
     };

@@ -40,15 +40,6 @@ public class ActLoginAfiliadoTest extends StandInTest {
 
     private Intent next;
 
-    private ActLoginAfiliado logIn(String user, String password) {
-        ActLoginAfiliado screen = Robolectric.buildActivity(ActLoginAfiliado.class).setup().get();
-        ((TextView) screen.findViewById(R.id.et_user_afilied)).setText(user);
-        ((TextView) screen.findViewById(R.id.et_password)).setText(password);
-        screen.findViewById(R.id.cb_terms).performClick();
-        screen.findViewById(R.id.mb_login).performClick();
-        return screen;
-    }
-
     private void awaitNext(Activity screen) {
         next = null;
         await(() -> (next = shadowOf(screen).getNextStartedActivity()) != null);
@@ -73,7 +64,7 @@ public class ActLoginAfiliadoTest extends StandInTest {
 
     @Test
     public void administratorLogsInAndTheSessionIsStored() {
-        ActLoginAfiliado screen = logIn("admin01", "Admin2024");
+        ActLoginAfiliado screen = submitLogIn("admin01", "Admin2024");
         awaitNext(screen);
         assertEquals(ActSplashScreen.class.getName(), next.getComponent().getClassName());
         assertEquals(1, App.mPreferences.getRol());
@@ -86,14 +77,14 @@ public class ActLoginAfiliadoTest extends StandInTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        logIn("admin01", "Otra2024x");
+        submitLogIn("admin01", "Otra2024x");
         await(() -> "Usuario o contraseña incorrectos".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(App.mPreferences.isUserLoggedIn());
     }
 
     @Test
     public void emptyFieldsAreRefusedWithoutACall() {
-        ActLoginAfiliado screen = logIn("", "");
+        ActLoginAfiliado screen = submitLogIn("", "");
         assertNotNull(((TextInputLayout) screen.findViewById(R.id.tv_user_afilied)).getError());
         assertNotNull(((TextInputLayout) screen.findViewById(R.id.tv_password)).getError());
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -102,7 +93,7 @@ public class ActLoginAfiliadoTest extends StandInTest {
 
     @Test
     public void expiredPasswordShowsTheExpiryNotice() {
-        ActLoginAfiliado screen = logIn("vencido01", "Vencida2024");
+        ActLoginAfiliado screen = submitLogIn("vencido01", "Vencida2024");
         await(() -> screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof FragDialogExpirationPassAffiliate));
         Fragment dialog = screen.getSupportFragmentManager().getFragments().get(0);
@@ -113,7 +104,7 @@ public class ActLoginAfiliadoTest extends StandInTest {
 
     @Test
     public void oldUserIsSentToRegisterAgain() {
-        ActLoginAfiliado screen = logIn("antiguo01", "Antiguo2024");
+        ActLoginAfiliado screen = submitLogIn("antiguo01", "Antiguo2024");
         awaitNext(screen);
         assertEquals(ActRegisterOldUser.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra(ActRegisterOldUser.USER_NAME).startsWith("Marta"));
@@ -121,7 +112,7 @@ public class ActLoginAfiliadoTest extends StandInTest {
 
     @Test
     public void affiliateWhoMustChangeThePasswordChangesItAndLogsInWithTheNewOne() {
-        ActLoginAfiliado screen = logIn("nuevo01", "Temporal2024");
+        ActLoginAfiliado screen = submitLogIn("nuevo01", "Temporal2024");
         awaitNext(screen);
         assertEquals(ActChangePasswordAfiliado.class.getName(), next.getComponent().getClassName());
 
@@ -135,9 +126,9 @@ public class ActLoginAfiliadoTest extends StandInTest {
         awaitNext(change);
         assertEquals(ActSplashScreen.class.getName(), next.getComponent().getClassName());
 
-        logIn("nuevo01", "Temporal2024");
+        submitLogIn("nuevo01", "Temporal2024");
         await(() -> "Usuario o contraseña incorrectos".equals(ShadowToast.getTextOfLatestToast()));
-        awaitNext(logIn("nuevo01", "Propia2025"));
+        awaitNext(submitLogIn("nuevo01", "Propia2025"));
         assertEquals(ActSplashScreen.class.getName(), next.getComponent().getClassName());
         assertEquals(2, App.mPreferences.getRol());
     }

@@ -1,0 +1,38 @@
+package com.alreto.ado.HelperClasses;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * State of the purchase in progress, shared by the purchase and payment screens.
+ */
+public class SingletonHelper {
+    private static String transactionID;
+    private static int idPayment;
+    private static float transactionTotalAmount;
+    private static float salesTax;
+    private static float ofAdditionalServicesTotalPrice;
+    private static List<?> pricesGo = new ArrayList<>();
+    private static List<?> pricesReturn = new ArrayList<>();
+
+    public static String getTransactionID() { return transactionID; }
+    public static void setTransactionID(String id) { transactionID = id; }
+
+    public static int getIdPayment() { return idPayment; }
+    public static void setIdPayment(int id) { idPayment = id; }
+
+    public static float getTransactionTotalAmount() { return transactionTotalAmount; }
+    public static void setTransactionTotalAmount(float amount) { transactionTotalAmount = amount; }
+
+    public static float getSalesTax() { return salesTax; }
+
+    public static float getOfAdditionalServicesTotalPrice() { return ofAdditionalServicesTotalPrice; }
+
+    /** The prices of the outgoing tickets, one per passenger. */
+    public static List<?> getPricesGo() { return pricesGo; }
+    public static void setPricesGo(List<?> prices) { pricesGo = prices; }
+
+    /** The prices of the return tickets; empty on a one-way trip. */
+    public static List<?> getPricesReturn() { return pricesReturn; }
+    public static void setPricesReturn(List<?> prices) { pricesReturn = prices; }
+}

@@ -1,0 +1,7 @@
+package com.alreto.ado.ModelBeans.payment;
+
+/**
+ * A run of a reserved order.
+ */
+public class PaymentReservationRun {
+}
