@@ -101,7 +101,7 @@ public class StandInServer {
             answer = envelope(failure.code, failure.getMessage(), null);
         } catch (RuntimeException e) {
             status = 400;
-            answer = envelope("01GRLE002", "Solicitud no válida: " + e.getMessage(), null);
+            answer = envelope("400", "Solicitud no válida: " + e.getMessage(), null);
         }
         byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
