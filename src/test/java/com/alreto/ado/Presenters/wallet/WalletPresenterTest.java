@@ -38,20 +38,12 @@ public class WalletPresenterTest extends StandInTest {
     }
 
     @Test
-    public void reportsTheStoredWalletBalanceAndZeroWhenTheServerFails() {
+    public void reportsTheStoredWalletBalanceAndZeroWhenTheServerFails() throws Exception {
         assertEquals(850.0, checkBalance("2001"), 0.001);
         assertEquals(0.0, checkBalance("9999"), 0.001);
         stopServer();
         assertEquals(0.0, checkBalance("2001"), 0.001);
-        startServerAgainForTearDown();
-    }
-
-    private void startServerAgainForTearDown() {
-        try {
-            startServer();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        startServer();
     }
 
     @Test
