@@ -30,7 +30,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the app's servers, which cannot be had here: a small HTTP server on this machine
  * (localhost) with an in-memory store seeded from stubs/server-data.json. It answers the app's
  * calls in the envelope the app reads ({"encabezado":{"codigo","mensaje"},"contenido"}, or
- * "message" for notices) and checks what it is sent. Start: StandInServer.start(port), or run main.
+ * "message" for notices) and checks what it is sent. Mail it would send to a customer (a sign-up's
+ * verification code, a new password) is printed and kept for lastMailTo. Start:
+ * StandInServer.start(port), or run main.
  */
 public class StandInServer {
     public static final int DEFAULT_PORT = 8089;
@@ -40,6 +42,11 @@ public class StandInServer {
     private final JsonObject config;
     private final Map<String, JsonObject> affiliates = new HashMap<>();
     private final Map<String, JsonObject> wallets = new HashMap<>();
+    private final Map<String, JsonObject> customers = new HashMap<>();
+    private final JsonArray socialCodes;
+    private final Map<String, String> customerSessions = new HashMap<>();
+    private final Map<String, String> verificationCodes = new HashMap<>();
+    private final Map<String, String> outbox = new HashMap<>();
     private final Map<Integer, String> keys = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -56,6 +63,10 @@ public class StandInServer {
         for (JsonElement wallet : data.getAsJsonArray("wallets")) {
             wallets.put(wallet.getAsJsonObject().get("idWallet").getAsString(), wallet.getAsJsonObject());
         }
+        for (JsonElement customer : data.getAsJsonArray("customers")) {
+            customers.put(customer.getAsJsonObject().get("usuario").getAsString(), customer.getAsJsonObject());
+        }
+        socialCodes = data.getAsJsonArray("socialCodes");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -95,7 +106,9 @@ public class StandInServer {
                 body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8))
                         .getAsJsonObject();
             }
-            answer = route(exchange.getRequestURI().getPath(), body);
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            answer = route(exchange.getRequestURI().getPath(), body,
+                    authorization == null ? "" : authorization.replace("Bearer ", ""));
         } catch (Failure failure) {
             status = failure.status;
             answer = envelope(failure.code, failure.getMessage(), null);
@@ -111,7 +124,7 @@ public class StandInServer {
         }
     }
 
-    private JsonObject route(String path, JsonObject body) {
+    private JsonObject route(String path, JsonObject body, String token) {
         switch (path) {
             case "/configuracion":
                 return envelope(OK, "OK", config);
@@ -130,6 +143,20 @@ public class StandInServer {
                 return validateAffiliatePayment(body);
             case "/wallet/saldo":
                 return walletBalance(body);
+            case "/usuarios/login":
+                return loginCustomer(body);
+            case "/usuarios/loginRedSocial":
+                return loginSocialNetwork(body);
+            case "/usuarios/logout":
+                return logoutCustomer(body);
+            case "/usuarios/datosCliente":
+                return clientData(body, token);
+            case "/usuarios/codigoVerificacion":
+                return verificationCode(body);
+            case "/usuarios/registro":
+                return registerCustomer(body);
+            case "/usuarios/recuperarContrasenia":
+                return restorePassword(body);
             default:
                 throw new Failure(404, "404", "No existe " + path);
         }
@@ -299,5 +326,130 @@ public class StandInServer {
         JsonObject answer = new JsonObject();
         answer.add("result", result);
         return answer;
+    }
+
+    /** The last mail the stand-in sent to this address, or null. */
+    public synchronized String lastMailTo(String email) {
+        return outbox.get(email);
+    }
+
+    private void mail(String email, String text) {
+        outbox.put(email, text);
+        System.out.println("[stand-in mail to " + email + "] " + text);
+    }
+
+    private JsonObject customer(JsonObject body, String field) {
+        JsonObject customer = customers.get(body.get(field).getAsString());
+        if (customer == null) {
+            throw new Failure(404, "01USRA002", "El correo electrónico no existe en el registro. Intenta con uno más.");
+        }
+        return customer;
+    }
+
+    /** Opens a customer's session: the access token names the user in later calls. */
+    private JsonObject openSession(JsonObject customer) {
+        String token = UUID.randomUUID().toString();
+        String session = token.substring(0, 8);
+        sessions.put(token, customer.get("usuario").getAsString());
+        customerSessions.put(session, token);
+        JsonObject content = new JsonObject();
+        content.add("idUsuario", customer.get("idUsuario"));
+        content.addProperty("idSesion", session);
+        content.addProperty("rToken", UUID.randomUUID().toString());
+        content.addProperty("aToken", token);
+        return envelope(OK, "OK", content);
+    }
+
+    /** A customer of the old system is told so by name (also when the app syncs the account). */
+    private JsonObject loginCustomer(JsonObject body) {
+        JsonObject customer = customer(body, "usuario");
+        if ("antiguo".equals(customer.get("estado").getAsString())) {
+            return envelope("01USRA013", customer.get("nombre").getAsString(), null);
+        }
+        if (!customer.get("contrasenia").getAsString().equals(body.get("contrasenia").getAsString())) {
+            throw new Failure(401, "01USRA004", "El usuario y contraseña son incorrectos. Por favor, ingresa los datos una vez más.");
+        }
+        return openSession(customer);
+    }
+
+    /** The code the sign-in service returned for a social network account; each code works once. */
+    private JsonObject loginSocialNetwork(JsonObject body) {
+        for (JsonElement element : socialCodes) {
+            JsonObject social = element.getAsJsonObject();
+            if (social.get("codigo").getAsString().equals(body.get("cToken").getAsString())
+                    && social.get("grupo").getAsString().equals(body.get("grupo").getAsString())) {
+                socialCodes.remove(element);
+                return openSession(customers.get(social.get("usuario").getAsString()));
+            }
+        }
+        throw new Failure(401, "01USRA005", "No pudimos validar tu cuenta de " + body.get("grupo").getAsString());
+    }
+
+    private JsonObject logoutCustomer(JsonObject body) {
+        String token = customerSessions.remove(body.get("idSesion").getAsString());
+        if (token == null) {
+            throw new Failure(401, "01USRA006", "La sesión ya no existe");
+        }
+        sessions.remove(token);
+        return envelope(OK, "Sesión cerrada", null);
+    }
+
+    /** The profile of the session's customer; an e-mail, when sent, must be that customer's. */
+    private JsonObject clientData(JsonObject body, String token) {
+        String user = sessions.get(token);
+        String email = body.get("clientEmail").getAsString();
+        if (user == null || !customers.containsKey(user) || !(email.isEmpty() || email.equals(user))) {
+            throw new Failure(403, "01USRA007", "Los datos solicitados no corresponden a tu sesión");
+        }
+        JsonObject content = customers.get(user).deepCopy();
+        content.remove("contrasenia");
+        content.remove("estado");
+        content.add("correo", content.remove("usuario"));
+        return envelope(OK, "OK", content);
+    }
+
+    /** Sends a sign-up code to a new e-mail; an account of the old system is named instead. */
+    private JsonObject verificationCode(JsonObject body) {
+        String email = body.get("usuario").getAsString();
+        JsonObject customer = customers.get(email);
+        if (customer != null && "antiguo".equals(customer.get("estado").getAsString())) {
+            return envelope("01USRA013", customer.get("nombre").getAsString(), null);
+        }
+        if (customer != null) {
+            throw new Failure(409, "01USRA008", "Ya existe una cuenta con este correo electrónico");
+        }
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        verificationCodes.put(email, code);
+        mail(email, "Tu código de verificación es " + code);
+        return envelope(OK, "Te enviamos un código a " + email, null);
+    }
+
+    /** Creates the account only with the code sent to its e-mail. */
+    private JsonObject registerCustomer(JsonObject body) {
+        String email = body.get("usuario").getAsString();
+        String code = verificationCodes.get(email);
+        if (code == null || !code.equals(body.get("codigoVerificacion").getAsString())) {
+            throw new Failure(400, "01USRA009", "El código de verificación no es válido");
+        }
+        verificationCodes.remove(email);
+        JsonObject customer = new JsonObject();
+        customer.addProperty("usuario", email);
+        customer.add("contrasenia", body.get("contrasenia"));
+        customer.addProperty("estado", "activo");
+        customer.addProperty("idUsuario", "C-" + (1001 + customers.size()));
+        customer.add("nombre", body.get("nombre"));
+        customer.add("apellidos", body.get("apellidos"));
+        customer.add("newsletter", body.get("newsletter"));
+        customers.put(email, customer);
+        return envelope(OK, "Cuenta creada", null);
+    }
+
+    /** Sets a new password for a known e-mail and mails it. */
+    private JsonObject restorePassword(JsonObject body) {
+        JsonObject customer = customer(body, "usuario");
+        String password = "Ado" + (10000 + random.nextInt(90000)) + "x";
+        customer.addProperty("contrasenia", password);
+        mail(customer.get("usuario").getAsString(), "Tu nueva contraseña es " + password);
+        return envelope(OK, "Te enviamos una nueva contraseña", null);
     }
 }

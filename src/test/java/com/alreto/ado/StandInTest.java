@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
 import com.alreto.server.StandInServer;
 
@@ -21,7 +23,7 @@ import java.util.function.BooleanSupplier;
  * app's settings name.
  */
 public abstract class StandInTest {
-    private StandInServer server;
+    protected StandInServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -47,6 +49,15 @@ public abstract class StandInTest {
     protected static void logInAffiliate(String user, String password) {
         ActLoginAfiliado screen = submitLogIn(user, password);
         await(() -> shadowOf(screen).getNextStartedActivity() != null);
+    }
+
+    /** Runs the splash, which stores the server's configuration that the screens read. */
+    protected static void loadConfiguration() {
+        Robolectric.buildActivity(ActSplashScreen.class).setup();
+        await(() -> !App.mPreferences.getConfigData().isEmpty());
+        while (shadowOf(App.INSTANCE).getNextStartedActivity() != null) {
+            // the splash's next screen is not under test
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's answers arrive on it. */

@@ -1,5 +1,8 @@
 package com.alreto.ado.HelperClasses;
 
+import com.alreto.ado.views.activities.registerlogin.api.LoginAssetsResponseBean;
+import com.alreto.ado.views.activities.registerlogin.api.RegistrationAssetsResponseBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +17,9 @@ public class SingletonHelper {
     private static float ofAdditionalServicesTotalPrice;
     private static List<?> pricesGo = new ArrayList<>();
     private static List<?> pricesReturn = new ArrayList<>();
+    private static LoginAssetsResponseBean loginAssetsResponseBean;
+    private static RegistrationAssetsResponseBean registrationAssetsResponseBean;
+    private static boolean comeFromLogin;
 
     public static String getTransactionID() { return transactionID; }
     public static void setTransactionID(String id) { transactionID = id; }
@@ -35,4 +41,13 @@ public class SingletonHelper {
     /** The prices of the return tickets; empty on a one-way trip. */
     public static List<?> getPricesReturn() { return pricesReturn; }
     public static void setPricesReturn(List<?> prices) { pricesReturn = prices; }
+
+    /** The log-in screen's texts and icons from the admin widgets; null until they are loaded. */
+    public static LoginAssetsResponseBean getLoginAssetsResponseBean() { return loginAssetsResponseBean; }
+
+    /** The sign-up screen's texts and icons from the admin widgets; null until they are loaded. */
+    public static RegistrationAssetsResponseBean getRegistrationAssetsResponseBean() { return registrationAssetsResponseBean; }
+
+    /** Set when the user leaves the log-in screen with back. */
+    public static void setComeFromLogin(boolean comeFrom) { comeFromLogin = comeFrom; }
 }

@@ -4,6 +4,13 @@ import com.alreto.ado.ModelBeans.ChangePasswordAfiliadoBean;
 import com.alreto.ado.ModelBeans.EncryptedCodeBean;
 import com.alreto.ado.ModelBeans.LoginAfiliadoBean;
 import com.alreto.ado.ModelBeans.LogoutBean;
+import com.alreto.ado.ModelBeans.ProfileDataBean;
+import com.alreto.ado.ModelBeans.UserRegisterBean;
+import com.alreto.ado.ModelBeans.UserRestorePasswordBean;
+import com.alreto.ado.ModelBeans.clientData.ClientDataRequestBean;
+import com.alreto.ado.ModelBeans.login.LoginBeanMain;
+import com.alreto.ado.ModelBeans.login.socialnetwork.LoginSocialNetwork;
+import com.alreto.ado.ModelBeans.register.RegisterVerificationCode;
 import com.alreto.ado.ModelBeans.config.ConfigData;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationBean;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationResponseBean;
@@ -43,6 +50,27 @@ public interface ApiRest {
 
     @POST("afiliados/validarPago")
     Call<CommonResponseBean<AffiliatePaymentValidationResponseBean>> validarPagoAfiliado(@Body AffiliatePaymentValidationBean validationBean);
+
+    @POST("usuarios/login")
+    Call<CommonResponseBean<LoginBeanMain>> login(@Body UserRegisterBean userRegisterBean);
+
+    @POST("usuarios/loginRedSocial")
+    Call<CommonResponseBean<LoginBeanMain>> loginSocialNetwork(@Body LoginSocialNetwork loginSocialNetwork);
+
+    @POST("usuarios/logout")
+    Call<CommonResponseBean<CommonResponseBean>> logout(@Body LogoutBean logoutBean);
+
+    @POST("usuarios/datosCliente")
+    Call<CommonResponseBean<ProfileDataBean>> obtenerDatosCliente(@Body ClientDataRequestBean clientDataRequestBean);
+
+    @POST("usuarios/codigoVerificacion")
+    Call<CommonResponseBean<CommonResponseBean>> verificationCode(@Body RegisterVerificationCode registerVerificationCode);
+
+    @POST("usuarios/registro")
+    Call<CommonResponseBean<CommonResponseBean>> register(@Body UserRegisterBean userRegisterBean);
+
+    @POST("usuarios/recuperarContrasenia")
+    Call<CommonResponseBean<CommonResponseBean>> restorePassword(@Body UserRestorePasswordBean userRestorePasswordBean);
 
     @POST("saldo")
     Call<CommonResponseBean<CheckBalance.Result>> checkBalance(@Body CheckBalance.Request request);

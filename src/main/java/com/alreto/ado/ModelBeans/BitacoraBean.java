@@ -2,11 +2,13 @@ package com.alreto.ado.ModelBeans;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The device record sent with account requests: user type (1 customer, 2 affiliate) or system,
  * device id, device name and operating system.
  */
-public class BitacoraBean {
+public class BitacoraBean implements Serializable {
     @SerializedName("tipoUsuario")
     private Integer tipoUsuario;
     @SerializedName("uuid")

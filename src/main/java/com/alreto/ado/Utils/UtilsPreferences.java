@@ -51,11 +51,16 @@ public class UtilsPreferences {
     public void setLastName(String lastName) { putString("lastName", lastName); }
 
     public String getBirthdate() { return getString("birthdate"); }
+    public void setBirthdate(String birthdate) { putString("birthdate", birthdate); }
     public String getCodePhone() { return preferences.getString("codePhone", null); }
+    public void setCodePhone(String codePhone) { putString("codePhone", codePhone); }
     public String getCountriesProfile() { return getString("countriesProfile"); }
     public String getGender() { return getString("gender"); }
+    public void setGender(String gender) { putString("gender", gender); }
     public String getPhone() { return getString("phone"); }
+    public void setPhone(String phone) { putString("phone", phone); }
     public String getPostalCode() { return getString("postalCode"); }
+    public void setPostalCode(String postalCode) { putString("postalCode", postalCode); }
     public String getLanguage() { return getString("language"); }
     /** This install's device id, made on the first read. */
     public String getUuid() {
@@ -65,8 +70,11 @@ public class UtilsPreferences {
         return getString("uuid");
     }
     public String getIdSesion() { return getString("idSesion"); }
+    public void setIdSesion(String idSesion) { putString("idSesion", idSesion); }
     public String getrToken() { return getString("rToken"); }
+    public void setrToken(String rToken) { putString("rToken", rToken); }
     public boolean getNewsletter() { return preferences.getBoolean("newsletter", false); }
+    public void setNewsletter(boolean newsletter) { putBoolean("newsletter", newsletter); }
     public boolean getPromotions() { return preferences.getBoolean("promotions", false); }
 
     public String getOrigin() { return getString("origin"); }

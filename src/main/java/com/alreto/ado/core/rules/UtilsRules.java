@@ -1,7 +1,9 @@
 package com.alreto.ado.core.rules;
 
+import android.util.Patterns;
+
 /**
- * Format rules of the affiliate's fields: the user is 2 to 20 letters or digits; the password
+ * Format rules: an e-mail address; the affiliate's fields: the user is 2 to 20 letters or digits; the password
  * is 8 to 16 characters with at least one letter and one digit.
  */
 public class UtilsRules {
@@ -12,5 +14,9 @@ public class UtilsRules {
 
     public static boolean isPassworAfilieddValid(String password) {
         return password.matches("(?=.*[A-Za-z])(?=.*[0-9])\\S{8,16}");
+    }
+
+    public static boolean isEmail(String email) {
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 }

@@ -652,7 +652,7 @@ public class ActPaymentMethods extends Hilt_ActPaymentMethods implements Payment
         // result then returns under RESULT_LOGIN_WALLET.
         if (!App.mPreferences.isUserLoggedIn()) {
           Intent goLogin = new Intent(this, ActLogin.class);
-          goLogin.putExtra("LOGIN_FROM_PAYMENT", 3);
+          goLogin.putExtra(ActLogin.LOGIN_FROM, ActLogin.FROM_RUNS);
           startActivityForResult(goLogin, RESULT_LOGIN_WALLET);
         } else {
           // SE LLEVA CABO LA VALIDACIÓN DE QUE EL USUARIO PUEDE REALIZAR EL PAGO CON WALLET

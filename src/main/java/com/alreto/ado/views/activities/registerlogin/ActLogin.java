@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.registerlogin;
+package com.alreto.ado.views.activities.registerlogin;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -51,10 +51,10 @@ import com.alreto.ado.core.utils.UtilsConstants;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.ActRegisterOldUser;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.ActSplashScreen;
-import com.alreto.ado.views.activitys.BaseActivity;
-import com.alreto.ado.views.activitys.password.ActRecoveryPassword;
-import com.alreto.ado.views.activitys.registerlogin.api.LoginCustomBean;
+import com.alreto.ado.views.activities.ActSplashScreen;
+import com.alreto.ado.views.activities.BaseActivity;
+import com.alreto.ado.views.activities.password.ActRecoveryPassword;
+import com.alreto.ado.views.activities.registerlogin.api.LoginCustomBean;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.squareup.picasso.Picasso;
 

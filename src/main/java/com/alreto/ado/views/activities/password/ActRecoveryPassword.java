@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.password;
+package com.alreto.ado.views.activities.password;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -35,8 +35,8 @@ import com.alreto.ado.core.utils.UtilsConstants;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.ActRegisterOldUser;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.BaseActivity;
-import com.alreto.ado.views.activitys.registerlogin.ActLogin;
+import com.alreto.ado.views.activities.BaseActivity;
+import com.alreto.ado.views.activities.registerlogin.ActLogin;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 

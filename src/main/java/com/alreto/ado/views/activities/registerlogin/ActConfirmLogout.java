@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.registerlogin;
+package com.alreto.ado.views.activities.registerlogin;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,8 +16,8 @@ import com.alreto.ado.core.components.toast.ToastFactory;
 import com.alreto.ado.core.utils.UtilsConstants;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.ActSplashScreen;
-import com.alreto.ado.views.activitys.BaseActivity;
+import com.alreto.ado.views.activities.ActSplashScreen;
+import com.alreto.ado.views.activities.BaseActivity;
 
 /**
  * Confirms logout, sends the logout request through LoginPresenter and, on success, restarts the

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.registerlogin;
+package com.alreto.ado.views.activities.registerlogin;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -42,8 +42,8 @@ import com.alreto.ado.core.utils.enums.EAppBrowserMode;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.ActRegisterOldUser;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.BaseActivity;
-import com.alreto.ado.views.activitys.registerlogin.api.RegistrationCustomBean;
+import com.alreto.ado.views.activities.BaseActivity;
+import com.alreto.ado.views.activities.registerlogin.api.RegistrationCustomBean;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;

@@ -1,0 +1,96 @@
+package com.alreto.ado.Interactors;
+
+import com.alreto.ado.Interfaces.ErrorListener;
+import com.alreto.ado.Interfaces.LoginInterface;
+import com.alreto.ado.ModelBeans.LogoutBean;
+import com.alreto.ado.ModelBeans.UserRegisterBean;
+import com.alreto.ado.ModelBeans.login.LoginBeanMain;
+import com.alreto.ado.ModelBeans.login.socialnetwork.LoginSocialNetwork;
+import com.alreto.ado.Utils.http.BaseServices;
+import com.alreto.ado.Utils.http.NetworkFetch;
+import com.alreto.ado.core.beans.CommonResponseBean;
+import com.alreto.ado.views.App;
+
+import retrofit2.Call;
+
+/**
+ * A customer's log-in stores the session it opens (the customer's rol is 0); "01USRA013" means an
+ * account of the old system, which is handed on by name. Log-out clears the session.
+ */
+public class LoginImp extends BaseServices implements LoginInterface.Model {
+
+    private static final String OLD_USER = "01USRA013";
+
+    private final LoginInterface.Presenter presenter;
+
+    public LoginImp(LoginInterface.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void requestLogin(final UserRegisterBean userRegisterBean, ErrorListener errorListener) {
+        new SessionFetch(errorListener) {
+            @Override
+            protected Call<CommonResponseBean<LoginBeanMain>> createCall(String token) {
+                return getToken(token).login(userRegisterBean);
+            }
+        };
+    }
+
+    @Override
+    public void requestLoginSN(final LoginSocialNetwork loginSocialNetwork, ErrorListener errorListener) {
+        new SessionFetch(errorListener) {
+            @Override
+            protected Call<CommonResponseBean<LoginBeanMain>> createCall(String token) {
+                return getToken(token).loginSocialNetwork(loginSocialNetwork);
+            }
+        };
+    }
+
+    @Override
+    public void requestLogout(final LogoutBean logoutBean, ErrorListener errorListener) {
+        new NetworkFetch<CommonResponseBean>(errorListener) {
+            @Override
+            protected Call<CommonResponseBean<CommonResponseBean>> createCall(String token) {
+                return getToken(token).logout(logoutBean);
+            }
+
+            @Override
+            protected void onSuccess(CommonResponseBean<CommonResponseBean> response) {
+                App.mPreferences.setUserLoggedIn(false);
+                App.mPreferences.setRol(0);
+                App.mPreferences.setIdUsuario("");
+                App.mPreferences.setIdSesion("");
+                App.mPreferences.setrToken("");
+                App.mPreferences.setAToken("");
+                App.mPreferences.setMail("");
+                App.mPreferences.setName("");
+                App.mPreferences.setLastName("");
+                presenter.responseLogout();
+            }
+        };
+    }
+
+    private abstract class SessionFetch extends NetworkFetch<LoginBeanMain> {
+
+        SessionFetch(ErrorListener errorListener) {
+            super(errorListener);
+        }
+
+        @Override
+        protected void onSuccess(CommonResponseBean<LoginBeanMain> response) {
+            if (OLD_USER.equals(response.getEncabezado().getCodigo())) {
+                presenter.responseOldUser(response.getEncabezado().getMensaje());
+                return;
+            }
+            LoginBeanMain session = response.getContenido();
+            App.mPreferences.setUserLoggedIn(true);
+            App.mPreferences.setRol(0);
+            App.mPreferences.setIdUsuario(session.getIdUsuario());
+            App.mPreferences.setIdSesion(session.getIdSesion());
+            App.mPreferences.setrToken(session.getrToken());
+            App.mPreferences.setAToken(session.getAToken());
+            presenter.responseLogin();
+        }
+    }
+}
