@@ -18,4 +18,9 @@ public class UtilsString {
     public static int searchIndex(String text, String search) {
         return text.indexOf(search);
     }
+
+    /** The address with "https://" in front when it names no scheme. */
+    public static String concatHTTPS(String url) {
+        return url.matches("^[a-zA-Z][a-zA-Z0-9+.-]*://.*") ? url : "https://" + url;
+    }
 }

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.profile;
+package com.alreto.ado.views.activities.profile;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,9 +14,9 @@ import com.alreto.ado.ModelBeans.config.ConfigData;
 import com.alreto.ado.R;
 import com.alreto.ado.core.utils.UtilsString;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.ActHello;
-import com.alreto.ado.views.activitys.BaseActivity;
-import com.alreto.ado.views.activitys.onboarding.OnBoardingActivity;
+import com.alreto.ado.views.activities.ActHello;
+import com.alreto.ado.views.activities.BaseActivity;
+import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
 
 import saschpe.android.customtabs.CustomTabsHelper;
 

@@ -1,0 +1,78 @@
+package com.alreto.ado.views.activities.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alreto.ado.R;
+import com.alreto.ado.StandInTest;
+import com.alreto.ado.views.activities.ActHello;
+import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import zendesk.messaging.MessagingActivity;
+
+/**
+ * The profile section's screens, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSectionTest extends StandInTest {
+
+    @Before
+    public void configuration() {
+        loadConfiguration();
+    }
+
+    private static Intent tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void helpCentreOpensItsPagesAndTheTour() {
+        ActHelper helper = Robolectric.buildActivity(ActHelper.class).setup().get();
+        Intent about = tap(helper, R.id.lbl_about);
+        assertEquals(ActHello.class.getName(), about.getComponent().getClassName());
+        assertEquals("https://localhost:8089/contenido/nosotros", about.getStringExtra(ActHello.URL));
+        assertEquals(R.string.act_helper_about, about.getIntExtra(ActHello.TITLE, 0));
+        assertEquals("localhost:8089/contenido/facturacion", tap(helper, R.id.lbl_billing).getData().toString());
+        Intent tour = tap(helper, R.id.lbl_onboarding);
+        assertEquals(OnBoardingActivity.class.getName(), tour.getComponent().getClassName());
+        assertEquals(0, tour.getIntExtra("activity", -1));
+        assertEquals(ActZendeskLiveChatForm.class.getName(), tap(helper, R.id.lbl_live_chat).getComponent().getClassName());
+    }
+
+    @Test
+    public void liveChatFormHandsTheVisitorToTheChat() {
+        ActZendeskLiveChatForm form = Robolectric.buildActivity(ActZendeskLiveChatForm.class).setup().get();
+        type(form, R.id.nameTextInputEditText, "Carla");
+        type(form, R.id.lastNameTextInputEditText, "Núñez");
+        type(form, R.id.emailTextInputEditText, "carla.nunez@correo.test");
+        assertNull(tap(form, R.id.startChatMaterialButton));
+        assertNotNull(((TextInputLayout) form.findViewById(R.id.messageTextInputLayout)).getError());
+
+        type(form, R.id.messageTextInputEditText, "Perdí mi boleto");
+        Intent chat = tap(form, R.id.startChatMaterialButton);
+        assertEquals(MessagingActivity.class.getName(), chat.getComponent().getClassName());
+        Activity chatScreen = Robolectric.buildActivity(MessagingActivity.class, chat).setup().get();
+        String shown = ((TextView) ((ViewGroup) chatScreen.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+        assertTrue(shown.contains("Carla Núñez") && shown.contains("Perdí mi boleto"));
+    }
+}
