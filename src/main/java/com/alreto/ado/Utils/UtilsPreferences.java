@@ -62,6 +62,7 @@ public class UtilsPreferences {
     public String getPostalCode() { return getString("postalCode"); }
     public void setPostalCode(String postalCode) { putString("postalCode", postalCode); }
     public String getLanguage() { return getString("language"); }
+    public void setLanguage(String language) { putString("language", language); }
     /** This install's device id, made on the first read. */
     public String getUuid() {
         if (getString("uuid").isEmpty()) {

@@ -13,8 +13,12 @@ import android.widget.TextView;
 
 import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
+import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActHello;
+import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -74,5 +78,19 @@ public class ProfileSectionTest extends StandInTest {
         Activity chatScreen = Robolectric.buildActivity(MessagingActivity.class, chat).setup().get();
         String shown = ((TextView) ((ViewGroup) chatScreen.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
         assertTrue(shown.contains("Carla Núñez") && shown.contains("Perdí mi boleto"));
+    }
+
+    @Test
+    public void chosenLanguageIsStoredAndTheSplashRestarts() {
+        ActLanguageAndCurrency screen = Robolectric.buildActivity(ActLanguageAndCurrency.class).setup().get();
+        RecyclerView languages = screen.findViewById(R.id.appRecyclerView);
+        languages.measure(0, 0);
+        languages.layout(0, 0, 1000, 1000);
+        languages.getChildAt(1).performClick();
+        Intent splash = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActSplashScreen.class.getName(), splash.getComponent().getClassName());
+        assertEquals("en", App.mPreferences.getLanguage());
+        assertEquals("en", App.INSTANCE.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(screen.isFinishing());
     }
 }
