@@ -44,6 +44,7 @@ public class StandInServer {
     private final Map<String, JsonObject> wallets = new HashMap<>();
     private final Map<String, JsonObject> customers = new HashMap<>();
     private final JsonArray socialCodes;
+    private final JsonArray customerPermissions;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -67,6 +68,7 @@ public class StandInServer {
             customers.put(customer.getAsJsonObject().get("usuario").getAsString(), customer.getAsJsonObject());
         }
         socialCodes = data.getAsJsonArray("socialCodes");
+        customerPermissions = data.getAsJsonArray("customerPermissions");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -151,6 +153,8 @@ public class StandInServer {
                 return logoutCustomer(body);
             case "/usuarios/datosCliente":
                 return clientData(body, token);
+            case "/usuarios/perfil":
+                return profile(body, token);
             case "/usuarios/codigoVerificacion":
                 return verificationCode(body);
             case "/usuarios/registro":
@@ -357,6 +361,7 @@ public class StandInServer {
         content.addProperty("idSesion", session);
         content.addProperty("rToken", UUID.randomUUID().toString());
         content.addProperty("aToken", token);
+        content.add("permisos", customerPermissions);
         return envelope(OK, "OK", content);
     }
 
@@ -406,6 +411,32 @@ public class StandInServer {
         content.remove("estado");
         content.add("correo", content.remove("usuario"));
         return envelope(OK, "OK", content);
+    }
+
+    /** The session's customer, who must be the one the request names. */
+    private JsonObject sessionCustomer(String token, String idUsuario) {
+        JsonObject customer = customers.get(sessions.getOrDefault(token, ""));
+        if (customer == null || !customer.get("idUsuario").getAsString().equals(idUsuario)) {
+            throw new Failure(403, "01USRA007", "Los datos solicitados no corresponden a tu sesión");
+        }
+        return customer;
+    }
+
+    /** "actualizar" keeps the profile fields sent; "eliminar" deletes the account and its sessions. */
+    private JsonObject profile(JsonObject body, String token) {
+        JsonObject customer = sessionCustomer(token, body.get("idUsuario").getAsString());
+        if ("eliminar".equals(body.get("operacion").getAsString())) {
+            String user = customer.get("usuario").getAsString();
+            customers.remove(user);
+            sessions.values().removeIf(user::equals);
+            return envelope(OK, "Cuenta eliminada", null);
+        }
+        for (String field : new String[]{"nombre", "apellidos", "genero", "celular", "codigoPais", "fechaNacimiento", "cp", "newsletter"}) {
+            if (body.has(field)) {
+                customer.add(field, body.get(field));
+            }
+        }
+        return envelope(OK, "Tus datos se actualizaron", null);
     }
 
     /** Sends a sign-up code to a new e-mail; an account of the old system is named instead. */

@@ -4,10 +4,12 @@ import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActSplashScreen;
+import com.alreto.ado.views.activities.registerlogin.ActLogin;
 import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
 import com.alreto.server.StandInServer;
 
@@ -49,6 +51,23 @@ public abstract class StandInTest {
     protected static void logInAffiliate(String user, String password) {
         ActLoginAfiliado screen = submitLogIn(user, password);
         await(() -> shadowOf(screen).getNextStartedActivity() != null);
+    }
+
+    /** Fills the customer log-in screen and taps its button, as the user does. */
+    protected static ActLogin submitCustomerLogIn(Intent intent, String email, String password) {
+        ActLogin screen = Robolectric.buildActivity(ActLogin.class, intent).setup().get();
+        ((TextView) screen.findViewById(R.id.et_email)).setText(email);
+        ((TextView) screen.findViewById(R.id.et_password)).setText(password);
+        screen.findViewById(R.id.mb_login).performClick();
+        return screen;
+    }
+
+    /** Logs in as a customer and waits for the splash to restart; returns the splash's intent. */
+    protected static Intent logInCustomer(String email, String password) {
+        ActLogin screen = submitCustomerLogIn(null, email, password);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the splash, which stores the server's configuration that the screens read. */

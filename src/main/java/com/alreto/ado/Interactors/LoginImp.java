@@ -10,6 +10,7 @@ import com.alreto.ado.Utils.http.BaseServices;
 import com.alreto.ado.Utils.http.NetworkFetch;
 import com.alreto.ado.core.beans.CommonResponseBean;
 import com.alreto.ado.views.App;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 
@@ -57,15 +58,7 @@ public class LoginImp extends BaseServices implements LoginInterface.Model {
 
             @Override
             protected void onSuccess(CommonResponseBean<CommonResponseBean> response) {
-                App.mPreferences.setUserLoggedIn(false);
-                App.mPreferences.setRol(0);
-                App.mPreferences.setIdUsuario("");
-                App.mPreferences.setIdSesion("");
-                App.mPreferences.setrToken("");
-                App.mPreferences.setAToken("");
-                App.mPreferences.setMail("");
-                App.mPreferences.setName("");
-                App.mPreferences.setLastName("");
+                App.mPreferences.clearSession();
                 presenter.responseLogout();
             }
         };
@@ -90,6 +83,7 @@ public class LoginImp extends BaseServices implements LoginInterface.Model {
             App.mPreferences.setIdSesion(session.getIdSesion());
             App.mPreferences.setrToken(session.getrToken());
             App.mPreferences.setAToken(session.getAToken());
+            App.mPreferences.setPermissions(new Gson().toJson(session.getPermisos()));
             presenter.responseLogin();
         }
     }

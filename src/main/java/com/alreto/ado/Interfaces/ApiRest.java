@@ -63,6 +63,9 @@ public interface ApiRest {
     @POST("usuarios/datosCliente")
     Call<CommonResponseBean<ProfileDataBean>> obtenerDatosCliente(@Body ClientDataRequestBean clientDataRequestBean);
 
+    @POST("usuarios/perfil")
+    Call<CommonResponseBean<CommonResponseBean>> updateProfile(@Body ProfileDataBean profileDataBean);
+
     @POST("usuarios/codigoVerificacion")
     Call<CommonResponseBean<CommonResponseBean>> verificationCode(@Body RegisterVerificationCode registerVerificationCode);
 

@@ -174,6 +174,20 @@ public class UtilsPreferences {
     public boolean isSavedTouchId() { return preferences.getBoolean("savedTouchId", false); }
     public void setSavedTouchId(boolean saved) { putBoolean("savedTouchId", saved); }
 
+    /** Forgets the signed-in customer: the session and the profile it brought. */
+    public void clearSession() {
+        setUserLoggedIn(false);
+        setRol(0);
+        setIdUsuario("");
+        setIdSesion("");
+        setrToken("");
+        setAToken("");
+        setMail("");
+        setName("");
+        setLastName("");
+        setPermissions("");
+    }
+
     public boolean isUserLoggedIn() { return preferences.getBoolean("userLoggedIn", false); }
     public void setUserLoggedIn(boolean loggedIn) { putBoolean("userLoggedIn", loggedIn); }
 

@@ -1,6 +1,7 @@
 package com.alreto.ado.views.activities.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActHello;
 import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -26,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import zendesk.messaging.MessagingActivity;
 
@@ -92,5 +98,29 @@ public class ProfileSectionTest extends StandInTest {
         assertEquals("en", App.mPreferences.getLanguage());
         assertEquals("en", App.INSTANCE.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(screen.isFinishing());
+    }
+
+    private static void accept() {
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void deletedAccountCanNoLongerLogIn() {
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        ActDeleteMyCount screen = Robolectric.buildActivity(ActDeleteMyCount.class).setup().get();
+        screen.findViewById(R.id.cb_accept_delete).performClick();
+        screen.findViewById(R.id.mb_delete_account).performClick();
+        accept();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() != View.VISIBLE);
+        accept();
+        Intent splash = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActSplashScreen.class.getName(), splash.getComponent().getClassName());
+        assertFalse(App.mPreferences.isUserLoggedIn());
+
+        submitCustomerLogIn(null, "carla.nunez@correo.test", "Viajera2024");
+        await(() -> "El correo electrónico no existe en el registro. Intenta con uno más.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -56,17 +56,8 @@ public class CustomerAccountTest extends StandInTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    private static ActLogin submitLogIn(Intent intent, String email, String password) {
-        ActLogin screen = Robolectric.buildActivity(ActLogin.class, intent).setup().get();
-        type(screen, R.id.et_email, email);
-        type(screen, R.id.et_password, password);
-        screen.findViewById(R.id.mb_login).performClick();
-        return screen;
-    }
-
     private void logIn(String email, String password) {
-        assertEquals(ActSplashScreen.class.getName(),
-                awaitNext(submitLogIn(null, email, password)).getComponent().getClassName());
+        assertEquals(ActSplashScreen.class.getName(), logInCustomer(email, password).getComponent().getClassName());
     }
 
     private String mailedWord(String email) {
@@ -112,11 +103,11 @@ public class CustomerAccountTest extends StandInTest {
 
     @Test
     public void wrongPasswordAndEmptyEmailAreRefused() {
-        ActLogin screen = submitLogIn(null, "", "Viajera2024");
+        ActLogin screen = submitCustomerLogIn(null, "", "Viajera2024");
         assertEquals("Para continuar, ingresa el campo requerido.",
                 ((TextInputLayout) screen.findViewById(R.id.tv_email)).getError().toString());
 
-        submitLogIn(null, CARLA, "Viajera2025");
+        submitCustomerLogIn(null, CARLA, "Viajera2025");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Usuario o contraseña no coinciden. Por favor, ingresa de manera correcta los datos solicitados.",
                 ShadowToast.getTextOfLatestToast());
@@ -126,7 +117,7 @@ public class CustomerAccountTest extends StandInTest {
     @Test
     public void logInFromThePaymentScreenReturnsThere() {
         Intent fromPayment = new Intent().putExtra(ActLogin.LOGIN_FROM, ActLogin.FROM_RUNS);
-        ActLogin screen = submitLogIn(fromPayment, CARLA, "Viajera2024");
+        ActLogin screen = submitCustomerLogIn(fromPayment, CARLA, "Viajera2024");
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertNull(shadowOf(screen).getNextStartedActivity());

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.profile;
+package com.alreto.ado.views.activities.profile;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alreto.ado.R;
-import com.alreto.ado.views.activitys.BaseActivity;
+import com.alreto.ado.views.activities.BaseActivity;
 import com.alreto.ado.views.dialogs.FragDialogDecisionDeleteAcount;
 import com.alreto.ado.views.dialogs.FragDialogMessage;
 import com.alreto.ado.views.fragments.menu.FragTermsAndConditionsDeleteMyCount;
