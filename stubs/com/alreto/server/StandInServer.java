@@ -155,6 +155,9 @@ public class StandInServer {
                 return clientData(body, token);
             case "/usuarios/perfil":
                 return profile(body, token);
+            case "/usuarios/promociones":
+                sessionCustomer(token, body.get("idUsuario").getAsString()).add("promociones", body.get("promociones"));
+                return envelope(OK, "Preferencia guardada", null);
             case "/usuarios/codigoVerificacion":
                 return verificationCode(body);
             case "/usuarios/registro":

@@ -5,6 +5,7 @@ import com.alreto.ado.ModelBeans.EncryptedCodeBean;
 import com.alreto.ado.ModelBeans.LoginAfiliadoBean;
 import com.alreto.ado.ModelBeans.LogoutBean;
 import com.alreto.ado.ModelBeans.ProfileDataBean;
+import com.alreto.ado.ModelBeans.PromotionsBean;
 import com.alreto.ado.ModelBeans.UserRegisterBean;
 import com.alreto.ado.ModelBeans.UserRestorePasswordBean;
 import com.alreto.ado.ModelBeans.clientData.ClientDataRequestBean;
@@ -65,6 +66,9 @@ public interface ApiRest {
 
     @POST("usuarios/perfil")
     Call<CommonResponseBean<CommonResponseBean>> updateProfile(@Body ProfileDataBean profileDataBean);
+
+    @POST("usuarios/promociones")
+    Call<CommonResponseBean<CommonResponseBean>> promotions(@Body PromotionsBean promotionsBean);
 
     @POST("usuarios/codigoVerificacion")
     Call<CommonResponseBean<CommonResponseBean>> verificationCode(@Body RegisterVerificationCode registerVerificationCode);

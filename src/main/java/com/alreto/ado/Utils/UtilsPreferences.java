@@ -77,6 +77,7 @@ public class UtilsPreferences {
     public boolean getNewsletter() { return preferences.getBoolean("newsletter", false); }
     public void setNewsletter(boolean newsletter) { putBoolean("newsletter", newsletter); }
     public boolean getPromotions() { return preferences.getBoolean("promotions", false); }
+    public void setPromotions(boolean promotions) { putBoolean("promotions", promotions); }
 
     public String getOrigin() { return getString("origin"); }
     public String getDestination() { return getString("destination"); }

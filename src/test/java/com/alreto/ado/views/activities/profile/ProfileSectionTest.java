@@ -11,12 +11,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActHello;
+import com.alreto.ado.views.activities.ActPreferences;
 import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
 import androidx.appcompat.app.AlertDialog;
@@ -122,5 +124,19 @@ public class ProfileSectionTest extends StandInTest {
 
         submitCustomerLogIn(null, "carla.nunez@correo.test", "Viajera2024");
         await(() -> "El correo electrónico no existe en el registro. Intenta con uno más.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void preferenceSwitchesAreKeptAndShownAgain() {
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        ActPreferences screen = Robolectric.buildActivity(ActPreferences.class).setup().get();
+        assertTrue(((CompoundButton) screen.findViewById(R.id.swith_newsletter)).isChecked());
+        screen.findViewById(R.id.swith_newsletter).performClick();
+        screen.findViewById(R.id.switch_promotions).performClick();
+        await(() -> App.mPreferences.getPromotions() && !App.mPreferences.getNewsletter());
+
+        ActPreferences again = Robolectric.buildActivity(ActPreferences.class).setup().get();
+        assertFalse(((CompoundButton) again.findViewById(R.id.swith_newsletter)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.switch_promotions)).isChecked());
     }
 }

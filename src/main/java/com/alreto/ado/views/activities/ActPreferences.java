@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys;
+package com.alreto.ado.views.activities;
 
 import android.Manifest;
 import android.content.Intent;
