@@ -45,6 +45,7 @@ public class StandInServer {
     private final Map<String, JsonObject> customers = new HashMap<>();
     private final JsonArray socialCodes;
     private final JsonArray customerPermissions;
+    private final JsonArray countries;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -69,6 +70,7 @@ public class StandInServer {
         }
         socialCodes = data.getAsJsonArray("socialCodes");
         customerPermissions = data.getAsJsonArray("customerPermissions");
+        countries = data.getAsJsonArray("countries");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -153,6 +155,8 @@ public class StandInServer {
                 return logoutCustomer(body);
             case "/usuarios/datosCliente":
                 return clientData(body, token);
+            case "/paises":
+                return envelope(OK, "OK", countries);
             case "/usuarios/perfil":
                 return profile(body, token);
             case "/usuarios/promociones":

@@ -13,6 +13,7 @@ import com.alreto.ado.ModelBeans.login.LoginBeanMain;
 import com.alreto.ado.ModelBeans.login.socialnetwork.LoginSocialNetwork;
 import com.alreto.ado.ModelBeans.register.RegisterVerificationCode;
 import com.alreto.ado.ModelBeans.config.ConfigData;
+import com.alreto.ado.ModelBeans.countries.CountryBean;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationBean;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationResponseBean;
 import com.alreto.ado.ModelBeans.recharge.AffiliateBean;
@@ -20,6 +21,8 @@ import com.alreto.ado.ModelBeans.recharge.AffiliateResponseBean;
 import com.alreto.ado.ModelBeans.loginAfiliado.LoginAfiliadoBeanMain;
 import com.alreto.ado.core.beans.CommonResponseBean;
 import com.alreto.ado.mvvm.data.models.wallet.CheckBalance;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -66,6 +69,9 @@ public interface ApiRest {
 
     @POST("usuarios/perfil")
     Call<CommonResponseBean<CommonResponseBean>> updateProfile(@Body ProfileDataBean profileDataBean);
+
+    @GET("paises")
+    Call<CommonResponseBean<List<CountryBean>>> countries();
 
     @POST("usuarios/promociones")
     Call<CommonResponseBean<CommonResponseBean>> promotions(@Body PromotionsBean promotionsBean);

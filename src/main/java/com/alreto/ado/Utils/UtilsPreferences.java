@@ -55,6 +55,7 @@ public class UtilsPreferences {
     public String getCodePhone() { return preferences.getString("codePhone", null); }
     public void setCodePhone(String codePhone) { putString("codePhone", codePhone); }
     public String getCountriesProfile() { return getString("countriesProfile"); }
+    public void setCountriesProfile(String countriesJson) { putString("countriesProfile", countriesJson); }
     public String getGender() { return getString("gender"); }
     public void setGender(String gender) { putString("gender", gender); }
     public String getPhone() { return getString("phone"); }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alreto.ado.R;
@@ -138,5 +139,27 @@ public class ProfileSectionTest extends StandInTest {
         ActPreferences again = Robolectric.buildActivity(ActPreferences.class).setup().get();
         assertFalse(((CompoundButton) again.findViewById(R.id.swith_newsletter)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.switch_promotions)).isChecked());
+    }
+
+    @Test
+    public void profileEditIsKeptByTheServer() {
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        ActProfileData screen = Robolectric.buildActivity(ActProfileData.class).setup().get();
+        Spinner codes = screen.findViewById(R.id.sp_code_edit);
+        await(() -> codes.getCount() == 3);
+        type(screen, R.id.et_name_edit, "");
+        screen.findViewById(R.id.mb_save_profile).performClick();
+        assertNotNull(((TextInputLayout) screen.findViewById(R.id.tv_name_label_edit)).getError());
+
+        type(screen, R.id.et_name_edit, "Carla María");
+        type(screen, R.id.et_number_phone_edit, "5598765432");
+        screen.findViewById(R.id.mb_save_profile).performClick();
+        await(() -> "Tus datos se actualizaron".equals(ShadowToast.getTextOfLatestToast()));
+
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        assertEquals("Carla María", App.mPreferences.getName());
+        assertEquals("5598765432", App.mPreferences.getPhone());
+        ActProfileData again = Robolectric.buildActivity(ActProfileData.class).setup().get();
+        assertEquals("Carla María", ((TextView) again.findViewById(R.id.et_name_edit)).getText().toString());
     }
 }

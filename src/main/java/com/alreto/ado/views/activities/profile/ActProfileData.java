@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.profile;
+package com.alreto.ado.views.activities.profile;
 
 import android.view.View;
 import android.view.ViewStub;
@@ -27,7 +27,7 @@ import com.alreto.ado.core.rules.LengthRule;
 import com.alreto.ado.core.utils.UtilsDate;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.BaseActivity;
+import com.alreto.ado.views.activities.BaseActivity;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;

@@ -1,0 +1,32 @@
+package com.alreto.ado.core.components.datepicker;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+import java.util.Calendar;
+
+/**
+ * A date picker dialog that opens on today and hands the chosen date to its listener.
+ */
+public class DatePicker extends DialogFragment {
+    private DatePickerDialog.OnDateSetListener listener;
+
+    public static DatePicker newInstance(Context context, DatePickerDialog.OnDateSetListener listener) {
+        DatePicker datePicker = new DatePicker();
+        datePicker.listener = listener;
+        return datePicker;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Calendar today = Calendar.getInstance();
+        return new DatePickerDialog(requireContext(), listener, today.get(Calendar.YEAR), today.get(Calendar.MONTH),
+                today.get(Calendar.DAY_OF_MONTH));
+    }
+}

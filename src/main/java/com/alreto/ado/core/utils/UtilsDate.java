@@ -1,0 +1,20 @@
+package com.alreto.ado.core.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Date text helpers.
+ */
+public class UtilsDate {
+
+    /** The date written in one pattern, rewritten in another; the text as it is when it is no such date. */
+    public static String formatToDateCustom(String date, String fromPattern, String toPattern) {
+        try {
+            return new SimpleDateFormat(toPattern, Locale.US).format(new SimpleDateFormat(fromPattern, Locale.US).parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+}
