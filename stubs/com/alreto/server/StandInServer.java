@@ -157,6 +157,8 @@ public class StandInServer {
                 return clientData(body, token);
             case "/paises":
                 return envelope(OK, "OK", countries);
+            case "/usuarios/cambioContrasenia":
+                return changeCustomerPassword(body, token);
             case "/usuarios/perfil":
                 return profile(body, token);
             case "/usuarios/promociones":
@@ -427,6 +429,23 @@ public class StandInServer {
             throw new Failure(403, "01USRA007", "Los datos solicitados no corresponden a tu sesión");
         }
         return customer;
+    }
+
+    /** The session's customer sets a new password after giving the current one. */
+    private JsonObject changeCustomerPassword(JsonObject body, String token) {
+        JsonObject customer = customers.get(sessions.getOrDefault(token, ""));
+        if (customer == null || !customer.get("usuario").getAsString().equals(body.get("usuario").getAsString())) {
+            throw new Failure(403, "01USRA007", "Los datos solicitados no corresponden a tu sesión");
+        }
+        if (!customer.get("contrasenia").getAsString().equals(body.get("contraseniaActual").getAsString())) {
+            throw new Failure(401, "01USRA010", "La contraseña actual no es correcta");
+        }
+        String newPassword = body.get("contraseniaNueva").getAsString();
+        if (!newPassword.equals(body.get("contraseniaConfirmacion").getAsString())) {
+            throw new Failure(400, "01USRA011", "La confirmación no coincide con la nueva contraseña");
+        }
+        customer.addProperty("contrasenia", newPassword);
+        return envelope(OK, "Tu contraseña se actualizó", null);
     }
 
     /** "actualizar" keeps the profile fields sent; "eliminar" deletes the account and its sessions. */

@@ -73,6 +73,9 @@ public interface ApiRest {
     @GET("paises")
     Call<CommonResponseBean<List<CountryBean>>> countries();
 
+    @POST("usuarios/cambioContrasenia")
+    Call<CommonResponseBean<CommonResponseBean>> changePassword(@Body ChangePasswordAfiliadoBean changePasswordBean);
+
     @POST("usuarios/promociones")
     Call<CommonResponseBean<CommonResponseBean>> promotions(@Body PromotionsBean promotionsBean);
 

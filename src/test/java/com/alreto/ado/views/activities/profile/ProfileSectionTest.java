@@ -21,6 +21,7 @@ import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActHello;
 import com.alreto.ado.views.activities.ActPreferences;
 import com.alreto.ado.views.activities.ActSplashScreen;
+import com.alreto.ado.views.activities.password.ActPasswordChange;
 import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,5 +162,22 @@ public class ProfileSectionTest extends StandInTest {
         assertEquals("5598765432", App.mPreferences.getPhone());
         ActProfileData again = Robolectric.buildActivity(ActProfileData.class).setup().get();
         assertEquals("Carla María", ((TextView) again.findViewById(R.id.et_name_edit)).getText().toString());
+    }
+
+    @Test
+    public void passwordChangeChecksTheCurrentOne() {
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        ActPasswordChange screen = Robolectric.buildActivity(ActPasswordChange.class).setup().get();
+        type(screen, R.id.et_current_password, "Otra2024x");
+        type(screen, R.id.et_new_password, "Nueva2026");
+        type(screen, R.id.et_confirm_password, "Nueva2026");
+        screen.findViewById(R.id.mb_change_password).performClick();
+        await(() -> "La contraseña actual no es correcta".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(screen, R.id.et_current_password, "Viajera2024");
+        screen.findViewById(R.id.mb_change_password).performClick();
+        await(screen::isFinishing);
+        assertEquals(ActSplashScreen.class.getName(),
+                logInCustomer("carla.nunez@correo.test", "Nueva2026").getComponent().getClassName());
     }
 }
