@@ -53,6 +53,8 @@ for e in "${entries[@]}"; do
         -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
       # aapt v1 resolves @id/x in document order: a layout that names an id before its @+id/x fails
       find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+      # android:lStar (API 31) is unknown to the API 29 framework-res: drop it (core keeps its own app:lStar)
+      find "$d/res" -name '*.xml' -exec sed -i -E -e '/<attr name="android:lStar"[[:space:]]*\/>/d' -e 's# android:lStar="[^"]*"##g' {} +
     fi
     touch "$d/.done"
   fi
@@ -86,5 +88,8 @@ echo "aar-prep: aapt package: $(( ${#resargs[@]} / 2 )) res dirs, R.java for the
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" -I "$FW" "${resargs[@]}" "${assets[@]}" \
   -J "$GEN" -F "$APK" --extra-packages "$extra"
+# androidx.core's classes read ColorStateListItem_android_lStar: point it at the styleable's app:lStar
+find "$GEN" -name R.java -exec sed -i -E \
+  's#^(\s*public static (final )?int ColorStateListItem_lStar\s*=\s*([0-9]+);)#\1 public static final int ColorStateListItem_android_lStar = \3;#' {} +
 touch "$STAMP"
 echo "aar-prep: $(find "$GEN" -name R.java | wc -l) R.java files, $APK"

@@ -159,6 +159,10 @@ public class StandInServer {
                 return envelope(OK, "OK", countries);
             case "/usuarios/cambioContrasenia":
                 return changeCustomerPassword(body, token);
+            case "/usuarios/pasajeros":
+                return envelope(OK, "OK", passengers(sessionCustomer(token, body.get("idUsuario").getAsString())));
+            case "/usuarios/pasajeros/operaciones":
+                return passengerOperations(body, token);
             case "/usuarios/perfil":
                 return profile(body, token);
             case "/usuarios/promociones":
@@ -446,6 +450,51 @@ public class StandInServer {
         }
         customer.addProperty("contrasenia", newPassword);
         return envelope(OK, "Tu contraseña se actualizó", null);
+    }
+
+    private static JsonArray passengers(JsonObject customer) {
+        if (!customer.has("pasajeros")) {
+            customer.add("pasajeros", new JsonArray());
+        }
+        return customer.getAsJsonArray("pasajeros");
+    }
+
+    private static JsonArray list(JsonObject body, String name) {
+        return body.has(name) ? body.getAsJsonArray(name) : new JsonArray();
+    }
+
+    /** Adds (with a new id), changes and deletes (by id) the session customer's saved passengers. */
+    private JsonObject passengerOperations(JsonObject body, String token) {
+        JsonArray saved = passengers(sessionCustomer(token, body.get("idUsuario").getAsString()));
+        for (JsonElement element : list(body, "insertar")) {
+            JsonObject passenger = element.getAsJsonObject();
+            if (!passenger.has("nombre") || passenger.get("nombre").getAsString().trim().isEmpty()) {
+                throw new Failure(400, "01PASE001", "El nombre del pasajero es obligatorio");
+            }
+            int id = 1;
+            for (JsonElement other : saved) {
+                id = Math.max(id, other.getAsJsonObject().get("idPasajero").getAsInt() + 1);
+            }
+            passenger.addProperty("idPasajero", id);
+            saved.add(passenger);
+        }
+        for (JsonElement element : list(body, "actualizar")) {
+            savedPassenger(saved, element).add("nombre", element.getAsJsonObject().get("nombre"));
+            savedPassenger(saved, element).add("apellidos", element.getAsJsonObject().get("apellidos"));
+        }
+        for (JsonElement element : list(body, "eliminar")) {
+            saved.remove(savedPassenger(saved, element));
+        }
+        return envelope(OK, "Tus pasajeros se actualizaron", null);
+    }
+
+    private static JsonObject savedPassenger(JsonArray saved, JsonElement wanted) {
+        for (JsonElement passenger : saved) {
+            if (passenger.getAsJsonObject().get("idPasajero").equals(wanted.getAsJsonObject().get("idPasajero"))) {
+                return passenger.getAsJsonObject();
+            }
+        }
+        throw new Failure(404, "01PASE002", "El pasajero no existe");
     }
 
     /** "actualizar" keeps the profile fields sent; "eliminar" deletes the account and its sessions. */

@@ -14,6 +14,8 @@ import com.alreto.ado.ModelBeans.login.socialnetwork.LoginSocialNetwork;
 import com.alreto.ado.ModelBeans.register.RegisterVerificationCode;
 import com.alreto.ado.ModelBeans.config.ConfigData;
 import com.alreto.ado.ModelBeans.countries.CountryBean;
+import com.alreto.ado.ModelBeans.passengers.MyPassengersOperationsBean;
+import com.alreto.ado.ModelBeans.profile.UserIdBean;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationBean;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationResponseBean;
 import com.alreto.ado.ModelBeans.recharge.AffiliateBean;
@@ -21,7 +23,9 @@ import com.alreto.ado.ModelBeans.recharge.AffiliateResponseBean;
 import com.alreto.ado.ModelBeans.loginAfiliado.LoginAfiliadoBeanMain;
 import com.alreto.ado.core.beans.CommonResponseBean;
 import com.alreto.ado.mvvm.data.models.wallet.CheckBalance;
+import com.alreto.libraryutils.model.purchase_process.MyPassengersBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -75,6 +79,12 @@ public interface ApiRest {
 
     @POST("usuarios/cambioContrasenia")
     Call<CommonResponseBean<CommonResponseBean>> changePassword(@Body ChangePasswordAfiliadoBean changePasswordBean);
+
+    @POST("usuarios/pasajeros")
+    Call<CommonResponseBean<ArrayList<MyPassengersBean>>> myPassengers(@Body UserIdBean user);
+
+    @POST("usuarios/pasajeros/operaciones")
+    Call<CommonResponseBean<CommonResponseBean>> myPassengerOperations(@Body MyPassengersOperationsBean operations);
 
     @POST("usuarios/promociones")
     Call<CommonResponseBean<CommonResponseBean>> promotions(@Body PromotionsBean promotionsBean);

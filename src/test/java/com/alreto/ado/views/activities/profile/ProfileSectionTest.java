@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,5 +181,45 @@ public class ProfileSectionTest extends StandInTest {
         await(screen::isFinishing);
         assertEquals(ActSplashScreen.class.getName(),
                 logInCustomer("carla.nunez@correo.test", "Nueva2026").getComponent().getClassName());
+    }
+
+    private static String passengers(Activity screen) {
+        StringBuilder names = new StringBuilder();
+        ViewGroup rows = screen.findViewById(R.id.lin_passengers);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            names.append(((TextView) rows.getChildAt(i).findViewById(R.id.tv_passenger_name)).getText()).append(';');
+        }
+        return names.toString();
+    }
+
+    private static void saveForm(Activity screen, String name, String lastName) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        type(screen, R.id.et_passenger_name, name);
+        type(screen, R.id.et_passenger_lastname, lastName);
+        screen.findViewById(R.id.mb_save_passenger).performClick();
+    }
+
+    @Test
+    public void savedPassengersAreAddedEditedAndDeleted() {
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        ActMyPassengers screen = Robolectric.buildActivity(ActMyPassengers.class).setup().get();
+        await(() -> passengers(screen).equals("Mateo Núñez Ortiz;"));
+
+        screen.findViewById(R.id.mb_add_passenger).performClick();
+        saveForm(screen, "", "Núñez");
+        assertNotNull(((TextInputLayout) screen.findViewById(R.id.til_passenger_name)).getError());
+        saveForm(screen, "Sofía", "Núñez");
+        await(() -> passengers(screen).equals("Mateo Núñez Ortiz;Sofía Núñez;"));
+
+        ((ViewGroup) screen.findViewById(R.id.lin_passengers)).getChildAt(0).findViewById(R.id.tv_edit_passenger).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("Mateo", ((TextView) screen.findViewById(R.id.et_passenger_name)).getText().toString());
+        saveForm(screen, "Mateo Andrés", "Núñez Ortiz");
+        await(() -> passengers(screen).equals("Mateo Andrés Núñez Ortiz;Sofía Núñez;"));
+
+        ((ViewGroup) screen.findViewById(R.id.lin_passengers)).getChildAt(1).findViewById(R.id.tv_delete_passenger).performClick();
+        await(() -> passengers(screen).equals("Mateo Andrés Núñez Ortiz;"));
+        ActMyPassengers again = Robolectric.buildActivity(ActMyPassengers.class).setup().get();
+        await(() -> passengers(again).equals("Mateo Andrés Núñez Ortiz;"));
     }
 }

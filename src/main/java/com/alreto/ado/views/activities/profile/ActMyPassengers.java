@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.profile;
+package com.alreto.ado.views.activities.profile;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.alreto.ado.R;
 import com.alreto.ado.Utils.broadcastreceiver.AddEditPassengersBroadcast;
 import com.alreto.ado.Utils.broadcastreceiver.MyPassengersBroadcast;
 import com.alreto.ado.core.bases.helpers.HelperSectionsPagerAdapter;
-import com.alreto.ado.views.activitys.BaseActivity;
+import com.alreto.ado.views.activities.BaseActivity;
 import com.alreto.ado.views.fragments.myPassengers.FragAddEditPassenger;
 import com.alreto.ado.views.fragments.myPassengers.FragMyPassengers;
 
