@@ -163,6 +163,10 @@ public class StandInServer {
                 return envelope(OK, "OK", passengers(sessionCustomer(token, body.get("idUsuario").getAsString())));
             case "/usuarios/pasajeros/operaciones":
                 return passengerOperations(body, token);
+            case "/usuarios/favoritos":
+                return envelope(OK, "OK", favorites(sessionCustomer(token, body.get("idUsuario").getAsString())));
+            case "/usuarios/favoritos/operaciones":
+                return favoriteOperations(body, token);
             case "/usuarios/perfil":
                 return profile(body, token);
             case "/usuarios/promociones":
@@ -479,22 +483,42 @@ public class StandInServer {
             saved.add(passenger);
         }
         for (JsonElement element : list(body, "actualizar")) {
-            savedPassenger(saved, element).add("nombre", element.getAsJsonObject().get("nombre"));
-            savedPassenger(saved, element).add("apellidos", element.getAsJsonObject().get("apellidos"));
+            savedItem(saved, "idPasajero", element).add("nombre", element.getAsJsonObject().get("nombre"));
+            savedItem(saved, "idPasajero", element).add("apellidos", element.getAsJsonObject().get("apellidos"));
         }
         for (JsonElement element : list(body, "eliminar")) {
-            saved.remove(savedPassenger(saved, element));
+            saved.remove(savedItem(saved, "idPasajero", element));
         }
         return envelope(OK, "Tus pasajeros se actualizaron", null);
     }
 
-    private static JsonObject savedPassenger(JsonArray saved, JsonElement wanted) {
-        for (JsonElement passenger : saved) {
-            if (passenger.getAsJsonObject().get("idPasajero").equals(wanted.getAsJsonObject().get("idPasajero"))) {
-                return passenger.getAsJsonObject();
+    /** The saved item (passenger or favourite) with the id the request names. */
+    private static JsonObject savedItem(JsonArray saved, String idField, JsonElement wanted) {
+        for (JsonElement item : saved) {
+            if (item.getAsJsonObject().get(idField).equals(wanted.getAsJsonObject().get(idField))) {
+                return item.getAsJsonObject();
             }
         }
-        throw new Failure(404, "01PASE002", "El pasajero no existe");
+        throw new Failure(404, "01USRA012", "El elemento ya no existe");
+    }
+
+    private static JsonArray favorites(JsonObject customer) {
+        if (!customer.has("favoritos")) {
+            customer.add("favoritos", new JsonArray());
+        }
+        return customer.getAsJsonArray("favoritos");
+    }
+
+    /** Renames ("actualizar", by id) and deletes ("eliminar", by id) the session customer's favourites. */
+    private JsonObject favoriteOperations(JsonObject body, String token) {
+        JsonArray saved = favorites(sessionCustomer(token, body.get("idUsuario").getAsString()));
+        for (JsonElement element : list(body, "actualizar")) {
+            savedItem(saved, "idFavorito", element).add("alias", element.getAsJsonObject().get("alias"));
+        }
+        for (JsonElement element : list(body, "eliminar")) {
+            saved.remove(savedItem(saved, "idFavorito", element));
+        }
+        return envelope(OK, "Tus favoritos se actualizaron", null);
     }
 
     /** "actualizar" keeps the profile fields sent; "eliminar" deletes the account and its sessions. */

@@ -20,6 +20,7 @@ public class SingletonHelper {
     private static LoginAssetsResponseBean loginAssetsResponseBean;
     private static RegistrationAssetsResponseBean registrationAssetsResponseBean;
     private static boolean comeFromLogin;
+    private static boolean isTravelRound;
 
     public static String getTransactionID() { return transactionID; }
     public static void setTransactionID(String id) { transactionID = id; }
@@ -50,4 +51,8 @@ public class SingletonHelper {
 
     /** Set when the user leaves the log-in screen with back. */
     public static void setComeFromLogin(boolean comeFrom) { comeFromLogin = comeFrom; }
+
+    /** Whether the search in progress is a round trip. */
+    public static boolean isIsTravelRound() { return isTravelRound; }
+    public static void setIsTravelRound(boolean round) { isTravelRound = round; }
 }

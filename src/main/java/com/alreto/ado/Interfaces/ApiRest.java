@@ -14,6 +14,8 @@ import com.alreto.ado.ModelBeans.login.socialnetwork.LoginSocialNetwork;
 import com.alreto.ado.ModelBeans.register.RegisterVerificationCode;
 import com.alreto.ado.ModelBeans.config.ConfigData;
 import com.alreto.ado.ModelBeans.countries.CountryBean;
+import com.alreto.ado.ModelBeans.favorite.FavoriteListBean;
+import com.alreto.ado.ModelBeans.favorite.FavoriteMain;
 import com.alreto.ado.ModelBeans.passengers.MyPassengersOperationsBean;
 import com.alreto.ado.ModelBeans.profile.UserIdBean;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationBean;
@@ -85,6 +87,12 @@ public interface ApiRest {
 
     @POST("usuarios/pasajeros/operaciones")
     Call<CommonResponseBean<CommonResponseBean>> myPassengerOperations(@Body MyPassengersOperationsBean operations);
+
+    @POST("usuarios/favoritos")
+    Call<CommonResponseBean<ArrayList<FavoriteListBean>>> favorites(@Body UserIdBean user);
+
+    @POST("usuarios/favoritos/operaciones")
+    Call<CommonResponseBean<CommonResponseBean>> favoriteOperations(@Body FavoriteMain favoriteMain);
 
     @POST("usuarios/promociones")
     Call<CommonResponseBean<CommonResponseBean>> promotions(@Body PromotionsBean promotionsBean);

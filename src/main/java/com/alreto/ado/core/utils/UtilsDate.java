@@ -2,6 +2,7 @@ package com.alreto.ado.core.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -16,5 +17,19 @@ public class UtilsDate {
         } catch (ParseException e) {
             return date;
         }
+    }
+
+    public static Date dateNow() {
+        return new Date();
+    }
+
+    /** The date as "dd-MM-yyyy HH:mm". */
+    public static String formatToString(Date date) {
+        return new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US).format(date);
+    }
+
+    /** This moment as "yyyy-MM-dd HH:mm:ss". */
+    public static String stringDateNow() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(dateNow());
     }
 }

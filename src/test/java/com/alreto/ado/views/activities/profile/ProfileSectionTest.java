@@ -19,6 +19,7 @@ import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActHello;
+import com.alreto.ado.views.activities.ActMain;
 import com.alreto.ado.views.activities.ActPreferences;
 import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.password.ActPasswordChange;
@@ -221,5 +222,44 @@ public class ProfileSectionTest extends StandInTest {
         await(() -> passengers(screen).equals("Mateo Andrés Núñez Ortiz;"));
         ActMyPassengers again = Robolectric.buildActivity(ActMyPassengers.class).setup().get();
         await(() -> passengers(again).equals("Mateo Andrés Núñez Ortiz;"));
+    }
+
+    private static String favorites(Activity screen) {
+        StringBuilder names = new StringBuilder();
+        RecyclerView rows = screen.findViewById(R.id.rcv_favorites);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.append(((TextView) rows.getChildAt(i).findViewById(R.id.tv_favorite_alias)).getText()).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void favouritesAreRenamedDeletedAndSearched() {
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        ActFavorites screen = Robolectric.buildActivity(ActFavorites.class).setup().get();
+        await(() -> favorites(screen).equals("Casa de mamá;Trabajo;"));
+        RecyclerView rows = screen.findViewById(R.id.rcv_favorites);
+
+        rows.getChildAt(0).findViewById(R.id.lin_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.et_favorite_alias)).setText("Mamá");
+        accept();
+        await(() -> favorites(screen).equals("Mamá;Trabajo;"));
+
+        rows.getChildAt(1).findViewById(R.id.lin_delete).performClick();
+        accept();
+        await(() -> favorites(screen).equals("Mamá;"));
+
+        rows.getChildAt(0).findViewById(R.id.lin_search).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActMain.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("SHOW_RUNS_SCREEN", false));
+        assertEquals("Puebla CAPU", search.getStringExtra("NOMBRE_DESTINO"));
+
+        ActFavorites again = Robolectric.buildActivity(ActFavorites.class).setup().get();
+        await(() -> favorites(again).equals("Mamá;"));
     }
 }

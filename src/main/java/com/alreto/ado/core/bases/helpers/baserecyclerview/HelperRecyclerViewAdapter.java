@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list adapter over a list of beans: load replaces the list, and each row is filled by bind.
+ * A list adapter over a list of beans: load replaces the list, removeItem and changeItem change one
+ * row, and each row is filled by bind.
  */
 public abstract class HelperRecyclerViewAdapter<VH extends HelperBaseViewHolder<T>, T> extends RecyclerView.Adapter<VH> {
 
@@ -21,6 +22,16 @@ public abstract class HelperRecyclerViewAdapter<VH extends HelperBaseViewHolder<
         items.clear();
         items.addAll(list);
         notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void changeItem(int position, T item) {
+        items.set(position, item);
+        notifyItemChanged(position);
     }
 
     public T getItem(int position) {

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.profile;
+package com.alreto.ado.views.activities.profile;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,9 +30,8 @@ import com.alreto.ado.core.components.toast.ToastFactory;
 import com.alreto.ado.core.utils.UtilsDate;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.ActMain;
-import com.alreto.ado.views.activitys.BaseActivity;
-import com.alreto.ado.views.activitys.runs.ActRunsGo;
+import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.BaseActivity;
 import com.alreto.ado.views.dialogs.FragDialogDefault;
 import com.alreto.ado.views.dialogs.favorite.FragDialogFavoriteEdit;
 
@@ -210,8 +209,9 @@ public class ActFavorites extends BaseActivity
 
         // A favorite search is always one-way.
         SingletonHelper.setIsTravelRound(false);
-        Intent mIntent = new Intent(this, ActRunsGo.class);
+        Intent mIntent = new Intent(this, ActMain.class);
         mIntent.putExtras(bundle);
+        mIntent.putExtra("SHOW_RUNS_SCREEN", true);
         startActivity(mIntent);
     }
 
