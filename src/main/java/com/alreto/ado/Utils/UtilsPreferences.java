@@ -162,6 +162,7 @@ public class UtilsPreferences {
 
     public void setNumberTicket(String numberTicket) { putString("numberTicket", numberTicket); }
     public void setTicketDetail(boolean ticketDetail) { putBoolean("ticketDetail", ticketDetail); }
+    public int getItemMenu() { return preferences.getInt("itemMenu", -1); }
     public void setItemMenu(int itemMenu) { putInt("itemMenu", itemMenu); }
     public void setCounterTimer(int counterTimer) { putInt("counterTimer", counterTimer); }
     public void setCoupon(float coupon) { putFloat("coupon", coupon); }

@@ -3,13 +3,15 @@ package com.alreto.ado.views.activities;
 import androidx.annotation.NonNull;
 
 import com.alreto.ado.R;
+import com.alreto.ado.Utils.enums.EItemMenu;
+import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.registerlogin.FragmentSectionsCallback;
 import com.alreto.ado.views.fragments.menu.FragLoginOptionAfiliado;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Home: the bottom navigation between the tickets and profile sections; the profile section
- * shows the affiliates' access.
+ * shows the affiliates' access. It opens on the section a caller asks for, or on the one stored.
  */
 public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback {
 
@@ -50,6 +52,16 @@ public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback {
             }
             return true;
         });
+        // The section a caller asks for (KEY_ITEM_SELECTED), else the one stored for the next start
+        EItemMenu item = EItemMenu.fromKey(getIntent().getIntExtra(KEY_ITEM_SELECTED, 0));
+        int stored = App.mPreferences.getItemMenu();
+        if (item == null && stored >= 0 && stored < EItemMenu.values().length) {
+            item = EItemMenu.values()[stored];
+        }
+        App.mPreferences.setItemMenu(-1);
+        if (item != null) {
+            bottomNavigationView.setSelectedItemId(item.getMenuItemId());
+        }
     }
 
     @Override

@@ -16,6 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
+import com.alreto.ado.Utils.enums.EItemMenu;
+import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
 import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -58,6 +60,18 @@ public class StartTest {
         assertNotNull(nav.getMenu().findItem(R.id.m_mis_boletos));
         main.changeSection(R.id.m_mi_perfil);
         assertEquals(R.id.m_mi_perfil, nav.getSelectedItemId());
+    }
+
+    @Test
+    public void mainOpensOnTheAskedOrStoredSection() {
+        Intent asked = new Intent(RuntimeEnvironment.getApplication(), ActMain.class).putExtra(ActMain.KEY_ITEM_SELECTED, 400);
+        ActMain main = Robolectric.buildActivity(ActMain.class, asked).setup().get();
+        assertEquals(R.id.m_mi_perfil, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+
+        App.mPreferences.setItemMenu(EItemMenu.PROFILE.ordinal());
+        main = Robolectric.buildActivity(ActMain.class).setup().get();
+        assertEquals(R.id.m_mi_perfil, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertEquals(-1, App.mPreferences.getItemMenu());
     }
 
     @Test
