@@ -12,8 +12,8 @@ import zendesk.chat.VisitorInfo;
 
 /**
  * Stand-in for Zendesk Messaging's chat screen (no registry serves it; a chat service cannot be
- * had here): shows the title, the visitor's data, the department and the messages the app handed
- * to zendesk.chat.Chat. No agent answers.
+ * had here): shows the title, the visitor's data (when the app gave it), the department and the
+ * messages the app handed to zendesk.chat.Chat. No agent answers.
  */
 public class MessagingActivity extends Activity {
     private static final String TITLE = "TITLE";
@@ -28,9 +28,9 @@ public class MessagingActivity extends Activity {
         Providers providers = Chat.INSTANCE.providers();
         VisitorInfo visitor = providers.profileProvider().getVisitorInfo();
         TextView text = new TextView(this);
-        text.setText(getIntent().getStringExtra(TITLE) + "\n" + visitor.getName() + "\n" + visitor.getEmail() + "\n"
-                + visitor.getPhoneNumber() + "\n" + providers.chatProvider().getDepartment() + "\n"
-                + String.join("\n", providers.chatProvider().getMessages()));
+        text.setText(getIntent().getStringExtra(TITLE) + "\n"
+                + (visitor == null ? "" : visitor.getName() + "\n" + visitor.getEmail() + "\n" + visitor.getPhoneNumber() + "\n")
+                + providers.chatProvider().getDepartment() + "\n" + String.join("\n", providers.chatProvider().getMessages()));
         setContentView(text);
     }
 

@@ -20,6 +20,8 @@ import com.alreto.ado.StandInTest;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActHello;
 import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.ChatZendeskActivity;
+import com.alreto.ado.mvvm.ui.dialogs.CustomGenericDialog;
 import com.alreto.ado.views.activities.ActPreferences;
 import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.password.ActPasswordChange;
@@ -30,6 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -261,5 +265,28 @@ public class ProfileSectionTest extends StandInTest {
 
         ActFavorites again = Robolectric.buildActivity(ActFavorites.class).setup().get();
         await(() -> favorites(again).equals("Mamá;"));
+    }
+
+    @Test
+    public void infoDialogLeadsToTheChat() {
+        ActHelper host = Robolectric.buildActivity(ActHelper.class).setup().get();
+        boolean[] accepted = new boolean[1];
+        new CustomGenericDialog(R.drawable.error_icon, "Validación en curso", "Suele tardar 24 horas", "Aceptar", "", true,
+                () -> { accepted[0] = true; return Unit.INSTANCE; }, () -> Unit.INSTANCE)
+                .show(host.getSupportFragmentManager(), CustomGenericDialog.TAG);
+        ShadowLooper.idleMainLooper();
+        View dialog = host.getSupportFragmentManager().findFragmentByTag(CustomGenericDialog.TAG).requireView();
+        assertEquals("Validación en curso", ((TextView) dialog.findViewById(R.id.tvShortMessage)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.btnSecondary).getVisibility());
+
+        dialog.findViewById(R.id.tvContactUs).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatZendeskActivity.class.getName(), chat.getComponent().getClassName());
+        ChatZendeskActivity chatScreen = Robolectric.buildActivity(ChatZendeskActivity.class, chat).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MessagingActivity.class.getName(), shadowOf(chatScreen).getNextStartedActivity().getComponent().getClassName());
+
+        dialog.findViewById(R.id.btnPrimary).performClick();
+        assertTrue(accepted[0]);
     }
 }
