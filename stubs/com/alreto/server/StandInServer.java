@@ -20,7 +20,10 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -46,6 +49,7 @@ public class StandInServer {
     private final JsonArray socialCodes;
     private final JsonArray customerPermissions;
     private final JsonArray countries;
+    private final JsonObject places;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -71,6 +75,7 @@ public class StandInServer {
         socialCodes = data.getAsJsonArray("socialCodes");
         customerPermissions = data.getAsJsonArray("customerPermissions");
         countries = data.getAsJsonArray("countries");
+        places = data.getAsJsonObject("places");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -155,6 +160,10 @@ public class StandInServer {
                 return logoutCustomer(body);
             case "/usuarios/datosCliente":
                 return clientData(body, token);
+            case "/origenes":
+                return envelope(OK, "OK", placesOf(routeEnds(0, null)));
+            case "/destinos":
+                return destinations(body);
             case "/paises":
                 return envelope(OK, "OK", countries);
             case "/usuarios/cambioContrasenia":
@@ -428,6 +437,80 @@ public class StandInServer {
         content.remove("estado");
         content.add("correo", content.remove("usuario"));
         return envelope(OK, "OK", content);
+    }
+
+    private JsonObject place(String kind, int id) {
+        for (JsonElement place : places.getAsJsonArray(kind)) {
+            if (place.getAsJsonObject().get("id").getAsInt() == id) {
+                return place.getAsJsonObject();
+            }
+        }
+        throw new Failure(404, "01BUSE001", "El lugar no existe");
+    }
+
+    /** A place as the search reads it: id, name, type, priority and the place that holds it. */
+    private JsonObject searchPlace(String kind, int id) {
+        JsonObject place = place(kind, id);
+        JsonObject bean = new JsonObject();
+        bean.add("id", place.get("id"));
+        bean.add("name", place.get("name"));
+        bean.addProperty("priority", place.has("priority") ? place.get("priority").getAsInt() : 0);
+        switch (kind) {
+            case "terminales":
+                bean.addProperty("type", "TERMINAL");
+                bean.add("preview", searchPlace("poblaciones", place.get("poblacion").getAsInt()));
+                break;
+            case "poblaciones":
+                bean.addProperty("type", "POPULATION");
+                bean.add("preview", searchPlace("estados", place.get("estado").getAsInt()));
+                break;
+            default:
+                bean.addProperty("type", "STATE");
+                break;
+        }
+        return bean;
+    }
+
+    /** The terminals at one end (0 origin, 1 destination) of the routes that leave from the given terminals. */
+    private Set<Integer> routeEnds(int end, Set<Integer> from) {
+        Set<Integer> terminals = new TreeSet<>();
+        for (JsonElement route : places.getAsJsonArray("rutas")) {
+            if (from == null || from.contains(route.getAsJsonArray().get(0).getAsInt())) {
+                terminals.add(route.getAsJsonArray().get(end).getAsInt());
+            }
+        }
+        return terminals;
+    }
+
+    /** The given terminals with their towns and states, each once. */
+    private JsonArray placesOf(Set<Integer> terminals) {
+        Map<String, JsonObject> all = new LinkedHashMap<>();
+        for (int terminal : terminals) {
+            JsonObject bean = searchPlace("terminales", terminal);
+            JsonObject town = bean.getAsJsonObject("preview");
+            all.put("E" + town.getAsJsonObject("preview").get("id"), town.getAsJsonObject("preview"));
+            all.put("P" + town.get("id"), town);
+            all.put("T" + terminal, bean);
+        }
+        JsonArray list = new JsonArray();
+        all.values().forEach(list::add);
+        return list;
+    }
+
+    /** Where the routes go from a terminal, or from any terminal of a town. */
+    private JsonObject destinations(JsonObject body) {
+        Set<Integer> from = new TreeSet<>();
+        if (body.has("idTerminal")) {
+            from.add(body.get("idTerminal").getAsInt());
+        } else {
+            int town = body.get("idPoblacion").getAsInt();
+            for (JsonElement terminal : places.getAsJsonArray("terminales")) {
+                if (terminal.getAsJsonObject().get("poblacion").getAsInt() == town) {
+                    from.add(terminal.getAsJsonObject().get("id").getAsInt());
+                }
+            }
+        }
+        return envelope(OK, "OK", placesOf(routeEnds(1, from)));
     }
 
     /** The session's customer, who must be the one the request names. */

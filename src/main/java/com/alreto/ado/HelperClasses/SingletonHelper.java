@@ -1,5 +1,7 @@
 package com.alreto.ado.HelperClasses;
 
+import com.alreto.ado.ModelBeans.FilterBean;
+import com.alreto.ado.core.utils.enums.SearchTypeEnum;
 import com.alreto.ado.views.activities.registerlogin.api.LoginAssetsResponseBean;
 import com.alreto.ado.views.activities.registerlogin.api.RegistrationAssetsResponseBean;
 
@@ -21,6 +23,8 @@ public class SingletonHelper {
     private static RegistrationAssetsResponseBean registrationAssetsResponseBean;
     private static boolean comeFromLogin;
     private static boolean isTravelRound;
+    private static List<FilterBean> originList = new ArrayList<>();
+    private static List<FilterBean> destinationList = new ArrayList<>();
 
     public static String getTransactionID() { return transactionID; }
     public static void setTransactionID(String id) { transactionID = id; }
@@ -55,4 +59,23 @@ public class SingletonHelper {
     /** Whether the search in progress is a round trip. */
     public static boolean isIsTravelRound() { return isTravelRound; }
     public static void setIsTravelRound(boolean round) { isTravelRound = round; }
+
+    /** The states, towns and terminals a trip can start from. */
+    public static List<FilterBean> getOriginList() { return originList; }
+    public static void setOriginList(List<FilterBean> places) { originList = places; }
+
+    /** The states, towns and terminals reachable from the chosen origin. */
+    public static List<FilterBean> getDestinationList() { return destinationList; }
+    public static void setDestinationList(List<FilterBean> places) { destinationList = places; }
+
+    /** The states among the destinations. */
+    public static List<FilterBean> getStateDestinationList() {
+        List<FilterBean> states = new ArrayList<>();
+        for (FilterBean place : destinationList) {
+            if (place.getType() == SearchTypeEnum.STATE) {
+                states.add(place);
+            }
+        }
+        return states;
+    }
 }

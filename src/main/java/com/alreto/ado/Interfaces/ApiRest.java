@@ -2,6 +2,7 @@ package com.alreto.ado.Interfaces;
 
 import com.alreto.ado.ModelBeans.ChangePasswordAfiliadoBean;
 import com.alreto.ado.ModelBeans.EncryptedCodeBean;
+import com.alreto.ado.ModelBeans.FilterBean;
 import com.alreto.ado.ModelBeans.LoginAfiliadoBean;
 import com.alreto.ado.ModelBeans.LogoutBean;
 import com.alreto.ado.ModelBeans.ProfileDataBean;
@@ -29,6 +30,7 @@ import com.alreto.libraryutils.model.purchase_process.MyPassengersBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -75,6 +77,12 @@ public interface ApiRest {
 
     @POST("usuarios/perfil")
     Call<CommonResponseBean<CommonResponseBean>> updateProfile(@Body ProfileDataBean profileDataBean);
+
+    @GET("origenes")
+    Call<CommonResponseBean<ArrayList<FilterBean>>> origins();
+
+    @POST("destinos")
+    Call<CommonResponseBean<ArrayList<FilterBean>>> destinations(@Body Map<String, Integer> origin);
 
     @GET("paises")
     Call<CommonResponseBean<List<CountryBean>>> countries();

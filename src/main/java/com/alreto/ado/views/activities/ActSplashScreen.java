@@ -2,7 +2,9 @@ package com.alreto.ado.views.activities;
 
 import android.content.Intent;
 
+import com.alreto.ado.Interfaces.SearchInterface;
 import com.alreto.ado.ModelBeans.config.ConfigData;
+import com.alreto.ado.Presenters.SearchPresenter;
 import com.alreto.ado.R;
 import com.alreto.ado.Utils.http.BaseServices;
 import com.alreto.ado.Utils.http.NetworkFetch;
@@ -15,7 +17,7 @@ import retrofit2.Call;
 
 /**
  * The launcher. Fetches the remote configuration and stores it (App.getEnvVariables reads it);
- * without an answer the stored one stays. Then opens the onboarding tour, counting the visit
+ * without an answer the stored one stays. With it, the search's origins are fetched too. Then opens the onboarding tour, counting the visit
  * (extra "activity" = 1), until the "OnBoarding" preference "Finished" reaches 3, and ActMain
  * after that.
  */
@@ -45,7 +47,7 @@ public class ActSplashScreen extends BaseActivity {
             @Override
             protected void onSuccess(CommonResponseBean<ConfigData> response) {
                 App.mPreferences.setConfigData(new Gson().toJson(response.getContenido()));
-                openNextScreen();
+                new SearchPresenter(originsLoaded).requestOrigins();
             }
 
             @Override
@@ -59,6 +61,28 @@ public class ActSplashScreen extends BaseActivity {
             }
         };
     }
+
+    /** The search's origins are loaded before going on; without them the search sends back here. */
+    private final SearchInterface.ViewI originsLoaded = new SearchInterface.ViewI() {
+        @Override
+        public void responseOrigins() {
+            openNextScreen();
+        }
+
+        @Override
+        public void responseDestinations() {
+        }
+
+        @Override
+        public void onError(String title, String message) {
+            openNextScreen();
+        }
+
+        @Override
+        public void onNetworKFailure(int requestCodeAPI) {
+            openNextScreen();
+        }
+    };
 
     private void openNextScreen() {
         Intent intent;

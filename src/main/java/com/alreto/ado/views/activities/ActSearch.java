@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys;
+package com.alreto.ado.views.activities;
 
 import android.app.Activity;
 import android.app.SearchManager;
