@@ -70,10 +70,10 @@ public abstract class StandInTest {
         return next[0];
     }
 
-    /** Runs the splash, which stores the server's configuration that the screens read. */
+    /** Runs the splash, which stores the server's configuration and the search's origins. */
     protected static void loadConfiguration() {
-        Robolectric.buildActivity(ActSplashScreen.class).setup();
-        await(() -> !App.mPreferences.getConfigData().isEmpty());
+        ActSplashScreen splash = Robolectric.buildActivity(ActSplashScreen.class).setup().get();
+        await(splash::isFinishing);
         while (shadowOf(App.INSTANCE).getNextStartedActivity() != null) {
             // the splash's next screen is not under test
         }
