@@ -169,17 +169,17 @@ public class StandInServer {
             case "/usuarios/cambioContrasenia":
                 return changeCustomerPassword(body, token);
             case "/usuarios/pasajeros":
-                return envelope(OK, "OK", passengers(sessionCustomer(token, body.get("idUsuario").getAsString())));
+                return envelope(OK, "OK", passengers(sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString())));
             case "/usuarios/pasajeros/operaciones":
                 return passengerOperations(body, token);
             case "/usuarios/favoritos":
-                return envelope(OK, "OK", favorites(sessionCustomer(token, body.get("idUsuario").getAsString())));
+                return envelope(OK, "OK", favorites(sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString())));
             case "/usuarios/favoritos/operaciones":
                 return favoriteOperations(body, token);
             case "/usuarios/perfil":
                 return profile(body, token);
             case "/usuarios/promociones":
-                sessionCustomer(token, body.get("idUsuario").getAsString()).add("promociones", body.get("promociones"));
+                sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString()).add("promociones", body.get("promociones"));
                 return envelope(OK, "Preferencia guardada", null);
             case "/usuarios/codigoVerificacion":
                 return verificationCode(body);
@@ -427,12 +427,8 @@ public class StandInServer {
 
     /** The profile of the session's customer; an e-mail, when sent, must be that customer's. */
     private JsonObject clientData(JsonObject body, String token) {
-        String user = sessions.get(token);
         String email = body.get("clientEmail").getAsString();
-        if (user == null || !customers.containsKey(user) || !(email.isEmpty() || email.equals(user))) {
-            throw new Failure(403, "01USRA007", "Los datos solicitados no corresponden a tu sesión");
-        }
-        JsonObject content = customers.get(user).deepCopy();
+        JsonObject content = sessionCustomer(token, "usuario", email.isEmpty() ? null : email).deepCopy();
         content.remove("contrasenia");
         content.remove("estado");
         content.add("correo", content.remove("usuario"));
@@ -513,10 +509,10 @@ public class StandInServer {
         return envelope(OK, "OK", placesOf(routeEnds(1, from)));
     }
 
-    /** The session's customer, who must be the one the request names. */
-    private JsonObject sessionCustomer(String token, String idUsuario) {
+    /** The session's customer, who must be the one the request names (field = value), unless value is null. */
+    private JsonObject sessionCustomer(String token, String field, String value) {
         JsonObject customer = customers.get(sessions.getOrDefault(token, ""));
-        if (customer == null || !customer.get("idUsuario").getAsString().equals(idUsuario)) {
+        if (customer == null || value != null && !customer.get(field).getAsString().equals(value)) {
             throw new Failure(403, "01USRA007", "Los datos solicitados no corresponden a tu sesión");
         }
         return customer;
@@ -524,10 +520,7 @@ public class StandInServer {
 
     /** The session's customer sets a new password after giving the current one. */
     private JsonObject changeCustomerPassword(JsonObject body, String token) {
-        JsonObject customer = customers.get(sessions.getOrDefault(token, ""));
-        if (customer == null || !customer.get("usuario").getAsString().equals(body.get("usuario").getAsString())) {
-            throw new Failure(403, "01USRA007", "Los datos solicitados no corresponden a tu sesión");
-        }
+        JsonObject customer = sessionCustomer(token, "usuario", body.get("usuario").getAsString());
         if (!customer.get("contrasenia").getAsString().equals(body.get("contraseniaActual").getAsString())) {
             throw new Failure(401, "01USRA010", "La contraseña actual no es correcta");
         }
@@ -552,7 +545,7 @@ public class StandInServer {
 
     /** Adds (with a new id), changes and deletes (by id) the session customer's saved passengers. */
     private JsonObject passengerOperations(JsonObject body, String token) {
-        JsonArray saved = passengers(sessionCustomer(token, body.get("idUsuario").getAsString()));
+        JsonArray saved = passengers(sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString()));
         for (JsonElement element : list(body, "insertar")) {
             JsonObject passenger = element.getAsJsonObject();
             if (!passenger.has("nombre") || passenger.get("nombre").getAsString().trim().isEmpty()) {
@@ -594,7 +587,7 @@ public class StandInServer {
 
     /** Renames ("actualizar", by id) and deletes ("eliminar", by id) the session customer's favourites. */
     private JsonObject favoriteOperations(JsonObject body, String token) {
-        JsonArray saved = favorites(sessionCustomer(token, body.get("idUsuario").getAsString()));
+        JsonArray saved = favorites(sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString()));
         for (JsonElement element : list(body, "actualizar")) {
             savedItem(saved, "idFavorito", element).add("alias", element.getAsJsonObject().get("alias"));
         }
@@ -606,7 +599,7 @@ public class StandInServer {
 
     /** "actualizar" keeps the profile fields sent; "eliminar" deletes the account and its sessions. */
     private JsonObject profile(JsonObject body, String token) {
-        JsonObject customer = sessionCustomer(token, body.get("idUsuario").getAsString());
+        JsonObject customer = sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString());
         if ("eliminar".equals(body.get("operacion").getAsString())) {
             String user = customer.get("usuario").getAsString();
             customers.remove(user);

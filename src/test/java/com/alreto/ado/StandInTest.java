@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -53,11 +54,16 @@ public abstract class StandInTest {
         await(() -> shadowOf(screen).getNextStartedActivity() != null);
     }
 
+    /** Types the text into the screen's field, as the user does. */
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
     /** Fills the customer log-in screen and taps its button, as the user does. */
     protected static ActLogin submitCustomerLogIn(Intent intent, String email, String password) {
         ActLogin screen = Robolectric.buildActivity(ActLogin.class, intent).setup().get();
-        ((TextView) screen.findViewById(R.id.et_email)).setText(email);
-        ((TextView) screen.findViewById(R.id.et_password)).setText(password);
+        type(screen, R.id.et_email, email);
+        type(screen, R.id.et_password, password);
         screen.findViewById(R.id.mb_login).performClick();
         return screen;
     }

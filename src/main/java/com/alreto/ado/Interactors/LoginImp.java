@@ -20,7 +20,8 @@ import retrofit2.Call;
  */
 public class LoginImp extends BaseServices implements LoginInterface.Model {
 
-    private static final String OLD_USER = "01USRA013";
+    /** The code of an account of the old system, which is handed on by name. */
+    public static final String OLD_USER = "01USRA013";
 
     private final LoginInterface.Presenter presenter;
 

@@ -1,5 +1,6 @@
 package com.alreto.ado.Interactors.register;
 
+import com.alreto.ado.Interactors.LoginImp;
 import com.alreto.ado.Interfaces.ErrorListener;
 import com.alreto.ado.Interfaces.RegisterInterface;
 import com.alreto.ado.ModelBeans.UserRegisterBean;
@@ -32,7 +33,7 @@ public class RegisterImp extends BaseServices implements RegisterInterface.Model
 
             @Override
             protected void onSuccess(CommonResponseBean<CommonResponseBean> response) {
-                if ("01USRA013".equals(response.getEncabezado().getCodigo())) {
+                if (LoginImp.OLD_USER.equals(response.getEncabezado().getCodigo())) {
                     presenter.responseOldUser(response.getEncabezado().getMensaje());
                 } else {
                     presenter.responseVerificationCode(response.getEncabezado().getMensaje());

@@ -7,13 +7,11 @@ import com.alreto.ado.Interfaces.RegisterInterface;
 import com.alreto.ado.ModelBeans.UserRegisterBean;
 import com.alreto.ado.Presenters.register.RegisterPresenter;
 import com.alreto.ado.R;
+import com.alreto.ado.Utils.http.NetworkFetch;
 import com.alreto.ado.core.components.toast.ToastFactory;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.activities.BaseActivity;
 import com.google.android.material.textfield.TextInputLayout;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Second step of the sign-up: the customer types the verification code sent to the e-mail, and
@@ -80,13 +78,7 @@ public class ActRegisterConfirmation extends BaseActivity implements RegisterInt
     @Override
     public void onError(String code, String responseString) {
         dismissProgress();
-        String message = responseString;
-        try {
-            message = new JSONObject(responseString).getJSONObject("encabezado").getString("mensaje");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        ToastFactory.create(ECustomTypeToast.ERROR, this, message);
+        ToastFactory.create(ECustomTypeToast.ERROR, this, NetworkFetch.messageOf(responseString));
     }
 
     @Override

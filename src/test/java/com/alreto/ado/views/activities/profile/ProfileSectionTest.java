@@ -62,10 +62,6 @@ public class ProfileSectionTest extends StandInTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     @Test
     public void helpCentreOpensItsPagesAndTheTour() {
         ActHelper helper = Robolectric.buildActivity(ActHelper.class).setup().get();

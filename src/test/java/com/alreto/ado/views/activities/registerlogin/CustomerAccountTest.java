@@ -52,10 +52,6 @@ public class CustomerAccountTest extends StandInTest {
         return next;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     private void logIn(String email, String password) {
         assertEquals(ActSplashScreen.class.getName(), logInCustomer(email, password).getComponent().getClassName());
     }
