@@ -34,7 +34,8 @@ import javax.crypto.spec.SecretKeySpec;
  * (localhost) with an in-memory store seeded from stubs/server-data.json. It answers the app's
  * calls in the envelope the app reads ({"encabezado":{"codigo","mensaje"},"contenido"}, or
  * "message" for notices) and checks what it is sent. Mail it would send to a customer (a sign-up's
- * verification code, a new password) is printed and kept for lastMailTo. Start:
+ * verification code, a new password) is printed and kept for lastMailTo. Runs and seats are
+ * RunsDesk's. Start:
  * StandInServer.start(port), or run main.
  */
 public class StandInServer {
@@ -50,6 +51,7 @@ public class StandInServer {
     private final JsonArray customerPermissions;
     private final JsonArray countries;
     private final JsonObject places;
+    private final RunsDesk runs;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -76,6 +78,7 @@ public class StandInServer {
         customerPermissions = data.getAsJsonArray("customerPermissions");
         countries = data.getAsJsonArray("countries");
         places = data.getAsJsonObject("places");
+        runs = new RunsDesk(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -95,7 +98,7 @@ public class StandInServer {
     }
 
     /** Raised by a handler to answer with an error envelope. */
-    private static class Failure extends RuntimeException {
+    static class Failure extends RuntimeException {
         final int status;
         final String code;
 
@@ -187,6 +190,14 @@ public class StandInServer {
                 return registerCustomer(body);
             case "/usuarios/recuperarContrasenia":
                 return restorePassword(body);
+            case "/corridas":
+                return envelope(OK, "OK", runs.search(body));
+            case "/corridas/asientos":
+                return envelope(OK, "OK", runs.seats(body));
+            case "/corridas/bloquearAsientos":
+                return envelope(OK, "Asientos bloqueados", runs.lock(body));
+            case "/corridas/desbloquearAsientos":
+                return envelope(OK, runs.unlock(body) + " asientos liberados", null);
             default:
                 throw new Failure(404, "404", "No existe " + path);
         }
@@ -359,6 +370,11 @@ public class StandInServer {
     }
 
     /** The last mail the stand-in sent to this address, or null. */
+    /** Whether a seat of a run on a date ("dd/MM/yyyy") is locked now. */
+    public synchronized boolean isSeatLocked(String idCorrida, String date, int seat) {
+        return runs.isLocked(idCorrida, date, seat);
+    }
+
     public synchronized String lastMailTo(String email) {
         return outbox.get(email);
     }

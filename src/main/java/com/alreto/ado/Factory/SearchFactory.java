@@ -11,4 +11,9 @@ public class SearchFactory {
     public static DatosCorridaBean runs(String idOrigen, String idDestino, String fechaIda, String fechaConsulta) {
         return new DatosCorridaBean(idOrigen, idDestino, fechaIda, null, fechaConsulta);
     }
+
+    /** A search with its return date ("dd/MM/yyyy HH:mm"), or one way when that is null. */
+    public static DatosCorridaBean runs(String idOrigen, String idDestino, String fechaIda, String fechaRegreso, String fechaConsulta) {
+        return new DatosCorridaBean(idOrigen, idDestino, fechaIda, fechaRegreso, fechaConsulta);
+    }
 }

@@ -8,6 +8,8 @@ import com.alreto.ado.Utils.http.BaseServices;
 import com.alreto.ado.Utils.http.NetworkFetch;
 import com.alreto.ado.core.beans.CommonResponseBean;
 
+import com.alreto.libraryutils.model.purchase_process.RunBean;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +58,25 @@ public class SearchImp extends BaseServices implements SearchInterface.Model {
             protected void onSuccess(CommonResponseBean<ArrayList<FilterBean>> response) {
                 SingletonHelper.setDestinationList(response.getContenido());
                 presenter.responseDestinations();
+            }
+        };
+    }
+
+    @Override
+    public void requestRuns(String idOrigin, String idDestination, String date, ErrorListener errorListener) {
+        final Map<String, String> search = new HashMap<>();
+        search.put("idOrigen", idOrigin);
+        search.put("idDestino", idDestination);
+        search.put("fecha", date);
+        new NetworkFetch<ArrayList<RunBean>>(errorListener) {
+            @Override
+            protected Call<CommonResponseBean<ArrayList<RunBean>>> createCall(String token) {
+                return getToken(token).runs(search);
+            }
+
+            @Override
+            protected void onSuccess(CommonResponseBean<ArrayList<RunBean>> response) {
+                presenter.responseRuns(response.getContenido());
             }
         };
     }

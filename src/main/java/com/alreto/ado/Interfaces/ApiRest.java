@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.alreto.libraryutils.model.purchase_process.RunBean;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -83,6 +85,9 @@ public interface ApiRest {
 
     @POST("destinos")
     Call<CommonResponseBean<ArrayList<FilterBean>>> destinations(@Body Map<String, Integer> origin);
+
+    @POST("corridas")
+    Call<CommonResponseBean<ArrayList<RunBean>>> runs(@Body Map<String, String> search);
 
     @GET("paises")
     Call<CommonResponseBean<List<CountryBean>>> countries();

@@ -1,10 +1,14 @@
 package com.alreto.ado.Interfaces;
 
 import com.alreto.ado.core.Interfaces.IBaseViewError;
+import com.alreto.libraryutils.model.purchase_process.RunBean;
+
+import java.util.ArrayList;
 
 /**
  * Contract for the places of the search: the origins, and the destinations of a terminal or of a
- * town (one of the two ids is null). Both are kept in SingletonHelper for UtilSearch.
+ * town (one of the two ids is null). Both are kept in SingletonHelper for UtilSearch. And the runs
+ * from an origin to a destination on a date ("dd/MM/yyyy ...").
  */
 public interface SearchInterface {
 
@@ -12,6 +16,8 @@ public interface SearchInterface {
         void requestOrigins(ErrorListener errorListener);
 
         void requestDestinations(Integer idTerminal, Integer idPopulation, ErrorListener errorListener);
+
+        void requestRuns(String idOrigin, String idDestination, String date, ErrorListener errorListener);
     }
 
     interface Presenter {
@@ -22,11 +28,18 @@ public interface SearchInterface {
         void responseOrigins();
 
         void responseDestinations();
+
+        void requestRuns(String idOrigin, String idDestination, String date);
+
+        void responseRuns(ArrayList<RunBean> runs);
     }
 
     interface ViewI extends IBaseViewError {
         void responseOrigins();
 
         void responseDestinations();
+
+        default void responseRuns(ArrayList<RunBean> runs) {
+        }
     }
 }

@@ -4,6 +4,9 @@ import com.alreto.ado.Interactors.SearchImp;
 import com.alreto.ado.Interfaces.ErrorListener;
 import com.alreto.ado.Interfaces.SearchInterface;
 import com.alreto.ado.Utils.http.NetworkFetch;
+import com.alreto.libraryutils.model.purchase_process.RunBean;
+
+import java.util.ArrayList;
 
 public class SearchPresenter implements SearchInterface.Presenter, ErrorListener {
 
@@ -26,6 +29,20 @@ public class SearchPresenter implements SearchInterface.Presenter, ErrorListener
     public void requestDestinations(Integer idTerminal, Integer idPopulation) {
         if (view != null) {
             model.requestDestinations(idTerminal, idPopulation, this);
+        }
+    }
+
+    @Override
+    public void requestRuns(String idOrigin, String idDestination, String date) {
+        if (view != null) {
+            model.requestRuns(idOrigin, idDestination, date, this);
+        }
+    }
+
+    @Override
+    public void responseRuns(ArrayList<RunBean> runs) {
+        if (view != null) {
+            view.responseRuns(runs);
         }
     }
 

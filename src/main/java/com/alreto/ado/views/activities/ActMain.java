@@ -1,5 +1,7 @@
 package com.alreto.ado.views.activities;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 
 import com.alreto.ado.R;
@@ -7,15 +9,21 @@ import com.alreto.ado.Utils.enums.EItemMenu;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.registerlogin.FragmentSectionsCallback;
 import com.alreto.ado.views.fragments.menu.FragLoginOptionAfiliado;
+import com.alreto.ado.views.fragments.menu.fragsearch.FragRuns;
+import com.alreto.ado.views.fragments.menu.fragsearch.FragSearch;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Home: the bottom navigation between the tickets and profile sections; the profile section
- * shows the affiliates' access. It opens on the section a caller asks for, or on the one stored.
+ * Home: the bottom navigation between the search, tickets and profile sections; the search
+ * section (FragSearch) leads to the runs list (FragRuns), and the profile section shows the
+ * affiliates' access. It opens on the runs list when a caller sends SHOW_RUNS_SCREEN (with a
+ * search, or to see the last one again), else on the section a caller asks for, or on the one
+ * stored, or on the search.
  */
 public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback {
 
     public static final String KEY_ITEM_SELECTED = "KEY_ITEM_SELECTED";
+    public static final String SHOW_RUNS_SCREEN = "SHOW_RUNS_SCREEN";
 
     private BottomNavigationView bottomNavigationView;
     private ActMainOnPermissionResultListener actMainOnPermissionResultListener;
@@ -46,7 +54,10 @@ public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback {
     @Override
     protected void initComponents() {
         bottomNavigationView.setOnNavigationItemSelectedListener(item -> {
-            if (item.getItemId() == R.id.m_mi_perfil) {
+            if (item.getItemId() == R.id.m_buscar) {
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fl_main_container, new FragSearch()).commit();
+            } else if (item.getItemId() == R.id.m_mi_perfil) {
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_main_container, new FragLoginOptionAfiliado()).commit();
             }
@@ -59,9 +70,21 @@ public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback {
             item = EItemMenu.values()[stored];
         }
         App.mPreferences.setItemMenu(-1);
-        if (item != null) {
+        if (item != null && !getIntent().getBooleanExtra(SHOW_RUNS_SCREEN, false)) {
             bottomNavigationView.setSelectedItemId(item.getMenuItemId());
+        } else {
+            bottomNavigationView.setSelectedItemId(R.id.m_buscar);
+            if (getIntent().getBooleanExtra(SHOW_RUNS_SCREEN, false)) {
+                getSupportFragmentManager().executePendingTransactions();
+                showRuns(getIntent().getExtras());
+            }
         }
+    }
+
+    /** The runs list of a search (FragRuns's extras), or of the last search; back returns to the search. */
+    public void showRuns(Bundle search) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_main_container, FragRuns.newInstance(search)).addToBackStack(null).commit();
     }
 
     @Override

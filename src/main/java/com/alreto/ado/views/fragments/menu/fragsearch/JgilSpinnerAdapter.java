@@ -162,7 +162,7 @@ public final class JgilSpinnerAdapter extends RecyclerView.Adapter<JgilSpinnerAd
         public final void bind(int index, CharSequence item, PowerSpinnerView powerSpinnerView) {
 
             // The spinner's adapter must be a JgilSpinnerAdapter, or this cast throws.
-            final JgilSpinnerAdapter spinnerAdapter = (JgilSpinnerAdapter) powerSpinnerView.getSpinnerAdapter();
+            final JgilSpinnerAdapter spinnerAdapter = (JgilSpinnerAdapter) powerSpinnerView.<CharSequence>getSpinnerAdapter();
 
             final AppCompatTextView textView = this.binding.itemDefaultText;
 
