@@ -1,9 +1,22 @@
 package com.alreto.ado.HelperClasses;
 
+import android.os.Bundle;
+
 import com.alreto.ado.ModelBeans.FilterBean;
+import com.alreto.ado.ModelBeans.SeatsSelection.LockSeatMain;
+import com.alreto.ado.ModelBeans.SeatsSelection.Pasajero;
+import com.alreto.ado.ModelBeans.SeatsSelection.Precio;
+import com.alreto.ado.ModelBeans.SeatsSelection.SeatsSelectionMain;
 import com.alreto.ado.core.utils.enums.SearchTypeEnum;
 import com.alreto.ado.views.activities.registerlogin.api.LoginAssetsResponseBean;
 import com.alreto.ado.views.activities.registerlogin.api.RegistrationAssetsResponseBean;
+
+import com.alreto.libraryutils.model.purchase_process.PassengerBean;
+import com.alreto.libraryutils.model.purchase_process.RunBean;
+import com.alreto.libraryutils.model.purchase_process.Tickets;
+import com.alreto.libraryutils.model.purchase_process.TypePassengerBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,4 +91,151 @@ public class SingletonHelper {
         }
         return states;
     }
+
+    // region seats: the legs' runs, tickets, passengers and locks
+    private static int statusTravel;
+    private static RunBean runGo;
+    private static RunBean runReturn;
+    private static SeatsSelectionMain contenidoGo;
+    private static SeatsSelectionMain contenidoReturn;
+    private static ArrayList<Tickets> ticketsGoArrayList = new ArrayList<>();
+    private static ArrayList<Tickets> ticketsReturnArrayList = new ArrayList<>();
+    private static ArrayList<PassengerBean> passengerArrayList = new ArrayList<>();
+    private static ArrayList<TypePassengerBean> passengerTicketTypes = new ArrayList<>();
+    private static Tickets seatSelectionToEdit;
+    private static boolean isEdit;
+    private static boolean exceptionIVAGo;
+    private static boolean exceptionIVAReturn;
+    private static JsonObject dataToUnlockGo;
+    private static JsonObject dataToUnlockReturn;
+    private static String operationNumberGo;
+    private static String operationNumberReturn;
+    private static Bundle[] outgoingItemsBundle;
+    private static Bundle[] returningItemsBundle;
+    private static int controlBoletosCompraAnticipada;
+    private static int controlTempInvited;
+    private static boolean comeFromSeatSelectionReturn;
+    private static int returningAdultTicketCounter;
+    private static int returningAdultPromotionQuantity;
+    private static int returningAdultNormalPurchaseQuantity;
+    private static int returningKidTicketCounter;
+    private static int returningKidQuantity;
+    private static int returningInapamTicketCounter;
+    private static int returningInapamQuantity;
+
+    /** The leg whose seats are being chosen: 0 outgoing, 1 return. */
+    public static int getStatusTravel() { return statusTravel; }
+    public static void setStatusTravel(int status) { statusTravel = status; }
+
+    /** The outgoing run with its fares and quantities, once its seat map is read. */
+    public static RunBean getRunGo() { return runGo; }
+    public static void setRunGo(RunBean run) { runGo = run; }
+
+    /** The return run with its fares and quantities, once its seat map is read; null on a one-way trip. */
+    public static RunBean getRunReturn() { return runReturn; }
+    public static void setRunReturn(RunBean run) { runReturn = run; }
+
+    /** The last seat map read of each leg, kept to redraw it as seats are chosen. */
+    public static SeatsSelectionMain getContenidoGo() { return contenidoGo; }
+    public static SeatsSelectionMain getContenidoReturn() { return contenidoReturn; }
+    public static void setContenido(SeatsSelectionMain seatMap) {
+        if (statusTravel == 0) {
+            contenidoGo = seatMap;
+        } else {
+            contenidoReturn = seatMap;
+        }
+    }
+
+    /** The tickets chosen on each leg's seat map, a seat each. */
+    public static ArrayList<Tickets> getTicketsGoArrayList() { return ticketsGoArrayList; }
+    public static void addTicketsGo(Tickets tickets) { ticketsGoArrayList.add(tickets); }
+    public static void cleanTicketsGoArrayList() { ticketsGoArrayList = new ArrayList<>(); }
+    public static ArrayList<Tickets> getTicketsReturnArrayList() { return ticketsReturnArrayList; }
+    public static void addTicketsReturn(Tickets tickets) { ticketsReturnArrayList.add(tickets); }
+    public static void cleanTicketsReturnArrayList() { ticketsReturnArrayList = new ArrayList<>(); }
+
+    /** The passengers of the purchase, with their trip info on each leg. */
+    public static ArrayList<PassengerBean> getPassengerArrayList() { return passengerArrayList; }
+    public static void setPassengerArrayList(ArrayList<PassengerBean> passengers) { passengerArrayList = passengers; }
+    public static void cleanPassengerArrayList() { passengerArrayList = new ArrayList<>(); }
+
+    /** The ticket types of the last seat map read: one per fare of each passenger type. */
+    public static ArrayList<TypePassengerBean> getPassengerTicketTypes() { return passengerTicketTypes; }
+    public static void setPassengerTicketTypes(ArrayList<Pasajero> passengers) {
+        passengerTicketTypes = new ArrayList<>();
+        for (Pasajero passenger : passengers) {
+            for (Precio price : passenger.getPrecios()) {
+                TypePassengerBean type = new TypePassengerBean();
+                type.id = passengerTicketTypes.size();
+                type.name = passenger.getNombre();
+                type.nameComplement = price.getNombre();
+                type.idTypePassenger = passenger.getIdTipoPasajero();
+                type.idTypeTicket = price.getIdTipoBoleto();
+                type.idPromocion = price.getIdPromocion();
+                type.tarifaPV = price.getTarifaPV();
+                type.setTotal(price.getTotal());
+                type.setPrice(price.getPrecioSinIVA());
+                type.setIva(price.getIva());
+                passengerTicketTypes.add(type);
+            }
+        }
+    }
+
+    /** The ticket whose seat is being changed. */
+    public static Tickets getSeatSelectionToEdit() { return seatSelectionToEdit; }
+    public static void setSeatSelectionToEdit(Tickets tickets) { seatSelectionToEdit = tickets; }
+
+    public static boolean isEdit() { return isEdit; }
+    public static void setIsEdit(boolean edit) { isEdit = edit; }
+
+    /** Whether a leg's run is exempt from IVA. */
+    public static boolean isExceptionIVAGo() { return exceptionIVAGo; }
+    public static void setExceptionIVAGo(boolean exception) { exceptionIVAGo = exception; }
+    public static boolean isExceptionIVAReturn() { return exceptionIVAReturn; }
+    public static void setExceptionIVAReturn(boolean exception) { exceptionIVAReturn = exception; }
+
+    /** A leg's locked seats as the server answered them (boletosBloqueados[].idBoletoBloqueado), to unlock them. */
+    public static JsonObject getDataToUnlockGo() { return dataToUnlockGo; }
+    public static void setDataToUnlockGo(JsonObject data) { dataToUnlockGo = data; }
+    public static JsonObject getDataToUnlockReturn() { return dataToUnlockReturn; }
+    public static void setDataToUnlockReturn(JsonObject data) { dataToUnlockReturn = data; }
+
+    /** Keeps the outgoing seats' lock to unlock them. */
+    public static void setTicketsGoFolios(LockSeatMain locked) { dataToUnlockGo = new Gson().toJsonTree(locked).getAsJsonObject(); }
+    /** Keeps the return seats' lock to unlock them. */
+    public static void setTicketsReturnFolios(LockSeatMain locked) { dataToUnlockReturn = new Gson().toJsonTree(locked).getAsJsonObject(); }
+
+    /** The operation numbers the legs' seats were locked under. */
+    public static String getOperationNumberGo() { return operationNumberGo; }
+    public static void setOperationNumberGo(String number) { operationNumberGo = number; }
+    public static String getOperationNumberReturn() { return operationNumberReturn; }
+    public static void setOperationNumberReturn(String number) { operationNumberReturn = number; }
+
+    /** The analytics items of each leg's locked tickets. */
+    public static Bundle[] getOutgoingItemsBundle() { return outgoingItemsBundle; }
+    public static void setOutgoingItemsBundle(Bundle[] items) { outgoingItemsBundle = items; }
+    public static Bundle[] getReturningItemsBundle() { return returningItemsBundle; }
+    public static void setReturningItemsBundle(Bundle[] items) { returningItemsBundle = items; }
+
+    /** How many early-purchase tickets have been given out of the current early-purchase fare. */
+    public static int getControlBoletosCompraAnticipada() { return controlBoletosCompraAnticipada; }
+    public static void setControlBoletosCompraAnticipada() { controlBoletosCompraAnticipada++; }
+    public static void cleanControlBoletosCompraAnticipada() { controlBoletosCompraAnticipada = 0; }
+
+    /** The count of guest passengers taken temporarily on the return leg. */
+    public static void cleanControlTempInvited() { controlTempInvited = 0; }
+
+    /** Set when seats are unlocked from the return seat screen. */
+    public static boolean isComeFromSeatSelectionReturn() { return comeFromSeatSelectionReturn; }
+    public static void setComeFromSeatSelectionReturn(boolean comeFrom) { comeFromSeatSelectionReturn = comeFrom; }
+
+    /** The return leg's requested passengers and the quantities its fares took. */
+    public static void setReturningAdultTicketCounter(int counter) { returningAdultTicketCounter = counter; }
+    public static void setReturningAdultPromotionQuantity(int quantity) { returningAdultPromotionQuantity = quantity; }
+    public static void setReturningAdultNormalPurchaseQuantity(int quantity) { returningAdultNormalPurchaseQuantity = quantity; }
+    public static void setReturningKidTicketCounter(int counter) { returningKidTicketCounter = counter; }
+    public static void setReturningKidQuantity(int quantity) { returningKidQuantity = quantity; }
+    public static void setReturningInapamTicketCounter(int counter) { returningInapamTicketCounter = counter; }
+    public static void setReturningInapamQuantity(int quantity) { returningInapamQuantity = quantity; }
+    // endregion
 }

@@ -1,6 +1,8 @@
 package com.alreto.ado.Interfaces;
 
+import com.alreto.ado.ModelBeans.BloquearAsientoBean;
 import com.alreto.ado.ModelBeans.ChangePasswordAfiliadoBean;
+import com.alreto.ado.ModelBeans.DesbloqueoAsientoBean;
 import com.alreto.ado.ModelBeans.EncryptedCodeBean;
 import com.alreto.ado.ModelBeans.FilterBean;
 import com.alreto.ado.ModelBeans.LoginAfiliadoBean;
@@ -13,6 +15,8 @@ import com.alreto.ado.ModelBeans.clientData.ClientDataRequestBean;
 import com.alreto.ado.ModelBeans.login.LoginBeanMain;
 import com.alreto.ado.ModelBeans.login.socialnetwork.LoginSocialNetwork;
 import com.alreto.ado.ModelBeans.register.RegisterVerificationCode;
+import com.alreto.ado.ModelBeans.SeatsSelection.LockSeatMain;
+import com.alreto.ado.ModelBeans.SeatsSelection.SeatsSelectionMain;
 import com.alreto.ado.ModelBeans.config.ConfigData;
 import com.alreto.ado.ModelBeans.countries.CountryBean;
 import com.alreto.ado.ModelBeans.favorite.FavoriteListBean;
@@ -27,12 +31,11 @@ import com.alreto.ado.ModelBeans.loginAfiliado.LoginAfiliadoBeanMain;
 import com.alreto.ado.core.beans.CommonResponseBean;
 import com.alreto.ado.mvvm.data.models.wallet.CheckBalance;
 import com.alreto.libraryutils.model.purchase_process.MyPassengersBean;
+import com.alreto.libraryutils.model.purchase_process.RunBean;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import com.alreto.libraryutils.model.purchase_process.RunBean;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -88,6 +91,15 @@ public interface ApiRest {
 
     @POST("corridas")
     Call<CommonResponseBean<ArrayList<RunBean>>> runs(@Body Map<String, String> search);
+
+    @POST("corridas/asientos")
+    Call<CommonResponseBean<SeatsSelectionMain>> seats(@Body Map<String, String> run);
+
+    @POST("corridas/bloquearAsientos")
+    Call<CommonResponseBean<LockSeatMain>> lockSeats(@Body BloquearAsientoBean bloquearAsientoBean);
+
+    @POST("corridas/desbloquearAsientos")
+    Call<CommonResponseBean<CommonResponseBean>> unlockSeats(@Body DesbloqueoAsientoBean desbloqueoAsientoBean);
 
     @GET("paises")
     Call<CommonResponseBean<List<CountryBean>>> countries();

@@ -32,4 +32,13 @@ public class UtilsDate {
     public static String stringDateNow() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(dateNow());
     }
+
+    /** A "dd/MM/yyyy" date in the given pattern, in Spanish (e.g. "sáb 20 de dic 2026"); the text as it is when it is no such date. */
+    public static String formatToDate(String date, String toPattern) {
+        try {
+            return new SimpleDateFormat(toPattern, new Locale("es", "MX")).format(new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.alreto.ado.core.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -22,5 +24,16 @@ public class UtilsString {
     /** The address with "https://" in front when it names no scheme. */
     public static String concatHTTPS(String url) {
         return url.matches("^[a-zA-Z][a-zA-Z0-9+.-]*://.*") ? url : "https://" + url;
+    }
+
+    /**
+     * The amount to the given decimals with the given rounding, except that an amount exactly
+     * halfway (its only digit past them a 5, as 10.125 to two) is rounded down, e.g. 10.125 to
+     * 10.12 and 10.126 to 10.13 with HALF_UP.
+     */
+    public static float roundAmountHalfUpExceptDot5(float amount, int decimals, RoundingMode roundingMode) {
+        BigDecimal value = new BigDecimal(Float.toString(amount));
+        boolean halfway = value.scale() == decimals + 1 && value.unscaledValue().abs().mod(BigDecimal.TEN.toBigInteger()).intValue() == 5;
+        return value.setScale(decimals, halfway ? RoundingMode.DOWN : roundingMode).floatValue();
     }
 }

@@ -1,0 +1,62 @@
+package com.alreto.libraryutils.model.purchase_process;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A passenger of the purchase in progress: the name given on the passenger data screen, and the
+ * trip info (fare, seat, ticket type) of the outgoing run and, on a round trip, of the return run.
+ */
+public class PassengerBean implements Parcelable {
+    public String name;
+    public String surname;
+    public PassengerTripInfoBean outgoingPassengerTripInfoBean;
+    private PassengerTripInfoBean returningPassengerTripInfoBean;
+
+    public PassengerBean() {
+    }
+
+    protected PassengerBean(Parcel in) {
+        name = in.readString();
+        surname = in.readString();
+        outgoingPassengerTripInfoBean = (PassengerTripInfoBean) in.readSerializable();
+        returningPassengerTripInfoBean = (PassengerTripInfoBean) in.readSerializable();
+    }
+
+    public PassengerTripInfoBean getOutgoingPassengerTripInfoBean() {
+        return outgoingPassengerTripInfoBean;
+    }
+
+    public PassengerTripInfoBean getReturningPassengerTripInfoBean() {
+        return returningPassengerTripInfoBean;
+    }
+
+    public void setReturningPassengerTripInfoBean(PassengerTripInfoBean returningPassengerTripInfoBean) {
+        this.returningPassengerTripInfoBean = returningPassengerTripInfoBean;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(surname);
+        dest.writeSerializable(outgoingPassengerTripInfoBean);
+        dest.writeSerializable(returningPassengerTripInfoBean);
+    }
+
+    public static final Creator<PassengerBean> CREATOR = new Creator<PassengerBean>() {
+        @Override
+        public PassengerBean createFromParcel(Parcel in) {
+            return new PassengerBean(in);
+        }
+
+        @Override
+        public PassengerBean[] newArray(int size) {
+            return new PassengerBean[size];
+        }
+    };
+}
