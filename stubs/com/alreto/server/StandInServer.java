@@ -35,7 +35,8 @@ import javax.crypto.spec.SecretKeySpec;
  * calls in the envelope the app reads ({"encabezado":{"codigo","mensaje"},"contenido"}, or
  * "message" for notices) and checks what it is sent. Mail it would send to a customer (a sign-up's
  * verification code, a new password) is printed and kept for lastMailTo. Runs and seats are
- * RunsDesk's. Start:
+ * RunsDesk's. It also stands for the AWS service that takes the Salesforce marketing pushes
+ * (/aws/salesforce/push), kept for salesforcePushes. Start:
  * StandInServer.start(port), or run main.
  */
 public class StandInServer {
@@ -52,6 +53,7 @@ public class StandInServer {
     private final JsonArray countries;
     private final JsonObject places;
     private final RunsDesk runs;
+    private final JsonArray salesforcePushes = new JsonArray();
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -190,6 +192,11 @@ public class StandInServer {
                 return registerCustomer(body);
             case "/usuarios/recuperarContrasenia":
                 return restorePassword(body);
+            case "/aws/salesforce/push":
+                salesforcePushes.add(body);
+                JsonObject event = new JsonObject();
+                event.addProperty("eventInstanceId", UUID.randomUUID().toString());
+                return event;
             case "/corridas":
                 return envelope(OK, "OK", runs.search(body));
             case "/corridas/asientos":
@@ -370,6 +377,11 @@ public class StandInServer {
     }
 
     /** The last mail the stand-in sent to this address, or null. */
+    /** The Salesforce pushes received (the AWS service's), oldest first. */
+    public synchronized JsonArray salesforcePushes() {
+        return salesforcePushes.deepCopy();
+    }
+
     /** Whether a seat of a run on a date ("dd/MM/yyyy") is locked now. */
     public synchronized boolean isSeatLocked(String idCorrida, String date, int seat) {
         return runs.isLocked(idCorrida, date, seat);

@@ -237,5 +237,28 @@ public class SingletonHelper {
     public static void setReturningKidQuantity(int quantity) { returningKidQuantity = quantity; }
     public static void setReturningInapamTicketCounter(int counter) { returningInapamTicketCounter = counter; }
     public static void setReturningInapamQuantity(int quantity) { returningInapamQuantity = quantity; }
+    /** The origin's and destination's kinds (state, town, terminal) of the search in progress. */
+    public static String getTypeOrigin() { return String.valueOf(new SingletonSearchParameters().getSearchParammetersBean().getTerminalOriginType()); }
+    public static String getTypeDestination() { return String.valueOf(new SingletonSearchParameters().getSearchParammetersBean().getTerminalDestinationType()); }
+
+    /** Forgets the purchase in progress: runs, seats, tickets, passengers and locks. */
+    public static void cleanAll() {
+        statusTravel = 0;
+        runGo = null;
+        runReturn = null;
+        contenidoGo = null;
+        contenidoReturn = null;
+        cleanTicketsGoArrayList();
+        cleanTicketsReturnArrayList();
+        cleanPassengerArrayList();
+        dataToUnlockGo = null;
+        dataToUnlockReturn = null;
+        operationNumberGo = null;
+        operationNumberReturn = null;
+        isTravelRound = false;
+        transactionID = null;
+        cleanControlBoletosCompraAnticipada();
+        cleanControlTempInvited();
+    }
     // endregion
 }

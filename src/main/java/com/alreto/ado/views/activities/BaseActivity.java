@@ -13,8 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.alreto.ado.HelperClasses.SingletonHelper;
 import com.alreto.ado.R;
+import com.alreto.ado.Utils.UtilsPreferences;
+import com.alreto.ado.mvvm.ui.viewmodels.SalesforceViewModel;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
 import com.alreto.libraryutils.nume.ELiferayContent;
@@ -28,6 +32,10 @@ import com.alreto.libraryutils.nume.ELiferayContent;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private AlertDialog progressDialog;
+    /** The app's stored preferences (App.mPreferences). */
+    protected final UtilsPreferences mPreferences = App.mPreferences;
+    /** The purchase screens' Salesforce marketing (the abandoned-cart push). */
+    protected SalesforceViewModel salesforceViewModel;
 
     protected abstract int getLayoutRes();
 
@@ -42,6 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        salesforceViewModel = new ViewModelProvider(this).get(SalesforceViewModel.class);
         setContentView(getLayoutRes());
         initializeView();
         initPresenter();
@@ -136,6 +145,26 @@ public abstract class BaseActivity extends AppCompatActivity {
         App.mPreferences.setPermissions("");
         Intent intent = new Intent(this, showLogin ? ActLoginAfiliado.class : ActSplashScreen.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    /** Tells that the purchase time ran out; accepting goes back to the runs list. */
+    protected void alertMessageExpiredTime() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.alert_message_expired_time)
+                .setCancelable(false)
+                .setPositiveButton(R.string.frag_dialog_message_accept, (dialog, which) -> redirectToListRuns())
+                .show();
+    }
+
+    /** Drops the purchase in progress and shows the runs list of the last search again. */
+    protected void redirectToListRuns() {
+        boolean isTravelRound = SingletonHelper.isIsTravelRound();
+        SingletonHelper.cleanAll();
+        SingletonHelper.setIsTravelRound(isTravelRound);
+        Intent intent = new Intent(this, ActMain.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(ActMain.SHOW_RUNS_SCREEN, true);
         startActivity(intent);
     }
 }
