@@ -35,7 +35,7 @@ import javax.crypto.spec.SecretKeySpec;
  * calls in the envelope the app reads ({"encabezado":{"codigo","mensaje"},"contenido"}, or
  * "message" for notices) and checks what it is sent. Mail it would send to a customer (a sign-up's
  * verification code, a new password) is printed and kept for lastMailTo. Runs and seats are
- * RunsDesk's. Start:
+ * RunsDesk's; PayPal and the app server's PayPal side are PaypalDesk's. Start:
  * StandInServer.start(port), or run main.
  */
 public class StandInServer {
@@ -52,6 +52,7 @@ public class StandInServer {
     private final JsonArray countries;
     private final JsonObject places;
     private final RunsDesk runs;
+    private final PaypalDesk paypal;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -79,13 +80,20 @@ public class StandInServer {
         countries = data.getAsJsonArray("countries");
         places = data.getAsJsonObject("places");
         runs = new RunsDesk(data);
+        paypal = new PaypalDesk(data.getAsJsonObject("paypal"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/paypal/", paypal::handle);
         server.start();
     }
 
     public static StandInServer start(int port) throws IOException {
         return new StandInServer(port, System.getProperty("standin.data", "stubs/server-data.json"));
+    }
+
+    /** The PayPal stand-in, where a test approves a billing agreement token as the buyer. */
+    public PaypalDesk paypal() {
+        return paypal;
     }
 
     public void stop() {
@@ -198,6 +206,10 @@ public class StandInServer {
                 return envelope(OK, "Asientos bloqueados", runs.lock(body));
             case "/corridas/desbloquearAsientos":
                 return envelope(OK, runs.unlock(body) + " asientos liberados", null);
+            case "/pagos/paypal/validacion":
+                return envelope(OK, "OK", paypal.validation(body));
+            case "/pagos/paypal/confirmacion":
+                return envelope(OK, "Pago realizado", paypal.confirmation(body));
             default:
                 throw new Failure(404, "404", "No existe " + path);
         }

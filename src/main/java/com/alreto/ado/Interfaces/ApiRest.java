@@ -1,5 +1,7 @@
 package com.alreto.ado.Interfaces;
 
+import com.alreto.ado.Factory.payment.PaypalConfirmationBody;
+import com.alreto.ado.Factory.payment.PaypalValidationBody;
 import com.alreto.ado.ModelBeans.BloquearAsientoBean;
 import com.alreto.ado.ModelBeans.ChangePasswordAfiliadoBean;
 import com.alreto.ado.ModelBeans.DesbloqueoAsientoBean;
@@ -25,6 +27,8 @@ import com.alreto.ado.ModelBeans.passengers.MyPassengersOperationsBean;
 import com.alreto.ado.ModelBeans.profile.UserIdBean;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationBean;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationResponseBean;
+import com.alreto.ado.ModelBeans.payment.PaymentPaypalBean;
+import com.alreto.ado.ModelBeans.payment.PaypalConfirmationBean;
 import com.alreto.ado.ModelBeans.recharge.AffiliateBean;
 import com.alreto.ado.ModelBeans.recharge.AffiliateResponseBean;
 import com.alreto.ado.ModelBeans.loginAfiliado.LoginAfiliadoBeanMain;
@@ -133,4 +137,10 @@ public interface ApiRest {
 
     @POST("saldo")
     Call<CommonResponseBean<CheckBalance.Result>> checkBalance(@Body CheckBalance.Request request);
+
+    @POST("pagos/paypal/validacion")
+    Call<CommonResponseBean<PaymentPaypalBean>> paypalValidation(@Body PaypalValidationBody body);
+
+    @POST("pagos/paypal/confirmacion")
+    Call<CommonResponseBean<PaypalConfirmationBean>> paypalConfirmation(@Body PaypalConfirmationBody body);
 }

@@ -201,6 +201,6 @@ public class UtilsPreferences {
     public String getNipWallet() { return getString("nipWallet"); }
     public void setNipWallet(String nip) { putString("nipWallet", nip); }
 
-    public String getSavedPaypalValue(String key) { return preferences.getString(key, null); }
+    public String getSavedPaypalValue(String key) { return getString(key); }
     public void savePaypalValue(String key, String value) { putString(key, value); }
 }
