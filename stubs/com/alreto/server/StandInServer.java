@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,7 +36,7 @@ import javax.crypto.spec.SecretKeySpec;
  * calls in the envelope the app reads ({"encabezado":{"codigo","mensaje"},"contenido"}, or
  * "message" for notices) and checks what it is sent. Mail it would send to a customer (a sign-up's
  * verification code, a new password) is printed and kept for lastMailTo. Runs and seats are
- * RunsDesk's. Start:
+ * RunsDesk's, Mercado Pago's checkout references MercadoPagoDesk's. Start:
  * StandInServer.start(port), or run main.
  */
 public class StandInServer {
@@ -52,6 +53,7 @@ public class StandInServer {
     private final JsonArray countries;
     private final JsonObject places;
     private final RunsDesk runs;
+    private final MercadoPagoDesk mercadoPago;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -79,6 +81,7 @@ public class StandInServer {
         countries = data.getAsJsonArray("countries");
         places = data.getAsJsonObject("places");
         runs = new RunsDesk(data);
+        mercadoPago = new MercadoPagoDesk("http://localhost:" + port + "/mercadoPago/checkout/");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -198,6 +201,10 @@ public class StandInServer {
                 return envelope(OK, "Asientos bloqueados", runs.lock(body));
             case "/corridas/desbloquearAsientos":
                 return envelope(OK, runs.unlock(body) + " asientos liberados", null);
+            case "/mercadoPago/referencia":
+                return envelope(OK, "OK", new JsonPrimitive(mercadoPago.reference(body)));
+            case "/mercadoPago/validarPago":
+                return envelope(OK, "Pago aprobado", mercadoPago.validate(body));
             default:
                 throw new Failure(404, "404", "No existe " + path);
         }
@@ -373,6 +380,11 @@ public class StandInServer {
     /** Whether a seat of a run on a date ("dd/MM/yyyy") is locked now. */
     public synchronized boolean isSeatLocked(String idCorrida, String date, int seat) {
         return runs.isLocked(idCorrida, date, seat);
+    }
+
+    /** Approves the Mercado Pago payment of a checkout reference (the last part of its address). */
+    public synchronized void payReference(String id) {
+        mercadoPago.pay(id);
     }
 
     public synchronized String lastMailTo(String email) {

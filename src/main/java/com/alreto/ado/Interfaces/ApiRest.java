@@ -25,6 +25,8 @@ import com.alreto.ado.ModelBeans.passengers.MyPassengersOperationsBean;
 import com.alreto.ado.ModelBeans.profile.UserIdBean;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationBean;
 import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationResponseBean;
+import com.alreto.ado.ModelBeans.payment.mercadoPago.MercadoPagoReference;
+import com.alreto.ado.ModelBeans.payment.mercadoPago.MercadoPagoValidation;
 import com.alreto.ado.ModelBeans.recharge.AffiliateBean;
 import com.alreto.ado.ModelBeans.recharge.AffiliateResponseBean;
 import com.alreto.ado.ModelBeans.loginAfiliado.LoginAfiliadoBeanMain;
@@ -130,6 +132,12 @@ public interface ApiRest {
 
     @POST("usuarios/recuperarContrasenia")
     Call<CommonResponseBean<CommonResponseBean>> restorePassword(@Body UserRestorePasswordBean userRestorePasswordBean);
+
+    @POST("mercadoPago/referencia")
+    Call<CommonResponseBean<String>> mercadoPagoReference(@Body MercadoPagoReference.Request request);
+
+    @POST("mercadoPago/validarPago")
+    Call<CommonResponseBean<MercadoPagoValidation.Response>> mercadoPagoValidation(@Body MercadoPagoValidation.Request request);
 
     @POST("saldo")
     Call<CommonResponseBean<CheckBalance.Result>> checkBalance(@Body CheckBalance.Request request);

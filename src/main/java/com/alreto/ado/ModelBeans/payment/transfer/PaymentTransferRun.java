@@ -3,15 +3,23 @@ package com.alreto.ado.ModelBeans.payment.transfer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 /**
- * A run of a paid order, as the payment answers return it.
+ * A run of a paid order, as the payment answers return it, with its tickets.
  */
 public class PaymentTransferRun implements Parcelable {
+
+    private ArrayList<PaymentTransferTicket> boletos;
 
     public PaymentTransferRun() {
     }
 
     protected PaymentTransferRun(Parcel in) {
+    }
+
+    public ArrayList<PaymentTransferTicket> getBoletos() {
+        return boletos;
     }
 
     @Override
