@@ -28,7 +28,7 @@ class RunsDesk {
     private final JsonArray runs;
     /** Locked seats of a run on a date ("idCorrida|dd/MM/yyyy"), by seat, with their ticket id. */
     private final Map<String, Map<Integer, String>> locks = new HashMap<>();
-    /** Where each locked ticket id is: its run and date, and its seat. */
+    /** Where each locked ticket id is: its run and date, its seat, and the ticket as locked. */
     private final Map<String, Object[]> lockedTickets = new HashMap<>();
 
     RunsDesk(JsonObject data) {
@@ -229,9 +229,9 @@ class RunsDesk {
             int seat = ticket.get("asiento").getAsInt();
             String id = UUID.randomUUID().toString();
             locks.computeIfAbsent(key, k -> new HashMap<>()).put(seat, id);
-            lockedTickets.put(id, new Object[]{key, seat});
             JsonObject lockedTicket = ticket.deepCopy();
             lockedTicket.addProperty("idBoletoBloqueado", id);
+            lockedTickets.put(id, new Object[]{key, seat, lockedTicket});
             locked.add(lockedTicket);
         }
         JsonObject content = new JsonObject();
@@ -252,6 +252,25 @@ class RunsDesk {
             }
         }
         return freed;
+    }
+
+    /**
+     * The given locked tickets (comma-separated ids), each with whether a coupon code can apply
+     * to it: only a ticket at a fare without a promotion. An id that holds no seat is refused.
+     */
+    JsonArray ticketsForCoupon(JsonObject body) {
+        JsonArray tickets = new JsonArray();
+        for (String id : body.get("idsBoletos").getAsString().split(",")) {
+            Object[] where = lockedTickets.get(id.trim());
+            if (where == null) {
+                throw new StandInServer.Failure(404, "01CUPE001", "El boleto no está apartado");
+            }
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("idBoletoBloqueado", id.trim());
+            ticket.addProperty("aplicaCodigo", ((JsonObject) where[2]).get("idPromocion").getAsInt() == 0);
+            tickets.add(ticket);
+        }
+        return tickets;
     }
 
     /** Whether a seat of a run on a date is locked now (for tests and the start's report). */

@@ -215,6 +215,8 @@ public class StandInServer {
                 return envelope(OK, "OK", runs.seats(body));
             case "/corridas/bloquearAsientos":
                 return envelope(OK, "Asientos bloqueados", runs.lock(body));
+            case "/corridas/boletosParaCupon":
+                return envelope(OK, "OK", runs.ticketsForCoupon(body));
             case "/corridas/desbloquearAsientos":
                 return envelope(OK, runs.unlock(body) + " asientos liberados", null);
             case "/pagos/paypal/validacion":

@@ -115,6 +115,8 @@ public class SingletonHelper {
     private static int controlBoletosCompraAnticipada;
     private static int controlTempInvited;
     private static boolean comeFromSeatSelectionReturn;
+    private static boolean comeFromGetMail;
+    private static boolean isLoginStart;
     private static int returningAdultTicketCounter;
     private static int returningAdultPromotionQuantity;
     private static int returningAdultNormalPurchaseQuantity;
@@ -223,7 +225,37 @@ public class SingletonHelper {
     public static void cleanControlBoletosCompraAnticipada() { controlBoletosCompraAnticipada = 0; }
 
     /** The count of guest passengers taken temporarily on the return leg. */
+    public static void setControlTempPassengerInvited() { controlTempInvited++; }
     public static void cleanControlTempInvited() { controlTempInvited = 0; }
+
+    /** The adults' promotion fares of the last seat map read. */
+    public static ArrayList<TypePassengerBean> getPassengerPromotionsList() {
+        ArrayList<TypePassengerBean> promotions = new ArrayList<>();
+        for (TypePassengerBean type : passengerTicketTypes) {
+            if (type.idPromocion != 0) {
+                promotions.add(type);
+            }
+        }
+        return promotions;
+    }
+
+    /** The analytics items of both legs' locked tickets. */
+    public static Bundle[] getAllItemsBundle() {
+        ArrayList<Bundle> items = new ArrayList<>();
+        for (Bundle[] leg : new Bundle[][]{outgoingItemsBundle, returningItemsBundle}) {
+            if (leg != null) {
+                items.addAll(java.util.Arrays.asList(leg));
+            }
+        }
+        return items.toArray(new Bundle[0]);
+    }
+
+    /** Set when seats are unlocked from the passenger data screen. */
+    public static void setComeFromGetMail(boolean comeFrom) { comeFromGetMail = comeFrom; }
+
+    /** Set while a log-in started from the purchase is under way. */
+    public static boolean isLoginStart() { return isLoginStart; }
+    public static void setIsLoginStart(boolean loginStart) { isLoginStart = loginStart; }
 
     /** Set when seats are unlocked from the return seat screen. */
     public static boolean isComeFromSeatSelectionReturn() { return comeFromSeatSelectionReturn; }

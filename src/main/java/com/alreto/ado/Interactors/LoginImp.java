@@ -1,5 +1,6 @@
 package com.alreto.ado.Interactors;
 
+import com.alreto.ado.Factory.LoginFactory;
 import com.alreto.ado.Interfaces.ErrorListener;
 import com.alreto.ado.Interfaces.LoginInterface;
 import com.alreto.ado.ModelBeans.LogoutBean;
@@ -10,7 +11,6 @@ import com.alreto.ado.Utils.http.BaseServices;
 import com.alreto.ado.Utils.http.NetworkFetch;
 import com.alreto.ado.core.beans.CommonResponseBean;
 import com.alreto.ado.views.App;
-import com.google.gson.Gson;
 
 import retrofit2.Call;
 
@@ -77,14 +77,7 @@ public class LoginImp extends BaseServices implements LoginInterface.Model {
                 presenter.responseOldUser(response.getEncabezado().getMensaje());
                 return;
             }
-            LoginBeanMain session = response.getContenido();
-            App.mPreferences.setUserLoggedIn(true);
-            App.mPreferences.setRol(0);
-            App.mPreferences.setIdUsuario(session.getIdUsuario());
-            App.mPreferences.setIdSesion(session.getIdSesion());
-            App.mPreferences.setrToken(session.getrToken());
-            App.mPreferences.setAToken(session.getAToken());
-            App.mPreferences.setPermissions(new Gson().toJson(session.getPermisos()));
+            LoginFactory.storeSession(response.getContenido());
             presenter.responseLogin();
         }
     }

@@ -3,6 +3,7 @@ package com.alreto.ado.Interfaces;
 import com.alreto.ado.Factory.payment.PaypalConfirmationBody;
 import com.alreto.ado.Factory.payment.PaypalValidationBody;
 import com.alreto.ado.ModelBeans.BloquearAsientoBean;
+import com.alreto.ado.ModelBeans.BoletoParaCuponBean;
 import com.alreto.ado.ModelBeans.ChangePasswordAfiliadoBean;
 import com.alreto.ado.ModelBeans.DesbloqueoAsientoBean;
 import com.alreto.ado.ModelBeans.EncryptedCodeBean;
@@ -151,4 +152,7 @@ public interface ApiRest {
 
     @POST("pagos/paypal/confirmacion")
     Call<CommonResponseBean<PaypalConfirmationBean>> paypalConfirmation(@Body PaypalConfirmationBody body);
+
+    @POST("corridas/boletosParaCupon")
+    Call<CommonResponseBean<ArrayList<BoletoParaCuponBean>>> ticketsForCoupon(@Body Map<String, Object> request);
 }

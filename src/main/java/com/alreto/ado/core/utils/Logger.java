@@ -8,7 +8,7 @@ import android.util.Log;
 public class Logger {
     private static final String TAG = "ADO";
 
-    public static void info(String message) {
-        Log.i(TAG, message);
+    public static void info(Object message) {
+        Log.i(TAG, String.valueOf(message));
     }
 }

@@ -3,6 +3,8 @@ package com.alreto.libraryutils.model.purchase_process;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 /**
  * A passenger of the purchase in progress: the name given on the passenger data screen, and the
  * trip info (fare, seat, ticket type) of the outgoing run and, on a round trip, of the return run.
@@ -12,6 +14,8 @@ public class PassengerBean implements Parcelable {
     public String surname;
     public PassengerTripInfoBean outgoingPassengerTripInfoBean;
     private PassengerTripInfoBean returningPassengerTripInfoBean;
+    /** The logged customer's saved passengers offered for this one; not parcelled. */
+    private ArrayList<MyPassengersBean> myPassengersList;
 
     public PassengerBean() {
     }
@@ -33,6 +37,14 @@ public class PassengerBean implements Parcelable {
 
     public void setReturningPassengerTripInfoBean(PassengerTripInfoBean returningPassengerTripInfoBean) {
         this.returningPassengerTripInfoBean = returningPassengerTripInfoBean;
+    }
+
+    public ArrayList<MyPassengersBean> getMyPassengersList() {
+        return myPassengersList;
+    }
+
+    public void setMyPassengersList(ArrayList<MyPassengersBean> myPassengersList) {
+        this.myPassengersList = myPassengersList;
     }
 
     @Override
