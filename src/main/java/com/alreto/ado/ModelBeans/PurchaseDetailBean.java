@@ -1,11 +1,16 @@
 package com.alreto.ado.ModelBeans;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
 /**
  * The summary of the purchase in progress: each leg's run (brand image, departure, origin and
  * destination) and totals without and with IVA, the passengers and totals by type, the coupon,
  * the additional services, the subtotal (without IVA) and the total.
  */
-public class PurchaseDetailBean {
+public class PurchaseDetailBean implements Parcelable, Serializable {
     private String outgoingBrandImageUrl;
     private String outgoingDateAndTime = "";
     private String outgoingOrigin = "";
@@ -101,4 +106,26 @@ public class PurchaseDetailBean {
 
     public float getTotal() { return total; }
     public void setTotal(float total) { this.total = total; }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<PurchaseDetailBean> CREATOR = new Creator<PurchaseDetailBean>() {
+        @Override
+        public PurchaseDetailBean createFromParcel(Parcel in) {
+            return (PurchaseDetailBean) in.readSerializable();
+        }
+
+        @Override
+        public PurchaseDetailBean[] newArray(int size) {
+            return new PurchaseDetailBean[size];
+        }
+    };
 }

@@ -166,6 +166,7 @@ public class UtilsPreferences {
     public void setItemMenu(int itemMenu) { putInt("itemMenu", itemMenu); }
     public void setCounterTimer(int counterTimer) { putInt("counterTimer", counterTimer); }
     public void setCoupon(float coupon) { putFloat("coupon", coupon); }
+    public String getUserCalendar() { return getString("userCalendar"); }
     public void setUserCalendar(String account) { putString("userCalendar", account); }
 
     public boolean isCardBlocked() { return preferences.getBoolean("cardBlocked", false); }

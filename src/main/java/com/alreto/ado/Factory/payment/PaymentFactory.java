@@ -1,10 +1,16 @@
 package com.alreto.ado.Factory.payment;
 
 import com.alreto.ado.HelperClasses.SingletonHelper;
+import com.alreto.ado.ModelBeans.calendar.CalendarTravelMain;
+import com.alreto.ado.ModelBeans.payment.transfer.PaymentTransferRun;
+import com.alreto.libraryutils.model.purchase_process.RunBean;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -18,5 +24,28 @@ public class PaymentFactory {
         Map<String, Object> run = new HashMap<>();
         run.put("precios", new ArrayList<>(prices.subList(0, tickets)));
         return run;
+    }
+
+    /**
+     * The paid order's trips as calendar events, from the purchase's runs: the outgoing one, and
+     * the return one when the order has a return run.
+     */
+    public static CalendarTravelMain createCalendarTravels(PaymentTransferRun corridaIda, PaymentTransferRun corridaRegreso) {
+        return new CalendarTravelMain(travel(SingletonHelper.getRunGo()),
+                corridaRegreso != null ? travel(SingletonHelper.getRunReturn()) : null);
+    }
+
+    private static CalendarTravelMain.Travel travel(RunBean run) {
+        if (run == null) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US);
+        try {
+            return new CalendarTravelMain.Travel("Viaje a " + run.nombreDestino, run.nombreOrigen,
+                    format.parse(run.fechaCorrida + " " + run.horaCorrida).getTime(),
+                    format.parse(run.fechaLlegada + " " + run.horaLlegada).getTime());
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }

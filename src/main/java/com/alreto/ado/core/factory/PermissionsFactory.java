@@ -22,6 +22,11 @@ public class PermissionsFactory {
         return true;
     }
 
+    /** Whether every one of the permissions is granted. */
+    public static boolean validatePermission(Context context, String... permissions) {
+        return getPermissionReminder(context, permissions);
+    }
+
     /** Asks for the permissions that are missing; the switch stays on only once they are granted. */
     public static void validatePermission(Activity activity, SwitchCompat switchCompat, int requestCode, String... permissions) {
         if (!getPermissionReminder(activity, permissions)) {

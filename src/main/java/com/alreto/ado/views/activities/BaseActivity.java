@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alreto.ado.HelperClasses.SingletonHelper;
@@ -22,6 +23,7 @@ import com.alreto.ado.mvvm.ui.viewmodels.SalesforceViewModel;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
 import com.alreto.libraryutils.nume.ELiferayContent;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Base of the app's screens. onCreate sets the layout from getLayoutRes and then runs
@@ -166,5 +168,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(ActMain.SHOW_RUNS_SCREEN, true);
         startActivity(intent);
+    }
+
+    /**
+     * Asks for the permissions; when the user turned them down before, a bar under the view first
+     * says why (message) and asks again from its action.
+     */
+    protected void validatePermission(int message, View view, int requestCode, String... permissions) {
+        boolean explain = false;
+        for (String permission : permissions) {
+            explain |= ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+        }
+        if (explain) {
+            Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
+                    .setAction(R.string.frag_dialog_message_accept, v -> ActivityCompat.requestPermissions(this, permissions, requestCode))
+                    .show();
+        } else {
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
+        }
     }
 }

@@ -19,7 +19,18 @@ public class FragDialogDefaultOneButton extends DialogFragment {
         void accept();
     }
 
+    private static final String MESSAGE_TEXT = "MESSAGE_TEXT";
+
     private IAcceptDialog mIacceptDialog;
+
+    /** The dialog with a message already written (e.g. the server's). */
+    public static FragDialogDefaultOneButton newInstance(String message) {
+        Bundle args = new Bundle();
+        args.putString(MESSAGE_TEXT, message);
+        FragDialogDefaultOneButton dialog = new FragDialogDefaultOneButton();
+        dialog.setArguments(args);
+        return dialog;
+    }
 
     public static FragDialogDefaultOneButton newInstance(int message) {
         Bundle args = new Bundle();
@@ -37,7 +48,8 @@ public class FragDialogDefaultOneButton extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
-                .setMessage(requireArguments().getInt(MESSAGE))
+                .setMessage(requireArguments().containsKey(MESSAGE_TEXT) ? requireArguments().getString(MESSAGE_TEXT)
+                        : getString(requireArguments().getInt(MESSAGE)))
                 .setPositiveButton(R.string.frag_dialog_message_accept, (dialog, which) -> {
                     if (mIacceptDialog != null) {
                         mIacceptDialog.accept();
