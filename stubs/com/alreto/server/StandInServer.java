@@ -58,6 +58,7 @@ public class StandInServer {
     private final PaypalDesk paypal;
     private final JsonArray salesforcePushes = new JsonArray();
     private final MercadoPagoDesk mercadoPago;
+    private final WalletDesk wallet;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -86,6 +87,7 @@ public class StandInServer {
         places = data.getAsJsonObject("places");
         runs = new RunsDesk(data);
         paypal = new PaypalDesk(data.getAsJsonObject("paypal"));
+        wallet = new WalletDesk(wallets, this::mail);
         mercadoPago = new MercadoPagoDesk("http://localhost:" + port + "/mercadoPago/checkout/");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -169,6 +171,16 @@ public class StandInServer {
                 return validateAffiliatePayment(body);
             case "/wallet/saldo":
                 return walletBalance(body);
+            case "/wallet/validarNip":
+                return wallet.validateNip(body);
+            case "/wallet/venta":
+                return wallet.confirmSale(body);
+            case "/wallet/venta/estatus":
+                return wallet.saleStatus(body);
+            case "/wallet/recuperarNip":
+                return wallet.recoverNip(body);
+            case "/wallet/historial":
+                return wallet.history(body);
             case "/usuarios/login":
                 return loginCustomer(body);
             case "/usuarios/loginRedSocial":

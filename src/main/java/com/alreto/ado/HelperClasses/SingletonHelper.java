@@ -261,4 +261,17 @@ public class SingletonHelper {
         cleanControlTempInvited();
     }
     // endregion
+
+    // region wallet: the wallet paying part of the purchase (ActCombinedWallet) and its NIP checked
+    private static boolean combinedWallet;
+    private static boolean combinedWalletPayPending;
+    private static boolean combinedWalletBackPressed;
+
+    public static boolean isCombinedWallet() { return combinedWallet; }
+    public static void setCombinedWallet(boolean combined) { combinedWallet = combined; }
+    public static boolean isCombinedWalletPayPending() { return combinedWalletPayPending; }
+    public static void setCombinedWalletPayPending(boolean pending) { combinedWalletPayPending = pending; }
+    public static boolean isCombinedWalletBackPressed() { return combinedWalletBackPressed; }
+    public static void setCombinedWalletBackPressed(boolean backPressed) { combinedWalletBackPressed = backPressed; }
+    // endregion
 }

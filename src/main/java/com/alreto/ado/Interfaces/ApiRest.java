@@ -151,4 +151,20 @@ public interface ApiRest {
 
     @POST("pagos/paypal/confirmacion")
     Call<CommonResponseBean<PaypalConfirmationBean>> paypalConfirmation(@Body PaypalConfirmationBody body);
+
+    // wallet API (UtilServiceGenerator.createServiceForWallet)
+    @POST("validarNip")
+    Call<CommonResponseBean<com.alreto.ado.mvvm.data.models.wallet.ValidateNip.DataResults>> validateNip(@Body com.alreto.ado.mvvm.data.models.wallet.ValidateNip.Request request);
+
+    @POST("venta")
+    Call<CommonResponseBean<com.alreto.ado.mvvm.data.models.wallet.PurchaseDetail.Result>> confirmSaleWallet(@Body com.google.gson.JsonObject sale);
+
+    @POST("venta/estatus")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.payment.PaymentCardMain>> statusSaleWallet(@Body com.google.gson.JsonObject operation);
+
+    @POST("recuperarNip")
+    Call<CommonResponseBean<String>> recoverNip(@Body CheckBalance.Request request);
+
+    @POST("historial")
+    Call<CommonResponseBean<com.alreto.ado.mvvm.data.models.wallet.CheckBalanceHistory.Result>> checkBalanceHistory(@Body com.alreto.ado.mvvm.data.models.wallet.CheckBalanceHistory.Request request);
 }

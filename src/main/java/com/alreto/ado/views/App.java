@@ -46,4 +46,21 @@ public class App extends Application {
     public static SingletonRuns getSigletonRuns() {
         return singletonRuns;
     }
+
+    // region wallet: the wallet's balance and, when it pays part of a purchase, the purchase's total and the rest
+    private double baseWalletBalance;
+    private double basePurchaseTotal;
+    private double baseWalletResultPending;
+
+    public double getBaseWalletBalance() { return baseWalletBalance; }
+    public void setBaseWalletBalance(double balance) { baseWalletBalance = balance; }
+    public double getBasePurchaseTotal() { return basePurchaseTotal; }
+    public double getBaseWalletResultPending() { return baseWalletResultPending; }
+
+    /** A purchase the wallet pays in part: its total and what is left for the second method. */
+    public void setBaseCombinedPurchase(double total) {
+        basePurchaseTotal = total;
+        baseWalletResultPending = total - baseWalletBalance;
+    }
+    // endregion
 }

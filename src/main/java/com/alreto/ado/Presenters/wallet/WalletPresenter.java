@@ -3,6 +3,7 @@ package com.alreto.ado.Presenters.wallet;
 import com.alreto.ado.Interactors.wallet.WalletImpl;
 import com.alreto.ado.Interfaces.wallet.WalletInterface;
 import com.alreto.ado.mvvm.data.models.wallet.CheckBalance;
+import com.alreto.ado.views.App;
 
 public class WalletPresenter implements WalletInterface.Presenter {
     private final WalletInterface.Model model;
@@ -24,6 +25,7 @@ public class WalletPresenter implements WalletInterface.Presenter {
 
     @Override
     public void responseCheckBalance(double balance) {
+        App.INSTANCE.setBaseWalletBalance(balance);
         if (view != null) {
             view.responseCheckBalance(balance);
         }

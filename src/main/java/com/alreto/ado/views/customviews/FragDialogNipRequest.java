@@ -391,7 +391,7 @@ public class FragDialogNipRequest extends BaseDialogServiceFragment implements V
      */
     private void onCLickService(){
         String mail = App.mPreferences.getMail();
-        int idUser = App.mPreferences.getIdUsuario();
+        String idUser = App.mPreferences.getIdUsuario();
         String idwallet = App.mPreferences.getWalletId();
         int trntype = 12;
         int trnorigen = 5698;

@@ -1,0 +1,93 @@
+package com.alreto.ado.views.activities.payment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.alreto.ado.HelperClasses.SingletonHelper;
+import com.alreto.ado.ModelBeans.PurchaseDetailBean;
+import com.alreto.ado.R;
+import com.alreto.ado.Utils.UtilsMoney;
+import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.BaseActivity;
+import com.alreto.ado.views.customviews.FragDialogNipRequestWallet;
+
+/**
+ * Pays a purchase that the wallet's balance does not cover: the wallet takes its balance once its
+ * NIP is checked (FragDialogNipRequestWallet), and the rest goes to a second method chosen on the
+ * payment methods screen. Started by ActPaymentMethods with TIME_TIMER and PURCHASE_DETAIL.
+ */
+public class ActCombinedWallet extends BaseActivity {
+
+    private PurchaseDetailBean purchaseDetailBean;
+    private CharSequence timer;
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.act_combined_wallet;
+    }
+
+    @Override
+    protected void initializeView() {
+    }
+
+    @Override
+    protected void initPresenter() {
+    }
+
+    @Override
+    protected void initComponents() {
+        Bundle extras = getIntent().getExtras();
+        purchaseDetailBean = (PurchaseDetailBean) extras.getParcelable(ActPaymentMethods.PURCHASE_DETAIL);
+        timer = extras.getCharSequence("TIME_TIMER");
+        App.INSTANCE.setBaseCombinedPurchase(purchaseDetailBean.getTotal());
+        ((TextView) findViewById(R.id.txtCombinedWalletPending)).setText(
+                UtilsMoney.currencyFormat(App.INSTANCE.getBaseWalletResultPending()));
+
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
+                if (fragment instanceof FragDialogNipRequestWallet && SingletonHelper.isCombinedWalletPayPending()) {
+                    toSecondMethod();
+                }
+            }
+        }, false);
+
+        FragDialogNipRequestWallet nipRequest = FragDialogNipRequestWallet.newInstance(
+                UtilsMoney.currencyFormat(App.INSTANCE.getBaseWalletBalance()),
+                UtilsMoney.currencyFormat(0),
+                String.format("%.2f", purchaseDetailBean.getKidTotalPrice()),
+                String.format("%.2f", purchaseDetailBean.getAdultTotalPrice()),
+                String.format("%.2f", purchaseDetailBean.getInapamTotalPrice()),
+                String.format("%.2f", purchaseDetailBean.getAdditionalServicesTotalPrice()),
+                purchaseDetailBean,
+                String.valueOf(timer));
+        nipRequest.setTimeTimer(String.valueOf(timer));
+        nipRequest.setCancelable(false);
+        nipRequest.show(getSupportFragmentManager(), FragDialogNipRequestWallet.TAG);
+    }
+
+    @Override
+    protected void setOnClickListener() {
+    }
+
+    /** The wallet's part is taken: the rest is paid with a method chosen on the payment methods screen. */
+    private void toSecondMethod() {
+        Intent intent = new Intent(this, ActPaymentMethods.class);
+        intent.putExtra("TIME_TIMER", timer);
+        intent.putExtra(ActPaymentMethods.PURCHASE_DETAIL, purchaseDetailBean);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        SingletonHelper.setCombinedWallet(false);
+        SingletonHelper.setCombinedWalletBackPressed(true);
+        super.onBackPressed();
+    }
+}
