@@ -58,6 +58,7 @@ public class StandInServer {
     private final PaypalDesk paypal;
     private final JsonArray salesforcePushes = new JsonArray();
     private final MercadoPagoDesk mercadoPago;
+    private final PaymentsDesk payments;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -87,6 +88,7 @@ public class StandInServer {
         runs = new RunsDesk(data);
         paypal = new PaypalDesk(data.getAsJsonObject("paypal"));
         mercadoPago = new MercadoPagoDesk("http://localhost:" + port + "/mercadoPago/checkout/");
+        payments = new PaymentsDesk(data.getAsJsonArray("pagos"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/paypal/", paypal::handle);
@@ -225,6 +227,10 @@ public class StandInServer {
                 return envelope(OK, "OK", new JsonPrimitive(mercadoPago.reference(body)));
             case "/mercadoPago/validarPago":
                 return envelope(OK, "Pago aprobado", mercadoPago.validate(body));
+            case "/pagos/metodos":
+                return envelope(OK, "OK", payments.offered(body));
+            case "/pagos/efectivo/reservacion":
+                return envelope(OK, "Compra reservada", payments.reserve(body));
             default:
                 throw new Failure(404, "404", "No existe " + path);
         }

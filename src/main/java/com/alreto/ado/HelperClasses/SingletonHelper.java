@@ -12,6 +12,7 @@ import com.alreto.ado.views.activities.registerlogin.api.LoginAssetsResponseBean
 import com.alreto.ado.views.activities.registerlogin.api.RegistrationAssetsResponseBean;
 
 import com.alreto.libraryutils.model.purchase_process.PassengerBean;
+import com.alreto.libraryutils.model.purchase_process.PaymentMethodsBean;
 import com.alreto.libraryutils.model.purchase_process.RunBean;
 import com.alreto.libraryutils.model.purchase_process.Tickets;
 import com.alreto.libraryutils.model.purchase_process.TypePassengerBean;
@@ -260,5 +261,23 @@ public class SingletonHelper {
         cleanControlBoletosCompraAnticipada();
         cleanControlTempInvited();
     }
+    // endregion
+
+    // region PAY: the payment methods step
+    private static ArrayList<PaymentMethodsBean> paymentMethodsBean = new ArrayList<>();
+    private static boolean amexEnabled;
+    private static boolean removeCreditDebitPaymentOption;
+
+    /** The ways to pay of the payment method chosen. */
+    public static ArrayList<PaymentMethodsBean> getPaymentMethodsBean() { return paymentMethodsBean; }
+    public static void setPaymentMethodsBean(ArrayList<PaymentMethodsBean> ways) { paymentMethodsBean = ways; }
+    public static boolean isAmexEnabled() { return amexEnabled; }
+    public static void setAmexEnabled(boolean enabled) { amexEnabled = enabled; }
+    /** True after a card failed its authentication: the card method is no longer offered. */
+    public static boolean getRemoveCreditDebitPaymentOption() { return removeCreditDebitPaymentOption; }
+    public static void setRemoveCreditDebitPaymentOption(boolean remove) { removeCreditDebitPaymentOption = remove; }
+    /** The sales point fare and the promotion of the first outgoing ticket (0 without tickets). */
+    public static float getTarifaPV() { return ticketsGoArrayList.isEmpty() ? 0f : ticketsGoArrayList.get(0).tarifaPV; }
+    public static int getidPromocion() { return ticketsGoArrayList.isEmpty() ? 0 : ticketsGoArrayList.get(0).idPromocion; }
     // endregion
 }

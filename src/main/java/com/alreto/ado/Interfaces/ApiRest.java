@@ -151,4 +151,10 @@ public interface ApiRest {
 
     @POST("pagos/paypal/confirmacion")
     Call<CommonResponseBean<PaypalConfirmationBean>> paypalConfirmation(@Body PaypalConfirmationBody body);
+
+    @POST("pagos/metodos")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.payment.PaymentMehodsMain>> paymentMethods(@Body com.google.gson.JsonObject body);
+
+    @POST("pagos/efectivo/reservacion")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.payment.CashReservationBean>> cashReservation(@Body com.google.gson.JsonObject body);
 }

@@ -19,4 +19,13 @@ public class PaymentFactory {
         run.put("precios", new ArrayList<>(prices.subList(0, tickets)));
         return run;
     }
+
+    /** The highest amount the chosen payment method takes: the most of its ways to pay (0 without any). */
+    public static float getAmountmountMethodPayment() {
+        float most = 0f;
+        for (com.alreto.libraryutils.model.purchase_process.PaymentMethodsBean way : SingletonHelper.getPaymentMethodsBean()) {
+            most = Math.max(most, Float.parseFloat(way.getImporteMaximo()));
+        }
+        return most;
+    }
 }

@@ -16,6 +16,11 @@ public class UtilsString {
         return new DecimalFormat("$#,##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(amount));
     }
 
+    /** The amount as money text in the given pattern, e.g. 1250.5 in "$#,###,###,###.00" as "$1,250.50". */
+    public static String coinFormat(double amount, String pattern) {
+        return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
+    }
+
     /** Where text first holds search, or -1. */
     public static int searchIndex(String text, String search) {
         return text.indexOf(search);

@@ -1,20 +1,26 @@
-package com.alreto.ado.views.activitys.payment;
+package com.alreto.ado.views.activities.payment;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.alreto.ado.Factory.PurchaseDetailFactory;
 import com.alreto.ado.HelperClasses.AppBarStateChangeListener;
 import com.alreto.ado.HelperClasses.CounterClass;
@@ -27,7 +33,7 @@ import com.alreto.ado.Utils.broadcastreceiver.UtilBroadcastReceiver;
 import com.alreto.ado.core.components.tablayout.CustomTabLayout;
 import com.alreto.ado.core.utils.UtilsResources;
 import com.alreto.ado.core.utils.UtilsString;
-import com.alreto.ado.views.activitys.BaseActivity;
+import com.alreto.ado.views.activities.BaseActivity;
 import com.squareup.picasso.Picasso;
 
 import java.math.RoundingMode;
@@ -37,7 +43,7 @@ import java.math.RoundingMode;
  * handles coupon removal and drives the shared countdown text. Subclasses supply the purchase bean
  * before initComponents runs.
  */
-public abstract class ActPaymentBase extends BaseActivity implements View.OnClickListener {
+public abstract class ActPaymentBase extends BaseActivity implements View.OnClickListener, CounterClass.IOnExpiredTime {
 
     /**
      * Bundle key for the coupon parcelable in setTicketGo broadcasts.
@@ -440,6 +446,59 @@ public abstract class ActPaymentBase extends BaseActivity implements View.OnClic
         } else {
             tv_timer.setText(R.string.lyt_app_timer_init);
         }
+        CounterClass.setListenerExpired(this);
+    }
+
+    /** The purchase time ran out while this screen was in front. */
+    @Override
+    public void onExpired() {
+        alertMessageExpiredTime();
+    }
+
+    /** Without a coupon, the summary hides its coupon row. */
+    protected void removedCupon() {
+        couponInfoRelativeLayout.setVisibility(View.GONE);
+    }
+
+    private AlertDialog messageProgress;
+
+    /** The progress with a message, e.g. while a payment is validated. */
+    public void showProgress(int message) {
+        dismissProgress();
+        messageProgress = new AlertDialog.Builder(this).setView(new ProgressBar(this))
+                .setMessage(message).setCancelable(false).show();
+    }
+
+    @Override
+    public void dismissProgress() {
+        super.dismissProgress();
+        if (messageProgress != null) {
+            messageProgress.dismiss();
+        }
+    }
+
+    /**
+     * True when the app holds the permission; otherwise asks for it (the answer comes to
+     * onRequestPermissionsResult with requestCode) and, when the user turned it down before, tells why on view.
+     */
+    protected boolean validatePermission(int message, View view, String permission, int requestCode) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        }
+        ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+        return false;
+    }
+
+    /** The time ran out during a Mercado Pago payment: a paid one is not lost, and the runs show again. */
+    protected void alertMessageExpiredMp() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.alert_message_expired_time_mp)
+                .setCancelable(false)
+                .setPositiveButton(R.string.frag_dialog_message_accept, (dialog, which) -> redirectToListRuns())
+                .show();
     }
 
 }

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.thankyou;
+package com.alreto.ado.views.activities.thankyou;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,10 +17,10 @@ import com.alreto.ado.ModelBeans.config.ConfigData;
 import com.alreto.ado.R;
 import com.alreto.ado.core.utils.UtilsString;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.ActHello;
-import com.alreto.ado.views.activitys.ActMain;
-import com.alreto.ado.views.activitys.BaseActivity;
-import com.alreto.ado.views.activitys.registerlogin.ActRegister;
+import com.alreto.ado.views.activities.ActHello;
+import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.BaseActivity;
+import com.alreto.ado.views.activities.registerlogin.ActRegister;
 
 /**
  * Confirmation screen shown after a reservation. It shows the reservation number and the saved

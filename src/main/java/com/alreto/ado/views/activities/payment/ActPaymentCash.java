@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.payment;
+package com.alreto.ado.views.activities.payment;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
@@ -19,14 +19,14 @@ import com.alreto.ado.Factory.InAuthFactory;
 import com.alreto.ado.Factory.payment.PaymentFactory;
 import com.alreto.ado.HelperClasses.SingletonHelper;
 import com.alreto.ado.ModelBeans.PurchaseDetailBean;
-import com.alreto.ado.ModelBeans.payment.PaymentMethodsBean;
+import com.alreto.libraryutils.model.purchase_process.PaymentMethodsBean;
 import com.alreto.ado.R;
 import com.alreto.ado.Utils.broadcastreceiver.UtilBroadcastReceiver;
 import com.alreto.ado.core.bases.helpers.HelperSectionsPagerAdapter;
 import com.alreto.ado.core.components.tablayout.CustomTabLayout;
 import com.alreto.ado.core.components.toast.ToastFactory;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
-import com.alreto.ado.views.activitys.ActSplashScreen;
+import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.fragments.payment.FragPaymentCashSafetypay;
 import com.alreto.ado.views.fragments.payment.FragPaymentReservation;
 
