@@ -171,4 +171,10 @@ public interface ApiRest {
 
     @POST("historial")
     Call<CommonResponseBean<com.alreto.ado.mvvm.data.models.wallet.CheckBalanceHistory.Result>> checkBalanceHistory(@Body com.alreto.ado.mvvm.data.models.wallet.CheckBalanceHistory.Request request);
+
+    @POST("pagos/metodos")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.payment.PaymentMehodsMain>> paymentMethods(@Body com.google.gson.JsonObject body);
+
+    @POST("pagos/efectivo/reservacion")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.payment.CashReservationBean>> cashReservation(@Body com.google.gson.JsonObject body);
 }

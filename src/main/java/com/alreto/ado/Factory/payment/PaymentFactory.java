@@ -48,4 +48,13 @@ public class PaymentFactory {
             return null;
         }
     }
+
+    /** The highest amount the chosen payment method takes: the most of its ways to pay (0 without any). */
+    public static float getAmountmountMethodPayment() {
+        float most = 0f;
+        for (com.alreto.libraryutils.model.purchase_process.PaymentMethodsBean way : SingletonHelper.getPaymentMethodsBean()) {
+            most = Math.max(most, Float.parseFloat(way.getImporteMaximo()));
+        }
+        return most;
+    }
 }
