@@ -58,6 +58,7 @@ public class StandInServer {
     private final PaypalDesk paypal;
     private final JsonArray salesforcePushes = new JsonArray();
     private final MercadoPagoDesk mercadoPago;
+    private final CardDesk card;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -87,6 +88,7 @@ public class StandInServer {
         runs = new RunsDesk(data);
         paypal = new PaypalDesk(data.getAsJsonObject("paypal"));
         mercadoPago = new MercadoPagoDesk("http://localhost:" + port + "/mercadoPago/checkout/");
+        card = new CardDesk(data.getAsJsonObject("tarjetas"), "http://localhost:" + port + "/");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/paypal/", paypal::handle);
@@ -100,6 +102,11 @@ public class StandInServer {
     /** The PayPal stand-in, where a test approves a billing agreement token as the buyer. */
     public PaypalDesk paypal() {
         return paypal;
+    }
+
+    /** The card and transfer side, where a test approves a card charge as the bank. */
+    public CardDesk card() {
+        return card;
     }
 
     public void stop() {
@@ -225,6 +232,16 @@ public class StandInServer {
                 return envelope(OK, "OK", new JsonPrimitive(mercadoPago.reference(body)));
             case "/mercadoPago/validarPago":
                 return envelope(OK, "Pago aprobado", mercadoPago.validate(body));
+            case "/pagos/tarjeta/bines":
+                return envelope(OK, "OK", card.bins(body));
+            case "/pagos/tarjeta/validacion":
+                return card.validate(body);
+            case "/pagos/tarjeta/consulta":
+                return card.consult(body);
+            case "/pagos/tarjeta/confirmacion":
+                return envelope(OK, "Venta confirmada", card.confirm(body));
+            case "/pagos/transferencia/referencia":
+                return envelope(OK, "OK", card.transferReference(body));
             default:
                 throw new Failure(404, "404", "No existe " + path);
         }

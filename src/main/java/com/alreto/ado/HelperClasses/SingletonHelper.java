@@ -261,4 +261,17 @@ public class SingletonHelper {
         cleanControlTempInvited();
     }
     // endregion
+
+    // region card: months without interest, American Express offered, failed card tries
+    private static int msi = 1;
+    private static boolean amexEnabled;
+    private static int creditDebitPaymentOptionTries;
+
+    public static int getMsi() { return msi; }
+    public static void setMsi(int months) { msi = months; }
+    public static boolean isAmexEnabled() { return amexEnabled; }
+    public static void setAmexEnabled(boolean enabled) { amexEnabled = enabled; }
+    public static int getCreditDebitPaymentOptionTries() { return creditDebitPaymentOptionTries; }
+    public static void setCreditDebitPaymentOptionTries(int tries) { creditDebitPaymentOptionTries = tries; }
+    // endregion
 }

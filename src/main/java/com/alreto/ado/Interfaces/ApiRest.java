@@ -151,4 +151,19 @@ public interface ApiRest {
 
     @POST("pagos/paypal/confirmacion")
     Call<CommonResponseBean<PaypalConfirmationBean>> paypalConfirmation(@Body PaypalConfirmationBody body);
+
+    @POST("pagos/tarjeta/bines")
+    Call<CommonResponseBean<List<com.alreto.ado.ModelBeans.config.bines.BinBean>>> cardBins(@Body com.google.gson.JsonObject body);
+
+    @POST("pagos/tarjeta/validacion")
+    Call<CommonResponseBean<com.google.gson.JsonObject>> cardValidation(@Body com.google.gson.JsonObject body);
+
+    @POST("pagos/tarjeta/confirmacion")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.payment.PaymentCardMain>> cardConfirmation(@Body com.google.gson.JsonObject body);
+
+    @POST("pagos/tarjeta/consulta")
+    Call<CommonResponseBean<com.google.gson.JsonObject>> cardConsultation(@Body com.google.gson.JsonObject body);
+
+    @POST("pagos/transferencia/referencia")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.payment.transfer.TransferReferenceBean>> transferReference(@Body com.google.gson.JsonObject body);
 }

@@ -15,6 +15,8 @@ public class ConfigData {
     private ContactBean contactBean;
     @SerializedName("messages")
     private MessagesBean messagesBean;
+    @SerializedName("apcd")
+    private ApcdBean apcdBean;
 
     public EndPointsBean getEndPointsBean() {
         return endPointsBean;
@@ -30,6 +32,17 @@ public class ConfigData {
 
     public MessagesBean getMessagesBean() {
         return messagesBean;
+    }
+
+    public ApcdBean getApcdBean() {
+        return apcdBean;
+    }
+
+    /** The card payment settings: how many first digits of a card number make its BIN. */
+    public static class ApcdBean {
+        private int NUMERO_DIGITOS_BIN;
+
+        public int getNumeroDigitosBin() { return NUMERO_DIGITOS_BIN; }
     }
 
     public static class EndPointsBean {

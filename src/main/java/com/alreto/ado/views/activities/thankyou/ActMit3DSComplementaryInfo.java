@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.thankyou;
+package com.alreto.ado.views.activities.thankyou;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.alreto.ado.R;
 import com.alreto.ado.core.rules.EmailRule;
 import com.alreto.ado.core.rules.LengthRule;
-import com.alreto.ado.views.activitys.BaseActivity;
+import com.alreto.ado.views.activities.BaseActivity;
 import com.alreto.ado.views.dialogs.FragDialogConfirmCancelTransaction;
 import com.alreto.ado.views.dialogs.FragDialogShowServiceTypes;
 import com.mobsandgeeks.saripaar.ValidationError;

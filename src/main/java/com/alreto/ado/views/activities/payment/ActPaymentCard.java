@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.payment;
+package com.alreto.ado.views.activities.payment;
 
 import android.Manifest;
 import android.app.Activity;
@@ -69,10 +69,10 @@ import com.alreto.ado.core.utils.UtilsConstants;
 import com.alreto.ado.core.utils.enums.ECardType;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.ActSplashScreen;
-import com.alreto.ado.views.activitys.thankyou.ActMit3DSComplementaryInfo;
-import com.alreto.ado.views.activitys.thankyou.ActThankYouPayment;
-import com.alreto.ado.views.activitys.thankyou.ActThankYouPaymentAfiliado;
+import com.alreto.ado.views.activities.ActSplashScreen;
+import com.alreto.ado.views.activities.thankyou.ActMit3DSComplementaryInfo;
+import com.alreto.ado.views.activities.thankyou.ActThankYouPayment;
+import com.alreto.ado.views.activities.thankyou.ActThankYouPaymentAfiliado;
 import com.alreto.ado.views.dialogs.FragDialogCardCvv;
 import com.alreto.ado.views.dialogs.FragDialogDefaultOneButton;
 import com.alreto.ado.views.dialogs.FragDialogRetryPayment;
