@@ -60,6 +60,7 @@ public class StandInServer {
     private final MercadoPagoDesk mercadoPago;
     private final WalletDesk wallet;
     private final PaymentsDesk payments;
+    private final CardDesk card;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -91,6 +92,7 @@ public class StandInServer {
         wallet = new WalletDesk(wallets, this::mail);
         mercadoPago = new MercadoPagoDesk("http://localhost:" + port + "/mercadoPago/checkout/");
         payments = new PaymentsDesk(data.getAsJsonArray("pagos"));
+        card = new CardDesk(data.getAsJsonObject("tarjetas"), "http://localhost:" + port + "/");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/paypal/", paypal::handle);
@@ -104,6 +106,11 @@ public class StandInServer {
     /** The PayPal stand-in, where a test approves a billing agreement token as the buyer. */
     public PaypalDesk paypal() {
         return paypal;
+    }
+
+    /** The card and transfer side, where a test approves a card charge as the bank. */
+    public CardDesk card() {
+        return card;
     }
 
     public void stop() {
@@ -245,6 +252,16 @@ public class StandInServer {
                 return envelope(OK, "OK", payments.offered(body));
             case "/pagos/efectivo/reservacion":
                 return envelope(OK, "Compra reservada", payments.reserve(body));
+            case "/pagos/tarjeta/bines":
+                return envelope(OK, "OK", card.bins(body));
+            case "/pagos/tarjeta/validacion":
+                return card.validate(body);
+            case "/pagos/tarjeta/consulta":
+                return card.consult(body);
+            case "/pagos/tarjeta/confirmacion":
+                return envelope(OK, "Venta confirmada", card.confirm(body));
+            case "/pagos/transferencia/referencia":
+                return envelope(OK, "OK", card.transferReference(body));
             default:
                 throw new Failure(404, "404", "No existe " + path);
         }

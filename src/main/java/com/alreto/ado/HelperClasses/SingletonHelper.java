@@ -325,4 +325,14 @@ public class SingletonHelper {
     public static float getTarifaPV() { return ticketsGoArrayList.isEmpty() ? 0f : ticketsGoArrayList.get(0).tarifaPV; }
     public static int getidPromocion() { return ticketsGoArrayList.isEmpty() ? 0 : ticketsGoArrayList.get(0).idPromocion; }
     // endregion
+
+    // region card: months without interest, failed card tries (American Express offered: PAY's region)
+    private static int msi = 1;
+    private static int creditDebitPaymentOptionTries;
+
+    public static int getMsi() { return msi; }
+    public static void setMsi(int months) { msi = months; }
+    public static int getCreditDebitPaymentOptionTries() { return creditDebitPaymentOptionTries; }
+    public static void setCreditDebitPaymentOptionTries(int tries) { creditDebitPaymentOptionTries = tries; }
+    // endregion
 }
