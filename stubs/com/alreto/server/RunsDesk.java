@@ -273,6 +273,12 @@ class RunsDesk {
         return tickets;
     }
 
+    /** A locked ticket as it was locked (seat, passenger type, fare, prices), or null when the id holds no seat. */
+    JsonObject lockedTicket(String id) {
+        Object[] where = lockedTickets.get(id);
+        return where == null ? null : (JsonObject) where[2];
+    }
+
     /** Whether a seat of a run on a date is locked now (for tests and the start's report). */
     boolean isLocked(String idCorrida, String date, int seat) {
         return locks.getOrDefault(idCorrida + "|" + date, new HashMap<>()).containsKey(seat);

@@ -55,6 +55,7 @@ public class StandInServer {
     private final JsonArray countries;
     private final JsonObject places;
     private final RunsDesk runs;
+    private final CouponDesk coupons;
     private final PaypalDesk paypal;
     private final JsonArray salesforcePushes = new JsonArray();
     private final MercadoPagoDesk mercadoPago;
@@ -85,6 +86,7 @@ public class StandInServer {
         countries = data.getAsJsonArray("countries");
         places = data.getAsJsonObject("places");
         runs = new RunsDesk(data);
+        coupons = new CouponDesk(data.getAsJsonArray("cupones"), runs);
         paypal = new PaypalDesk(data.getAsJsonObject("paypal"));
         mercadoPago = new MercadoPagoDesk("http://localhost:" + port + "/mercadoPago/checkout/");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -217,6 +219,8 @@ public class StandInServer {
                 return envelope(OK, "Asientos bloqueados", runs.lock(body));
             case "/corridas/boletosParaCupon":
                 return envelope(OK, "OK", runs.ticketsForCoupon(body));
+            case "/cupones/aplicar":
+                return envelope(OK, "Cupón aplicado", coupons.apply(body));
             case "/corridas/desbloquearAsientos":
                 return envelope(OK, runs.unlock(body) + " asientos liberados", null);
             case "/pagos/paypal/validacion":

@@ -293,4 +293,19 @@ public class SingletonHelper {
         cleanControlTempInvited();
     }
     // endregion
+
+    // region coupon: the coupon's status and the purchase's main amounts
+    private static boolean estatusCupon;
+    private static boolean combinedWalletBackPressed;
+
+    /** Whether a coupon is applied to the purchase in progress. */
+    public static boolean isEstatusCupon() { return estatusCupon; }
+    public static void setEstatusCupon(boolean status) { estatusCupon = status; }
+
+    /** Set when the user comes back from the combined wallet payment with back. */
+    public static boolean isCombinedWalletBackPressed() { return combinedWalletBackPressed; }
+    public static void setCombinedWalletBackPressed(boolean backPressed) { combinedWalletBackPressed = backPressed; }
+
+    public static void setSalesTax(float tax) { salesTax = tax; }
+    // endregion
 }

@@ -4,6 +4,7 @@ import com.alreto.ado.Factory.payment.PaypalConfirmationBody;
 import com.alreto.ado.Factory.payment.PaypalValidationBody;
 import com.alreto.ado.ModelBeans.BloquearAsientoBean;
 import com.alreto.ado.ModelBeans.BoletoParaCuponBean;
+import com.alreto.ado.ModelBeans.CuponBoletos;
 import com.alreto.ado.ModelBeans.ChangePasswordAfiliadoBean;
 import com.alreto.ado.ModelBeans.DesbloqueoAsientoBean;
 import com.alreto.ado.ModelBeans.EncryptedCodeBean;
@@ -155,4 +156,7 @@ public interface ApiRest {
 
     @POST("corridas/boletosParaCupon")
     Call<CommonResponseBean<ArrayList<BoletoParaCuponBean>>> ticketsForCoupon(@Body Map<String, Object> request);
+
+    @POST("cupones/aplicar")
+    Call<CommonResponseBean<CuponBoletos>> applyCoupon(@Body Map<String, Object> request);
 }

@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * A ticket type a run sells: the passenger type (name, idTypePassenger), the fare (nameComplement,
  * idTypeTicket, idPromocion) and its prices; once sold to a passenger, the seat and the locked
- * ticket's id.
+ * ticket's id; its additional service, and the coupon applied to it (code, its id, percentage
+ * and the amount taken off).
  */
 public class TypePassengerBean implements Serializable {
     public int id;
@@ -18,6 +19,11 @@ public class TypePassengerBean implements Serializable {
     public int seat;
     public String seatName;
     public String idBoletoBloqueado;
+    public AdditionalServices additionalServices = new AdditionalServices();
+    public String codigoUnico;
+    public float impCodigoUnico;
+    public float porcCodigoUnico;
+    public int idCodigoUnico;
     private float total;
     private float price;
     private float iva;
