@@ -335,4 +335,14 @@ public class SingletonHelper {
     public static int getCreditDebitPaymentOptionTries() { return creditDebitPaymentOptionTries; }
     public static void setCreditDebitPaymentOptionTries(int tries) { creditDebitPaymentOptionTries = tries; }
     // endregion
+
+    // region coupon: the coupon's status and the purchase's main amounts (combined wallet's back: wallet region)
+    private static boolean estatusCupon;
+
+    /** Whether a coupon is applied to the purchase in progress. */
+    public static boolean isEstatusCupon() { return estatusCupon; }
+    public static void setEstatusCupon(boolean status) { estatusCupon = status; }
+
+    public static void setSalesTax(float tax) { salesTax = tax; }
+    // endregion
 }

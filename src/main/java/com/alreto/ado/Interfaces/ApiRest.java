@@ -4,6 +4,7 @@ import com.alreto.ado.Factory.payment.PaypalConfirmationBody;
 import com.alreto.ado.Factory.payment.PaypalValidationBody;
 import com.alreto.ado.ModelBeans.BloquearAsientoBean;
 import com.alreto.ado.ModelBeans.BoletoParaCuponBean;
+import com.alreto.ado.ModelBeans.CuponBoletos;
 import com.alreto.ado.ModelBeans.ChangePasswordAfiliadoBean;
 import com.alreto.ado.ModelBeans.DesbloqueoAsientoBean;
 import com.alreto.ado.ModelBeans.EncryptedCodeBean;
@@ -191,4 +192,6 @@ public interface ApiRest {
 
     @POST("pagos/transferencia/referencia")
     Call<CommonResponseBean<com.alreto.ado.ModelBeans.payment.transfer.TransferReferenceBean>> transferReference(@Body com.google.gson.JsonObject body);
+    @POST("cupones/aplicar")
+    Call<CommonResponseBean<CuponBoletos>> applyCoupon(@Body Map<String, Object> request);
 }
