@@ -58,6 +58,7 @@ public class StandInServer {
     private final PaypalDesk paypal;
     private final JsonArray salesforcePushes = new JsonArray();
     private final MercadoPagoDesk mercadoPago;
+    private final TripsDesk trips;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -85,6 +86,7 @@ public class StandInServer {
         countries = data.getAsJsonArray("countries");
         places = data.getAsJsonObject("places");
         runs = new RunsDesk(data);
+        trips = new TripsDesk(data);
         paypal = new PaypalDesk(data.getAsJsonObject("paypal"));
         mercadoPago = new MercadoPagoDesk("http://localhost:" + port + "/mercadoPago/checkout/");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -225,6 +227,14 @@ public class StandInServer {
                 return envelope(OK, "OK", new JsonPrimitive(mercadoPago.reference(body)));
             case "/mercadoPago/validarPago":
                 return envelope(OK, "Pago aprobado", mercadoPago.validate(body));
+            case "/usuarios/viajes":
+                return envelope(OK, "OK", trips.travels(sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString()).get("usuario").getAsString(), body));
+            case "/boletos/detalle":
+                return envelope(OK, "OK", trips.ticket(body));
+            case "/viajes/seguimiento":
+                return envelope(OK, "OK", trips.follow(body));
+            case "/usuarios/favoritos/alta":
+                return envelope(OK, "Ruta guardada en tus favoritos", trips.addFavorite(sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString()), body));
             default:
                 throw new Failure(404, "404", "No existe " + path);
         }

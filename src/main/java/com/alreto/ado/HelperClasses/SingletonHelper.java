@@ -261,4 +261,17 @@ public class SingletonHelper {
         cleanControlTempInvited();
     }
     // endregion
+
+    // region Tickets: my tickets
+    private static boolean loginStart;
+    private static String emailInvitedUserSearch;
+    private static boolean searchGuestUserInBoarding;
+
+    /** Set when a log-in should land on the tickets section; read once by FragMyTicketsLS. */
+    public static boolean getLoginStart() { return loginStart; }
+    public static void setIsLoginStart(boolean isLoginStart) { loginStart = isLoginStart; }
+    /** The e-mail of a guest's ticket search, and that the trip shown is a guest's. */
+    public static void setEmailInvitedUserSearch(String email) { emailInvitedUserSearch = email; }
+    public static void setSearchGuestUserInBoarding(boolean guest) { searchGuestUserInBoarding = guest; }
+    // endregion
 }

@@ -151,4 +151,16 @@ public interface ApiRest {
 
     @POST("pagos/paypal/confirmacion")
     Call<CommonResponseBean<PaypalConfirmationBean>> paypalConfirmation(@Body PaypalConfirmationBody body);
+
+    @POST("usuarios/viajes")
+    Call<CommonResponseBean<ArrayList<com.alreto.ado.ModelBeans.travels.TravelBean>>> travels(@Body Map<String, Object> request);
+
+    @POST("boletos/detalle")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.myTickets.TicketMain>> ticketDetail(@Body Map<String, Object> request);
+
+    @POST("viajes/seguimiento")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.followTravel.TrackingTravelResponse.TrackingTravelMain>> followTravel(@Body com.alreto.ado.ModelBeans.followTravel.FollowTravelBean request);
+
+    @POST("usuarios/favoritos/alta")
+    Call<CommonResponseBean<ArrayList<FavoriteListBean>>> addFavorite(@Body Map<String, Object> favorite);
 }

@@ -16,6 +16,7 @@ public class FavoriteListBean {
     public int getIdFavorito() { return idFavorito; }
     public int getIdOrigen() { return idOrigen; }
     public int getIdDestino() { return idDestino; }
+    public int getIdMarca() { return idMarca; }
     public String getNombreOrigen() { return nombreOrigen; }
     public String getNombreDestino() { return nombreDestino; }
 

@@ -28,6 +28,11 @@ public class UtilsDate {
         return new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US).format(date);
     }
 
+    /** The date in the pattern. */
+    public static String formatToString(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(date);
+    }
+
     /** This moment as "yyyy-MM-dd HH:mm:ss". */
     public static String stringDateNow() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(dateNow());

@@ -2,6 +2,9 @@ package com.alreto.ado.core.utils;
 
 import android.util.Base64;
 
+import com.alreto.ado.R;
+import com.alreto.ado.views.App;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
@@ -35,5 +38,10 @@ public class UtilsSecurity {
         } catch (Exception e) {
             throw new IllegalStateException("AES decryption failed", e);
         }
+    }
+
+    /** The key shared with the server for the operation number of the ticket download links (setting ticket_link_key). */
+    public static String getDecryptionKey() {
+        return App.INSTANCE.getString(R.string.ticket_link_key);
     }
 }

@@ -32,8 +32,8 @@ import com.alreto.libraryutils.nume.ELiferayContent;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private AlertDialog progressDialog;
-    /** The app's stored preferences (App.mPreferences). */
-    protected final UtilsPreferences mPreferences = App.mPreferences;
+    /** The app's stored preferences (App.mPreferences), also read as BaseActivity.mPreferences; set again by each screen. */
+    public static UtilsPreferences mPreferences = App.mPreferences;
     /** The purchase screens' Salesforce marketing (the abandoned-cart push). */
     protected SalesforceViewModel salesforceViewModel;
 
@@ -50,6 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPreferences = App.mPreferences;
         salesforceViewModel = new ViewModelProvider(this).get(SalesforceViewModel.class);
         setContentView(getLayoutRes());
         initializeView();

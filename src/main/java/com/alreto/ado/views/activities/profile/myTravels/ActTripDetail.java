@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.profile.myTravels;
+package com.alreto.ado.views.activities.profile.myTravels;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -54,7 +54,7 @@ import com.alreto.ado.core.utils.UtilsDate;
 import com.alreto.ado.core.utils.UtilsSecurity;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.BaseActivity;
+import com.alreto.ado.views.activities.BaseActivity;
 import com.alreto.ado.views.customviews.FragDialogWebviewWithButtom;
 import com.alreto.ado.views.fragments.myTravels.FragFollowMyTravel;
 import com.alreto.ado.views.fragments.myTravels.FragTicketCancelationTravels;

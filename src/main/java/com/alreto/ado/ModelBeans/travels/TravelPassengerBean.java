@@ -1,0 +1,12 @@
+package com.alreto.ado.ModelBeans.travels;
+
+import java.io.Serializable;
+
+/**
+ * A passenger's ticket in a sold trip.
+ */
+public class TravelPassengerBean implements Serializable {
+    private String folioBoleto;
+
+    public String getFolioBoleto() { return folioBoleto; }
+}

@@ -1,0 +1,48 @@
+package com.alreto.ado.views.dialogs.favorite;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.alreto.ado.ModelBeans.travels.TravelBean;
+import com.alreto.ado.R;
+import com.alreto.libraryutils.model.purchase_process.RunBean;
+
+/**
+ * Asks whether a trip's route stops being a favourite; the listener removes it.
+ */
+public class FragDialogFavoriteRemove extends DialogFragment {
+    public static final String TAG = "FragDialogFavoriteRemove";
+
+    public interface OnRemoveFavoriteListener {
+        void onRemove(TravelBean travel);
+
+        void onRemove(RunBean runBean);
+    }
+
+    private TravelBean travel;
+    private OnRemoveFavoriteListener listener;
+
+    public static FragDialogFavoriteRemove newInstance(TravelBean travel) {
+        FragDialogFavoriteRemove dialog = new FragDialogFavoriteRemove();
+        dialog.travel = travel;
+        return dialog;
+    }
+
+    public void setOnRemoveFavoriteListener(OnRemoveFavoriteListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireContext())
+                .setMessage(R.string.frag_dialog_favorite_remove_message)
+                .setPositiveButton(R.string.frag_dialog_message_accept, (dialog, which) -> listener.onRemove(travel))
+                .setNegativeButton(R.string.app_button_cancel, null)
+                .create();
+    }
+}

@@ -1,0 +1,176 @@
+package com.alreto.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The stand-in's sold trips (part of StandInServer), from the data file's "viajes": each names its
+ * buyer, its run ("corridas") and how many days from today it departs, at the run's time. A
+ * customer's next or previous trips; a ticket's detail, for the operation number with the e-mail
+ * of its buyer only; whether a run can be followed on its way; and a trip's route saved among the
+ * customer's favourites.
+ */
+class TripsDesk {
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
+    static final String NOT_FOUND = "01GRLE023";
+
+    private final JsonArray trips;
+    private final JsonArray runs;
+    private final JsonArray terminals;
+
+    TripsDesk(JsonObject data) {
+        trips = data.has("viajes") ? data.getAsJsonArray("viajes") : new JsonArray();
+        runs = data.getAsJsonArray("corridas");
+        terminals = data.getAsJsonObject("places").getAsJsonArray("terminales");
+    }
+
+    private JsonObject run(String idCorrida) {
+        for (JsonElement element : runs) {
+            if (element.getAsJsonObject().get("idCorrida").getAsString().equals(idCorrida)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.Failure(404, "01CORE001", "La corrida no existe");
+    }
+
+    private String terminalName(int id) {
+        for (JsonElement element : terminals) {
+            if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                return element.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private LocalDateTime departure(JsonObject trip) {
+        return LocalDate.now().plusDays(trip.get("dias").getAsInt())
+                .atTime(LocalTime.parse(run(trip.get("idCorrida").getAsString()).get("salida").getAsString()));
+    }
+
+    /** A trip as the lists show it: route, departure, status, amount and its tickets. */
+    private JsonObject travel(JsonObject trip) {
+        JsonObject run = run(trip.get("idCorrida").getAsString());
+        int origin = run.getAsJsonArray("ruta").get(0).getAsInt();
+        int destination = run.getAsJsonArray("ruta").get(1).getAsInt();
+        double total = 0;
+        for (JsonElement passenger : trip.getAsJsonArray("pasajeros")) {
+            total += passenger.getAsJsonObject().get("importe").getAsDouble();
+        }
+        JsonObject travel = new JsonObject();
+        travel.add("numeroOperacion", trip.get("numeroOperacion"));
+        travel.add("idCorrida", trip.get("idCorrida"));
+        travel.add("idMarca", run.get("idMarca"));
+        travel.add("idClaseServicio", run.get("idClaseServicio"));
+        travel.add("tipoServicio", run.get("servicio"));
+        travel.addProperty("idOrigenTerminal", origin);
+        travel.addProperty("idDestinoTerminal", destination);
+        travel.addProperty("nombreOrigen", terminalName(origin));
+        travel.addProperty("nombreDestino", terminalName(destination));
+        travel.addProperty("fecHorSal", departure(trip).format(DATE_TIME));
+        travel.add("estatusOperacion", trip.get("estatusOperacion"));
+        travel.add("formaPago", trip.get("formaPago"));
+        travel.addProperty("importeTotal", total);
+        travel.addProperty("cantidadBoletos", trip.getAsJsonArray("pasajeros").size());
+        travel.add("pasajeros", trip.get("pasajeros"));
+        return travel;
+    }
+
+    /** The customer's trips still to depart (type 1, soonest first) or departed (type 2, latest first). */
+    JsonArray travels(String email, JsonObject body) {
+        boolean next = body.get("tipo").getAsInt() == 1;
+        LocalDateTime now = LocalDateTime.now();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : trips) {
+            JsonObject trip = element.getAsJsonObject();
+            if (trip.get("usuario").getAsString().equalsIgnoreCase(email) && departure(trip).isAfter(now) == next) {
+                found.add(trip);
+            }
+        }
+        found.sort(Comparator.comparing(this::departure));
+        if (!next) {
+            java.util.Collections.reverse(found);
+        }
+        if (next && found.isEmpty()) {
+            throw new StandInServer.Failure(404, NOT_FOUND, "No se encontraron viajes próximos");
+        }
+        JsonArray answer = new JsonArray();
+        found.forEach(trip -> answer.add(travel(trip)));
+        return answer;
+    }
+
+    /** The purchase order of an operation number, only for the e-mail it was bought with. */
+    JsonObject ticket(JsonObject body) {
+        String operation = body.get("numeroOperacion").getAsString();
+        String email = body.get("correoElectronico").getAsString();
+        for (JsonElement element : trips) {
+            JsonObject trip = element.getAsJsonObject();
+            if (trip.get("numeroOperacion").getAsString().equals(operation)
+                    && trip.get("usuario").getAsString().equalsIgnoreCase(email.trim())) {
+                JsonObject outbound = travel(trip);
+                outbound.add("descFormaPago", outbound.remove("formaPago"));
+                JsonObject order = new JsonObject();
+                order.add("corridaIda", outbound);
+                JsonObject ticket = new JsonObject();
+                ticket.add("ordenCompra", order);
+                return ticket;
+            }
+        }
+        throw new StandInServer.Failure(404, NOT_FOUND,
+                "El correo electrónico o folio no coinciden con el registrado en la compra, intenta una vez más.");
+    }
+
+    /** "100" when the run leaves at that date and time within the next day or is on its way; else "101". */
+    JsonObject follow(JsonObject body) {
+        JsonObject run = run(body.get("idTrip").getAsString());
+        JsonObject answer = new JsonObject();
+        String status = "101";
+        if (!body.get("dateTrip").getAsString().isEmpty()
+                && LocalTime.parse(body.get("timeTrip").getAsString()).equals(LocalTime.parse(run.get("salida").getAsString()))) {
+            LocalDateTime leaves = LocalDate.parse(body.get("dateTrip").getAsString()).atTime(LocalTime.parse(run.get("salida").getAsString()));
+            LocalDateTime arrives = leaves.with(LocalTime.parse(run.get("llegada").getAsString()));
+            if (!arrives.isAfter(leaves)) {
+                arrives = arrives.plusDays(1);
+            }
+            LocalDateTime now = LocalDateTime.now();
+            status = leaves.isBefore(now.plusDays(1)) && arrives.isAfter(now) ? "100" : "101";
+        }
+        answer.addProperty("estatus", status);
+        return answer;
+    }
+
+    /** Saves a route (brand, origin and destination terminals) among the customer's favourites; answers them all. */
+    JsonArray addFavorite(JsonObject customer, JsonObject body) {
+        if (!customer.has("favoritos")) {
+            customer.add("favoritos", new JsonArray());
+        }
+        JsonArray saved = customer.getAsJsonArray("favoritos");
+        int next = 1;
+        for (JsonElement element : saved) {
+            JsonObject favorite = element.getAsJsonObject();
+            if (favorite.get("idOrigen").getAsInt() == body.get("idOrigen").getAsInt()
+                    && favorite.get("idDestino").getAsInt() == body.get("idDestino").getAsInt()
+                    && favorite.get("idMarca").getAsInt() == body.get("idMarca").getAsInt()) {
+                throw new StandInServer.Failure(409, "01FAVE001", "Esta ruta ya está en tus favoritos");
+            }
+            next = Math.max(next, favorite.get("idFavorito").getAsInt() + 1);
+        }
+        JsonObject favorite = new JsonObject();
+        favorite.addProperty("idFavorito", next);
+        for (String field : new String[]{"idOrigen", "idDestino", "idMarca", "alias"}) {
+            favorite.add(field, body.get(field));
+        }
+        favorite.addProperty("nombreOrigen", terminalName(body.get("idOrigen").getAsInt()));
+        favorite.addProperty("nombreDestino", terminalName(body.get("idDestino").getAsInt()));
+        saved.add(favorite);
+        return saved;
+    }
+}
