@@ -62,6 +62,7 @@ public class StandInServer {
     private final WalletDesk wallet;
     private final PaymentsDesk payments;
     private final CardDesk card;
+    private final TripsDesk trips;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -90,6 +91,7 @@ public class StandInServer {
         places = data.getAsJsonObject("places");
         runs = new RunsDesk(data);
         coupons = new CouponDesk(data.getAsJsonArray("cupones"), runs);
+        trips = new TripsDesk(data);
         paypal = new PaypalDesk(data.getAsJsonObject("paypal"));
         wallet = new WalletDesk(wallets, this::mail);
         mercadoPago = new MercadoPagoDesk("http://localhost:" + port + "/mercadoPago/checkout/");
@@ -266,6 +268,14 @@ public class StandInServer {
                 return envelope(OK, "Venta confirmada", card.confirm(body));
             case "/pagos/transferencia/referencia":
                 return envelope(OK, "OK", card.transferReference(body));
+            case "/usuarios/viajes":
+                return envelope(OK, "OK", trips.travels(sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString()).get("usuario").getAsString(), body));
+            case "/boletos/detalle":
+                return envelope(OK, "OK", trips.ticket(body));
+            case "/viajes/seguimiento":
+                return envelope(OK, "OK", trips.follow(body));
+            case "/usuarios/favoritos/alta":
+                return envelope(OK, "Ruta guardada en tus favoritos", trips.addFavorite(sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString()), body));
             default:
                 throw new Failure(404, "404", "No existe " + path);
         }

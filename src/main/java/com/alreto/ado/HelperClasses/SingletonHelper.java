@@ -345,4 +345,15 @@ public class SingletonHelper {
 
     public static void setSalesTax(float tax) { salesTax = tax; }
     // endregion
+
+    // region Tickets: my tickets (the log-in's start flag: seat region's isLoginStart)
+    private static String emailInvitedUserSearch;
+    private static boolean searchGuestUserInBoarding;
+
+    /** Set when a log-in should land on the tickets section; read once by FragMyTicketsLS. */
+    public static boolean getLoginStart() { return isLoginStart; }
+    /** The e-mail of a guest's ticket search, and that the trip shown is a guest's. */
+    public static void setEmailInvitedUserSearch(String email) { emailInvitedUserSearch = email; }
+    public static void setSearchGuestUserInBoarding(boolean guest) { searchGuestUserInBoarding = guest; }
+    // endregion
 }

@@ -194,4 +194,15 @@ public interface ApiRest {
     Call<CommonResponseBean<com.alreto.ado.ModelBeans.payment.transfer.TransferReferenceBean>> transferReference(@Body com.google.gson.JsonObject body);
     @POST("cupones/aplicar")
     Call<CommonResponseBean<CuponBoletos>> applyCoupon(@Body Map<String, Object> request);
+    @POST("usuarios/viajes")
+    Call<CommonResponseBean<ArrayList<com.alreto.ado.ModelBeans.travels.TravelBean>>> travels(@Body Map<String, Object> request);
+
+    @POST("boletos/detalle")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.myTickets.TicketMain>> ticketDetail(@Body Map<String, Object> request);
+
+    @POST("viajes/seguimiento")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.followTravel.TrackingTravelResponse.TrackingTravelMain>> followTravel(@Body com.alreto.ado.ModelBeans.followTravel.FollowTravelBean request);
+
+    @POST("usuarios/favoritos/alta")
+    Call<CommonResponseBean<ArrayList<FavoriteListBean>>> addFavorite(@Body Map<String, Object> favorite);
 }

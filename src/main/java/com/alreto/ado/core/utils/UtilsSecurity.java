@@ -40,8 +40,8 @@ public class UtilsSecurity {
         }
     }
 
-    /** The key the ticket download's operation number is encrypted under (the setting download_key). */
+    /** The key shared with the server for the operation number of the ticket download links (setting ticket_link_key). */
     public static String getDecryptionKey() {
-        return App.INSTANCE.getString(R.string.download_key);
+        return App.INSTANCE.getString(R.string.ticket_link_key);
     }
 }
