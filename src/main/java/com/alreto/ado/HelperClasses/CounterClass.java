@@ -1,9 +1,11 @@
 package com.alreto.ado.HelperClasses;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 /**
@@ -22,6 +24,7 @@ public class CounterClass extends CountDownTimer {
     private static CounterClass instance;
     private static TextView timerTextView;
     private static IOnExpiredTime listenerExpired;
+    private static WeakReference<Activity> activityToUse;
 
     private CounterClass(long millis) {
         super(millis, 1000);
@@ -45,6 +48,11 @@ public class CounterClass extends CountDownTimer {
     /** Shows the time left in the given label from now on. */
     public static void getTimer(TextView textView, Context context) {
         timerTextView = textView;
+    }
+
+    /** The screen (an affiliate's purchase) closed when the time runs out, besides telling the listener. */
+    public static void setActivityToUse(Activity activity) {
+        activityToUse = new WeakReference<>(activity);
     }
 
     public static void setListenerExpired(IOnExpiredTime listener) {
@@ -72,6 +80,9 @@ public class CounterClass extends CountDownTimer {
         instance = null;
         if (listenerExpired != null) {
             listenerExpired.onExpired();
+        }
+        if (activityToUse != null && activityToUse.get() != null && activityToUse.get() != listenerExpired) {
+            activityToUse.get().finish();
         }
     }
 }

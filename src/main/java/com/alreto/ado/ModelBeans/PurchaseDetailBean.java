@@ -3,14 +3,14 @@ package com.alreto.ado.ModelBeans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
+import com.google.gson.Gson;
 
 /**
  * The summary of the purchase in progress: each leg's run (brand image, departure, origin and
  * destination) and totals without and with IVA, the passengers and totals by type, the coupon,
  * the additional services, the subtotal (without IVA) and the total.
  */
-public class PurchaseDetailBean implements Parcelable, Serializable {
+public class PurchaseDetailBean implements Parcelable {
     private String outgoingBrandImageUrl;
     private String outgoingDateAndTime = "";
     private String outgoingOrigin = "";
@@ -114,13 +114,13 @@ public class PurchaseDetailBean implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Creator<PurchaseDetailBean> CREATOR = new Creator<PurchaseDetailBean>() {
         @Override
         public PurchaseDetailBean createFromParcel(Parcel in) {
-            return (PurchaseDetailBean) in.readSerializable();
+            return new Gson().fromJson(in.readString(), PurchaseDetailBean.class);
         }
 
         @Override

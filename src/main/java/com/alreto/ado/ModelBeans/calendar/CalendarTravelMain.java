@@ -3,10 +3,10 @@ package com.alreto.ado.ModelBeans.calendar;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
+import com.google.gson.Gson;
 
 /** The trips of a paid order as calendar events: the outgoing one and, on a round trip, the return. */
-public class CalendarTravelMain implements Parcelable, Serializable {
+public class CalendarTravelMain implements Parcelable {
     private final Travel travelGo;
     private final Travel travelReturn;
 
@@ -24,7 +24,7 @@ public class CalendarTravelMain implements Parcelable, Serializable {
     }
 
     /** A trip's event: its title, where it leaves from, and its departure and arrival (epoch millis). */
-    public static class Travel implements Serializable {
+    public static class Travel {
         public final String title;
         public final String location;
         public final long begin;
@@ -45,13 +45,13 @@ public class CalendarTravelMain implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Creator<CalendarTravelMain> CREATOR = new Creator<CalendarTravelMain>() {
         @Override
         public CalendarTravelMain createFromParcel(Parcel in) {
-            return (CalendarTravelMain) in.readSerializable();
+            return new Gson().fromJson(in.readString(), CalendarTravelMain.class);
         }
 
         @Override

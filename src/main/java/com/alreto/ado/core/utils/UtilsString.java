@@ -36,6 +36,10 @@ public class UtilsString {
      * halfway (its only digit past them a 5, as 10.125 to two) is rounded down, e.g. 10.125 to
      * 10.12 and 10.126 to 10.13 with HALF_UP.
      */
+    public static double roundAmountHalfUpExceptDot5(double amount, int decimals, RoundingMode roundingMode) {
+        return roundAmountHalfUpExceptDot5((float) amount, decimals, roundingMode);
+    }
+
     public static float roundAmountHalfUpExceptDot5(float amount, int decimals, RoundingMode roundingMode) {
         BigDecimal value = new BigDecimal(Float.toString(amount));
         boolean halfway = value.scale() == decimals + 1 && value.unscaledValue().abs().mod(BigDecimal.TEN.toBigInteger()).intValue() == 5;

@@ -20,6 +20,7 @@ import com.alreto.ado.HelperClasses.SingletonHelper;
 import com.alreto.ado.R;
 import com.alreto.ado.Utils.UtilsPreferences;
 import com.alreto.ado.mvvm.ui.viewmodels.SalesforceViewModel;
+import com.alreto.ado.mvvm.utils.enums.LiferayWebContent;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
 import com.alreto.libraryutils.nume.ELiferayContent;
@@ -130,6 +131,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Shows the web page at url in a dialog without a title. */
+    /** The web content of a LiferayWebContent, by its address. */
+    public void showFragmentNoTitle(LiferayWebContent content) {
+        showFragmentNoTitle(content.getTitle());
+    }
+
     public void showFragmentNoTitle(String url) {
         WebView webView = new WebView(this);
         webView.loadUrl(url);

@@ -27,6 +27,14 @@ public class PassengerBean implements Parcelable {
         returningPassengerTripInfoBean = (PassengerTripInfoBean) in.readSerializable();
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getSurname() {
+        return surname;
+    }
+
     public PassengerTripInfoBean getOutgoingPassengerTripInfoBean() {
         return outgoingPassengerTripInfoBean;
     }

@@ -13,6 +13,9 @@ public class RunBean implements Serializable {
     public String horaCorrida;
     public String fechaLlegada;
     public String horaLlegada;
+    /** The departure's time ("HH:mm"), and the arrival's date and time ("dd/MM/yyyy HH:mm"). */
+    public String fecHorSal;
+    public String fecHorLlegada;
     public String horaDisponibilidad;
     public int idMarca;
     public String marca;

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alreto.ado.HelperClasses.CounterClass;
 import com.alreto.ado.HelperClasses.SingletonCoupon;
 import com.alreto.ado.HelperClasses.SingletonHelper;
-import com.alreto.ado.ModelBeans.PassengerBean;
+import com.alreto.libraryutils.model.purchase_process.PassengerBean;
 import com.alreto.ado.ModelBeans.PurchaseDetailBean;
 import com.alreto.ado.ModelBeans.config.ConfigData;
 import com.alreto.ado.R;
