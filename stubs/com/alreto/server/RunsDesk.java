@@ -114,6 +114,7 @@ class RunsDesk {
             bean.addProperty("horaCorrida", departure.toString());
             bean.addProperty("fechaLlegada", (arrival.isBefore(departure) ? date.plusDays(1) : date).format(DAY));
             bean.addProperty("horaLlegada", arrival.toString());
+            bean.addProperty("fecHorLlegada", bean.get("fechaLlegada").getAsString() + " " + arrival);
             bean.addProperty("horaDisponibilidad", LocalTime.now().withNano(0).toString());
             bean.add("idMarca", run.get("idMarca"));
             bean.add("marca", run.get("marca"));

@@ -13,6 +13,7 @@ public class RunBean implements Serializable {
     public String horaCorrida;
     public String fechaLlegada;
     public String horaLlegada;
+    public String fecHorLlegada;
     public String horaDisponibilidad;
     public int idMarca;
     public String marca;

@@ -962,7 +962,7 @@ public class ActPaymentPaypal extends Hilt_ActPaymentPaypal implements View.OnCl
 
     /* Adapter para mostrar las opciones de MSI */
     private void toAdapterMsi(){
-        ArrayAdapterHelper<PaypalGetFinancingOptionsResponse.FinancingOptions.QualifyingFinancingOptions> adapterMsi = new ArrayAdapterHelper<PaypalGetFinancingOptionsResponse.FinancingOptions.QualifyingFinancingOptions>(this, R.layout.item_spinner_item, installmentOptions) {
+        ArrayAdapterHelper<PaypalInstallmentOption> adapterMsi = new ArrayAdapterHelper<PaypalInstallmentOption>(this, R.layout.item_spinner_item, installmentOptions) {
             @Override
             public String itemText(int position) {
                 if (position == 0){
