@@ -3,6 +3,8 @@ package com.alreto.ado.Factory.payment;
 import com.alreto.ado.HelperClasses.SingletonHelper;
 import com.alreto.ado.ModelBeans.calendar.CalendarTravelMain;
 import com.alreto.ado.ModelBeans.payment.transfer.PaymentTransferRun;
+import com.alreto.ado.core.utils.enums.ECardType;
+import com.alreto.libraryutils.model.purchase_process.PaymentMethodsBean;
 import com.alreto.libraryutils.model.purchase_process.RunBean;
 
 import java.text.ParseException;
@@ -56,5 +58,20 @@ public class PaymentFactory {
             most = Math.max(most, Float.parseFloat(way.getImporteMaximo()));
         }
         return most;
+    }
+
+    /**
+     * The way to pay of the chosen payment method for a card brand: the one named after the
+     * brand (VISA, MASTERCARD, AMEX), else the method's first way; null when it has none.
+     */
+    public static PaymentMethodsBean detectPaymentype(ECardType cardType) {
+        List<PaymentMethodsBean> ways = SingletonHelper.getPaymentMethodsBean();
+        String brand = cardType == ECardType.AMERICAN_EXPRESS ? "AMEX" : cardType.name();
+        for (PaymentMethodsBean way : ways) {
+            if (way.getNombre() != null && way.getNombre().toUpperCase(Locale.US).replace("AMERICAN EXPRESS", "AMEX").contains(brand)) {
+                return way;
+            }
+        }
+        return ways.isEmpty() ? null : ways.get(0);
     }
 }
