@@ -19,6 +19,7 @@ import com.alreto.ado.HelperClasses.SingletonHelper;
 import com.alreto.ado.Interfaces.payment.PaymentCashInterface;
 import com.alreto.ado.ModelBeans.payment.CashReservationBean;
 import com.alreto.ado.Presenters.payment.PaymentCashPresenter;
+import com.alreto.ado.ModelBeans.PurchaseDetailBean;
 import com.alreto.ado.R;
 import com.alreto.ado.Utils.broadcastreceiver.UtilBroadcastReceiver;
 import com.alreto.ado.core.components.toast.ToastFactory;
@@ -87,7 +88,7 @@ public class FragPaymentReservation extends Fragment implements PaymentCashInter
                 reservation.getImporteTotal(), reservation.getFechaLimite()));
         Intent thankYou = new Intent(getActivity(), ActThankYouReservation.class);
         thankYou.putExtra(ActThankYouReservation.NUMBER_RESERVATION, reservation.getNumeroReservacion());
-        thankYou.putExtra("PURCHASE_DETAIL", requireActivity().getIntent().getParcelableExtra("PURCHASE_DETAIL"));
+        thankYou.putExtra("PURCHASE_DETAIL", (PurchaseDetailBean) requireActivity().getIntent().getParcelableExtra("PURCHASE_DETAIL"));
         startActivity(thankYou);
     }
 
