@@ -100,6 +100,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/paypal/", paypal::handle);
+        server.createContext("/api/jsonws/", trips::article);
         server.start();
     }
 
@@ -272,6 +273,10 @@ public class StandInServer {
                 return envelope(OK, "OK", trips.travels(sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString()).get("usuario").getAsString(), body));
             case "/boletos/detalle":
                 return envelope(OK, "OK", trips.ticket(body));
+            case "/boletos/venta":
+                return envelope(OK, "OK", trips.sale(body));
+            case "/boletos/politicas":
+                return envelope(OK, "OK", trips.policies(body));
             case "/viajes/seguimiento":
                 return envelope(OK, "OK", trips.follow(body));
             case "/usuarios/favoritos/alta":

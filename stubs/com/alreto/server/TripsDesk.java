@@ -3,6 +3,13 @@ package com.alreto.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -15,7 +22,7 @@ import java.util.List;
 /**
  * The stand-in's sold trips (part of StandInServer), from the data file's "viajes": each names its
  * buyer, its run ("corridas") and how many days from today it departs, at the run's time. A
- * customer's next or previous trips; a ticket's detail, for the operation number with the e-mail
+ * customer's next or previous trips; a ticket's detail, a sale's tickets, their travel policies, the policy articles, for the operation number with the e-mail
  * of its buyer only; whether a run can be followed on its way; and a trip's route saved among the
  * customer's favourites.
  */
@@ -172,5 +179,83 @@ class TripsDesk {
         favorite.addProperty("nombreDestino", terminalName(body.get("idDestino").getAsInt()));
         saved.add(favorite);
         return saved;
+    }
+
+    private JsonObject trip(String operation, String email) {
+        for (JsonElement element : trips) {
+            JsonObject trip = element.getAsJsonObject();
+            if (trip.get("numeroOperacion").getAsString().equals(operation)
+                    && trip.get("usuario").getAsString().equalsIgnoreCase(email.trim())) {
+                return trip;
+            }
+        }
+        throw new StandInServer.Failure(404, NOT_FOUND, "El correo electrónico o folio no coinciden con el registrado en la compra");
+    }
+
+    /** A sale by operation number and its buyer's e-mail: its trip with its tickets. */
+    JsonObject sale(JsonObject body) {
+        JsonObject trip = trip(body.get("numeroOperacion").getAsString(), body.get("correoElectronico").getAsString());
+        JsonObject travel = new JsonObject();
+        travel.add("boletos", trip.get("pasajeros"));
+        JsonArray travels = new JsonArray();
+        travels.add(travel);
+        JsonObject sale = new JsonObject();
+        sale.add("viajes", travels);
+        return sale;
+    }
+
+    /** Each folio's restrictions: "01" departed or leaving within two hours, "02" cancelled ticket, else "99" (none). */
+    JsonObject policies(JsonObject body) {
+        JsonArray tickets = new JsonArray();
+        for (JsonElement requested : body.getAsJsonArray("foliosBoleto")) {
+            String folio = requested.getAsJsonObject().get("folioBoleto").getAsString();
+            String type = null;
+            for (JsonElement element : trips) {
+                JsonObject trip = element.getAsJsonObject();
+                for (JsonElement passenger : trip.getAsJsonArray("pasajeros")) {
+                    if (passenger.getAsJsonObject().get("folioBoleto").getAsString().equals(folio)) {
+                        type = "Cancelado".equalsIgnoreCase(passenger.getAsJsonObject().get("estatusBoleto").getAsString()) ? "02"
+                                : departure(trip).isBefore(LocalDateTime.now().plusHours(2)) ? "01" : "99";
+                    }
+                }
+            }
+            if (type == null) {
+                throw new StandInServer.Failure(404, NOT_FOUND, "El boleto " + folio + " no existe");
+            }
+            JsonObject restriction = new JsonObject();
+            restriction.addProperty("tipoRestriccion", type);
+            JsonArray restrictions = new JsonArray();
+            restrictions.add(restriction);
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("folioBoleto", folio);
+            ticket.add("restriccion", restrictions);
+            tickets.add(ticket);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("boletos", tickets);
+        return answer;
+    }
+
+    /**
+     * Liferay's JSON web services (/api/jsonws/invoke) for the policy articles: get-article-by-url-title
+     * answers the article, whose articleId is its address on this content server.
+     */
+    void article(HttpExchange exchange) throws IOException {
+        JsonArray commands = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonArray();
+        JsonArray answer = new JsonArray();
+        for (JsonElement command : commands) {
+            JsonObject params = command.getAsJsonObject().getAsJsonObject("/journal.journalarticle/get-article-by-url-title");
+            JsonObject article = new JsonObject();
+            String urlTitle = params.get("urlTitle").getAsString();
+            article.addProperty("urlTitle", urlTitle);
+            article.addProperty("articleId", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/contenido/" + urlTitle);
+            answer.add(article);
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

@@ -356,4 +356,12 @@ public class SingletonHelper {
     public static void setEmailInvitedUserSearch(String email) { emailInvitedUserSearch = email; }
     public static void setSearchGuestUserInBoarding(boolean guest) { searchGuestUserInBoarding = guest; }
     // endregion
+
+    // region Trips: a ticket change or cancellation under way
+    private static boolean isModification;
+
+    public static boolean getIsModification() { return isModification; }
+
+    public static void setIsModification(boolean modification) { isModification = modification; }
+    // endregion
 }

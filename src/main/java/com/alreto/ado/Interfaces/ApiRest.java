@@ -205,4 +205,10 @@ public interface ApiRest {
 
     @POST("usuarios/favoritos/alta")
     Call<CommonResponseBean<ArrayList<FavoriteListBean>>> addFavorite(@Body Map<String, Object> favorite);
+
+    @POST("boletos/politicas")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.travels.TravelValidatePoliciesTicketModel>> validateTravelPolicies(@Body com.google.gson.JsonObject request);
+
+    @POST("boletos/venta")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.travels.TravelGetTicket>> travelTickets(@Body Map<String, Object> request);
 }

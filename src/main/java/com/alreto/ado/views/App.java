@@ -3,11 +3,14 @@ package com.alreto.ado.views;
 import android.app.Application;
 
 import com.alreto.ado.HelperClasses.SingletonRuns;
+import com.alreto.ado.R;
 import com.alreto.ado.HelperClasses.SingletonValidation;
 import com.alreto.ado.ModelBeans.config.ConfigData;
 import com.alreto.ado.Utils.UtilsPreferences;
 import com.alreto.ado.mvvm.di.AppGraph;
 import com.google.gson.Gson;
+import com.liferay.mobile.android.service.Session;
+import com.liferay.mobile.android.service.SessionImpl;
 
 /**
  * The application: its stored preferences, the remote configuration and the in-memory state of
@@ -16,6 +19,8 @@ import com.google.gson.Gson;
 public class App extends Application {
     public static App INSTANCE;
     public static UtilsPreferences mPreferences;
+    /** The web content (Liferay) session, on the content server of the setting content_base_url. */
+    public static Session session;
 
     private static final SingletonValidation singletonValidation = new SingletonValidation();
     private static final SingletonRuns singletonRuns = new SingletonRuns();
@@ -27,6 +32,7 @@ public class App extends Application {
         super.onCreate();
         INSTANCE = this;
         mPreferences = new UtilsPreferences(this);
+        session = new SessionImpl(getString(R.string.content_base_url));
         graph = new AppGraph();
     }
 

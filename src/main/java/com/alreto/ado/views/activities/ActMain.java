@@ -1,16 +1,23 @@
 package com.alreto.ado.views.activities;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.alreto.ado.R;
+import com.alreto.ado.Utils.broadcastreceiver.UtilActMainBR;
 import com.alreto.ado.Utils.enums.EItemMenu;
 import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.registerlogin.ActLogin;
 import com.alreto.ado.views.activities.registerlogin.FragmentSectionsCallback;
 import com.alreto.ado.views.fragments.menu.FragLoginOptionAfiliado;
 import com.alreto.ado.views.fragments.menu.fragsearch.FragRuns;
 import com.alreto.ado.views.fragments.menu.fragsearch.FragSearch;
+import com.alreto.ado.views.fragments.myTickets.FragMyTickets;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -20,13 +27,25 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * search, or to see the last one again), else on the section a caller asks for, or on the one
  * stored, or on the search.
  */
-public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback {
+public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback, FragMyTickets.IOnLoggedListener {
 
     public static final String KEY_ITEM_SELECTED = "KEY_ITEM_SELECTED";
     public static final String SHOW_RUNS_SCREEN = "SHOW_RUNS_SCREEN";
 
     private BottomNavigationView bottomNavigationView;
     private ActMainOnPermissionResultListener actMainOnPermissionResultListener;
+    /** The tickets section's events (FragMyTickets): 20 and 23 change the title, 19 keeps the tickets section shown. */
+    private final UtilActMainBR mainReceiver = new UtilActMainBR() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int eventType = intent.getIntExtra("EVENT_TYPE", -1);
+            if (eventType == 20 || eventType == 23) {
+                setTitle(intent.getIntExtra("TITLE_MAIN", R.string.act_login_nb_mis_boletos));
+            } else if (eventType == 19 && bottomNavigationView.getSelectedItemId() != R.id.m_mis_boletos) {
+                bottomNavigationView.setSelectedItemId(R.id.m_mis_boletos);
+            }
+        }
+    };
 
     /** Told the outcome of a permission that this screen asked for on a section's behalf. */
     public interface ActMainOnPermissionResultListener {
@@ -57,6 +76,9 @@ public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback {
             if (item.getItemId() == R.id.m_buscar) {
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_main_container, new FragSearch()).commit();
+            } else if (item.getItemId() == R.id.m_mis_boletos) {
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fl_main_container, new FragMyTickets(this)).commit();
             } else if (item.getItemId() == R.id.m_mi_perfil) {
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_main_container, new FragLoginOptionAfiliado()).commit();
@@ -89,6 +111,23 @@ public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback {
 
     @Override
     protected void setOnClickListener() {
+    }
+
+    @Override
+    public void onLogged() {
+        startActivity(new Intent(this, ActLogin.class));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ContextCompat.registerReceiver(this, mainReceiver, new IntentFilter(UtilActMainBR.FILTER_NAME), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(mainReceiver);
+        super.onPause();
     }
 
     @Override

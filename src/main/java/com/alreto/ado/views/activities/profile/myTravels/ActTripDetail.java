@@ -429,8 +429,7 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
 
     // Descargar Boleto(s)
     private String getUrlDownloadTicket () {
-        String urlDescargaBoleto = "https://api.ecommerce.example/" +
-                "apis/1.0.0/descargaBoleto";
+        String urlDescargaBoleto = context.getString (R.string.api_base_url) + "descargaBoleto";
         // The operation number is AES-encrypted with the key from UtilsSecurity. shareTicket sends
         // this same URL, including the user's mail, as share text.
         String params = "?idPuntoVenta=5698" +
@@ -569,7 +568,7 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
 
     // To open the site
     private void openBillingSite () {
-        String urlBillingSite = "https://factura.example/FETFS";
+        String urlBillingSite = getString (R.string.billing_url);
 
         Intent openBillingSiteIntent = new Intent (Intent.ACTION_VIEW);
         openBillingSiteIntent.setData (Uri.parse (urlBillingSite));

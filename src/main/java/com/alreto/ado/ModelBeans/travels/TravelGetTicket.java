@@ -1,0 +1,31 @@
+package com.alreto.ado.ModelBeans.travels;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A sale fetched by its operation number for a change or a cancellation: its trips, each with its tickets.
+ */
+public class TravelGetTicket implements Serializable {
+    private ArrayList<Viaje> viajes = new ArrayList<>();
+
+    public ArrayList<Viaje> getViajes() { return viajes; }
+
+    public static class Viaje implements Serializable {
+        private ArrayList<Boleto> boletos = new ArrayList<>();
+
+        public ArrayList<Boleto> getBoletos() { return boletos; }
+    }
+
+    public static class Boleto implements Serializable {
+        private String folioBoleto;
+        private String nombre;
+        private String asiento;
+
+        public String getFolioBoleto() { return folioBoleto; }
+
+        public String getNombre() { return nombre; }
+
+        public String getAsiento() { return asiento; }
+    }
+}

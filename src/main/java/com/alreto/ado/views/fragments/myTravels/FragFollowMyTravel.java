@@ -1,0 +1,50 @@
+package com.alreto.ado.views.fragments.myTravels;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alreto.ado.ModelBeans.followTravel.TrackingTravelResponse.TrackingTravelMain;
+import com.alreto.ado.ModelBeans.travels.TravelBean;
+import com.alreto.ado.R;
+import com.alreto.ado.core.bases.fragments.BaseFragment;
+
+/**
+ * Follow my trip in ActTripDetail: the trip's route and whether its run is on its way ("100").
+ */
+public class FragFollowMyTravel extends BaseFragment {
+    private final TravelBean travelBean;
+    private final TrackingTravelMain trackingTravelMain;
+    private TextView tvRoute, tvStatus;
+
+    public FragFollowMyTravel(TravelBean travelBean, int travelType, Context context, TrackingTravelMain trackingTravelMain) {
+        this.travelBean = travelBean;
+        this.trackingTravelMain = trackingTravelMain;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.frag_follow_my_travel;
+    }
+
+    @Override
+    protected void initializeView(View view) {
+        tvRoute = view.findViewById(R.id.tvFollowRoute);
+        tvStatus = view.findViewById(R.id.tvFollowStatus);
+    }
+
+    @Override
+    protected void initPresenter() {
+    }
+
+    @Override
+    protected void initComponents() {
+        tvRoute.setText(getString(R.string.frag_trip_detail_route, travelBean.getNombreOrigen(), travelBean.getNombreDestino()));
+        boolean onItsWay = trackingTravelMain != null && "100".equals(trackingTravelMain.getEstatus());
+        tvStatus.setText(onItsWay ? R.string.frag_follow_my_travel_on_way : R.string.frag_follow_my_travel_not_yet);
+    }
+
+    @Override
+    protected void setOnClickListener() {
+    }
+}
