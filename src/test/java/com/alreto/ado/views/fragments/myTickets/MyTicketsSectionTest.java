@@ -1,0 +1,44 @@
+package com.alreto.ado.views.fragments.myTickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alreto.ado.ModelBeans.travels.TravelBean;
+import com.alreto.ado.R;
+import com.alreto.ado.StandInTest;
+import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.profile.myTravels.ActTripDetail;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/** J30, J31: in ActMain's tickets section a guest finds a ticket by operation number and e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTicketsSectionTest extends StandInTest {
+
+    @Test
+    public void guestFindsTicketByOperationNumberAndEmail() {
+        loadConfiguration();
+        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.m_mis_boletos);
+        await(() -> main.findViewById(R.id.tiet_operation) != null);
+        ((EditText) main.findViewById(R.id.tiet_operation)).setText("100000000011");
+        ((EditText) main.findViewById(R.id.tiet_email)).setText("carla.nunez@correo.test");
+        main.findViewById(R.id.mb_continue).performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = app.getNextStartedActivity()) != null);
+        assertEquals(ActTripDetail.class.getName(), next[0].getComponent().getClassName());
+        TravelBean trip = (TravelBean) next[0].getSerializableExtra("TRAVEL");
+        assertEquals("100000000011", trip.getNumeroOperacion());
+        assertEquals("Ciudad de México TAPO", trip.getNombreOrigen());
+    }
+}
