@@ -1,6 +1,9 @@
 package com.alreto.ado.Factory.payment;
 
 import com.alreto.ado.HelperClasses.SingletonHelper;
+import com.alreto.ado.ModelBeans.payment.PaymentYeaersBean;
+import com.alreto.ado.R;
+import com.alreto.ado.core.utils.enums.ECardType;
 import com.alreto.ado.ModelBeans.calendar.CalendarTravelMain;
 import com.alreto.ado.ModelBeans.payment.transfer.PaymentTransferRun;
 import com.alreto.libraryutils.model.purchase_process.RunBean;
@@ -8,6 +11,7 @@ import com.alreto.libraryutils.model.purchase_process.RunBean;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -56,5 +60,53 @@ public class PaymentFactory {
             most = Math.max(most, Float.parseFloat(way.getImporteMaximo()));
         }
         return most;
+    }
+
+    /** The card's years: this one and the next ones, count in all. */
+    public static List<PaymentYeaersBean> generateYears(int count) {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        List<PaymentYeaersBean> years = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            years.add(new PaymentYeaersBean(year + i));
+        }
+        return years;
+    }
+
+    /** The card's months, "01" to "12". */
+    public static List<String> generateMonths() {
+        List<String> months = new ArrayList<>();
+        for (int month = 1; month <= 12; month++) {
+            months.add(String.format(Locale.US, "%02d", month));
+        }
+        return months;
+    }
+
+    /** The brand's name as the card payment's ways to pay name it ("" when unknown). */
+    public static String detectTypeCard(ECardType cardType) {
+        if (cardType == ECardType.VISA || cardType == ECardType.MASTERCARD) {
+            return cardType.name();
+        }
+        return cardType == ECardType.AMERICAN_EXPRESS ? "AMEX" : "";
+    }
+
+    /** The brand's picture (0 when unknown). */
+    public static int detectImageCard(ECardType cardType) {
+        if (cardType == ECardType.VISA) {
+            return R.drawable.img_card_visa;
+        } else if (cardType == ECardType.MASTERCARD) {
+            return R.drawable.img_card_mastercard;
+        }
+        return cardType == ECardType.AMERICAN_EXPRESS ? R.drawable.img_card_amex : 0;
+    }
+
+    /** The id of the chosen method's way to pay for the brand (0 when it has none). */
+    public static int detectPaymentMethod(ECardType cardType) {
+        String name = detectTypeCard(cardType);
+        for (com.alreto.libraryutils.model.purchase_process.PaymentMethodsBean way : SingletonHelper.getPaymentMethodsBean()) {
+            if (way.getNombre().equalsIgnoreCase(name)) {
+                return way.getId();
+            }
+        }
+        return 0;
     }
 }
