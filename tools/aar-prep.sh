@@ -73,7 +73,7 @@ for e in "${entries[@]}"; do
 done
 touch "$OUT/classes/.aar-classes" "$OUT/test-classes/.aar-classes"
 printf '%s' "$key" > "$AARS/.set"
-pkgs+=(com.alreto.ado.core com.alreto.libraryuipaymentcard com.example.profileadomodule)   # the app's other R packages
+pkgs+=(com.alreto.ado.core com.alreto.libraryuipaymentcard com.alreto.libraryutils com.example.profileadomodule)   # the app's other R packages
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 if [ -f "$STAMP" ] && [ -f "$APK" ] && [ -d "$GEN" ] \
