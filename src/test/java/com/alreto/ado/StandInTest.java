@@ -13,9 +13,11 @@ import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.registerlogin.ActLogin;
 import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
 import com.alreto.server.StandInServer;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,9 +30,11 @@ import java.util.function.BooleanSupplier;
 public abstract class StandInTest {
     protected StandInServer server;
 
+    /** Starts the stand-in, and Picasso's provider as the device starts the manifest's providers. */
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.alreto.ado.com.squareup.picasso");
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.alreto.ado.views.fragments.menu.fragsearch;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.alreto.ado.R;
 import com.alreto.ado.core.Interfaces.IOnClickListener;
 import com.alreto.ado.core.bases.fragments.BaseFragment;
 import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.seat.ActSeatSelectionGo;
 import com.alreto.libraryutils.model.purchase_process.RunBean;
 
 import java.util.ArrayList;
@@ -24,7 +26,8 @@ import java.util.ArrayList;
  * The runs of a search (SEARCH_RUNS, NOMBRE_ORIGEN, NOMBRE_DESTINO and the passenger counters), a
  * row each. The chosen run is kept, with the search, as the Bundle the seat screens read:
  * App.getSigletonRuns().getRunsMap() "runGo", and on a round trip the return runs follow and the
- * second choice is kept as "runReturn". Asked for without a search, it shows the last one.
+ * second choice is kept as "runReturn"; then the seats of the outgoing run open
+ * (ActSeatSelectionGo). Asked for without a search, it shows the last one.
  */
 public class FragRuns extends BaseFragment implements SearchInterface.ViewI, IOnClickListener {
     public static final String SEARCH_RUNS = "SEARCH_RUNS";
@@ -117,6 +120,10 @@ public class FragRuns extends BaseFragment implements SearchInterface.ViewI, IOn
         if (!returning && SingletonHelper.isIsTravelRound() && runsSearch.getFechaRegreso() != null) {
             returning = true;
             requestRuns();
+        } else {
+            SingletonHelper.cleanAll();
+            SingletonHelper.setIsTravelRound(runsSearch.getFechaRegreso() != null);
+            startActivity(new Intent(getContext(), ActSeatSelectionGo.class));
         }
     }
 

@@ -1,0 +1,123 @@
+package com.alreto.ado.views.activities.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alreto.ado.HelperClasses.SingletonHelper;
+import com.alreto.ado.HelperClasses.SingletonSearchParameters;
+import com.alreto.ado.ModelBeans.FilterBean;
+import com.alreto.ado.ModelBeans.SearchParammetersBean;
+import com.alreto.ado.ModelBeans.SeatsSelection.Estructura;
+import com.alreto.ado.R;
+import com.alreto.ado.StandInTest;
+import com.alreto.ado.core.utils.enums.OriginsDestinationEnum;
+import com.alreto.ado.core.utils.enums.SearchTypeEnum;
+import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.ActPassengerData;
+import com.alreto.ado.views.activities.ActSearch;
+import com.alreto.ado.views.activities.seat.ActSeatSelectionGo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A guest buys one seat as a new user would: search, run, seat, passenger data, purchase detail
+ * with a coupon, and on to the payment methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseFlowTest extends StandInTest {
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent started;
+        do {
+            ShadowLooper.idleMainLooper();
+            started = shadowOf(from).getNextStartedActivity();
+        } while (started != null && !started.getComponent().getClassName().equals(screen.getName()));
+        assertTrue("not started: " + screen.getSimpleName(), started != null);
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    private static void choose(ActMain main, int field, OriginsDestinationEnum end, int id, String name) {
+        main.findViewById(field).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        FilterBean place = new FilterBean();
+        place.setId(id);
+        place.setName(name);
+        place.setType(SearchTypeEnum.TERMINAL);
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putExtra("filter", place).putExtra(ActSearch.TYPE_SEARCH, end.ordinal()));
+    }
+
+    private static RecyclerView laidOut(Activity screen, int id) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = screen.findViewById(id);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+        return rows;
+    }
+
+    @Test
+    public void aGuestBuysASeatWithACouponUpToThePaymentMethods() {
+        loadConfiguration();
+        new SingletonSearchParameters().setSearchParammetersBean(new SearchParammetersBean());
+        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
+        choose(main, R.id.tv_origin, OriginsDestinationEnum.ORIGIN, 1001, "Ciudad de México TAPO");
+        choose(main, R.id.tv_destination, OriginsDestinationEnum.DESTINATION, 2002, "Puebla CAPU");
+        main.findViewById(R.id.btn_search).performClick();
+        await(() -> laidOut(main, R.id.rv_runs).getChildCount() == 2);
+        laidOut(main, R.id.rv_runs).getChildAt(1).performClick();
+
+        ActSeatSelectionGo seats = next(main, ActSeatSelectionGo.class);
+        GridView grid = seats.findViewById(R.id.seatsGridView);
+        await(() -> grid.getAdapter() != null);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Integer seat = ((Estructura) grid.getAdapter().getItem(i)).getAsiento();
+            if (seat != null && seat == 8) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        seats.findViewById(R.id.mb_continue).performClick();
+
+        ActPassengerData passengers = next(seats, ActPassengerData.class);
+        assertTrue(server.isSeatLocked("51002", SingletonHelper.getRunGo().fechaCorrida, 8));
+        ShadowLooper.idleMainLooper();
+        DialogFragment way = (DialogFragment) passengers.getSupportFragmentManager().findFragmentByTag("FragDialogSelectWayToContinue");
+        way.requireView().findViewById(R.id.btn_guest).performClick();
+        RecyclerView rows = laidOut(passengers, R.id.passengerListRecyclerView);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_nombres)).setText("Lucía");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_apellidos)).setText("Prado Ruiz");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.tiet_email)).setText("lucia.prado@correo.test");
+        rows.getChildAt(2).findViewById(R.id.cb_terms).performClick();
+        passengers.findViewById(R.id.mb_continuar).performClick();
+
+        ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
+        View addCoupon = detail.findViewById(R.id.card_add_cupon);
+        await(() -> addCoupon.getVisibility() == View.VISIBLE);
+        TextView total = detail.findViewById(R.id.totalTextView);
+        assertEquals("$412.00", total.getText().toString());
+        addCoupon.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment coupon = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(detail.getSupportFragmentManager().getFragments().size() - 1);
+        ((EditText) coupon.requireView().findViewById(R.id.couponEditText)).setText("VIAJA10");
+        coupon.requireView().findViewById(R.id.mb_add_coupon).performClick();
+        await(() -> total.getText().toString().equals("$370.80"));
+
+        detail.findViewById(R.id.mb_continuar).performClick();
+        next(detail, ActPaymentMethods.class);
+    }
+}
