@@ -1,6 +1,7 @@
 package com.alreto.ado.views.activities.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A guest buys one seat as a new user would: search, run, seat, passenger data, purchase detail
- * with a coupon, and on to the payment methods.
+ * A guest buys one seat as a new user would: search, run, seat, passenger data (an empty name is
+ * refused), purchase detail with a coupon applied and removed, and on to the payment methods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseFlowTest extends StandInTest {
@@ -99,10 +100,19 @@ public class PurchaseFlowTest extends StandInTest {
         DialogFragment way = (DialogFragment) passengers.getSupportFragmentManager().findFragmentByTag("FragDialogSelectWayToContinue");
         way.requireView().findViewById(R.id.btn_guest).performClick();
         RecyclerView rows = laidOut(passengers, R.id.passengerListRecyclerView);
+        rows.getChildAt(2).findViewById(R.id.cb_terms).performClick();
+        ((EditText) rows.getChildAt(1).findViewById(R.id.tiet_email)).setText("lucia.prado@correo.test");
+        while (shadowOf(passengers).getNextStartedActivity() != null) {
+            // screens started before this one are not under test
+        }
+        passengers.findViewById(R.id.mb_continuar).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull("an empty name goes on", shadowOf(passengers).getNextStartedActivity());
+        assertEquals(View.VISIBLE, laidOut(passengers, R.id.passengerListRecyclerView).getChildAt(0)
+                .findViewById(R.id.tv_passenger_error).getVisibility());
+        rows = laidOut(passengers, R.id.passengerListRecyclerView);
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_nombres)).setText("Lucía");
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_apellidos)).setText("Prado Ruiz");
-        ((EditText) rows.getChildAt(1).findViewById(R.id.tiet_email)).setText("lucia.prado@correo.test");
-        rows.getChildAt(2).findViewById(R.id.cb_terms).performClick();
         passengers.findViewById(R.id.mb_continuar).performClick();
 
         ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
@@ -116,6 +126,9 @@ public class PurchaseFlowTest extends StandInTest {
         ((EditText) coupon.requireView().findViewById(R.id.couponEditText)).setText("VIAJA10");
         coupon.requireView().findViewById(R.id.mb_add_coupon).performClick();
         await(() -> total.getText().toString().equals("$370.80"));
+        detail.findViewById(R.id.removeCouponTextView).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("$412.00", total.getText().toString());
 
         detail.findViewById(R.id.mb_continuar).performClick();
         next(detail, ActPaymentMethods.class);
