@@ -38,19 +38,34 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A guest buys one seat as a new user would: search, run, seat, passenger data (an empty name is
- * refused), purchase detail with a coupon applied and removed, and on to the payment methods.
+ * refused), purchase detail with a coupon applied and removed, and on to the payment methods; a
+ * logged customer is offered the saved passengers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseFlowTest extends StandInTest {
 
+    /** Waits for the screen to start the given one, and starts it with that intent. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent started;
-        do {
-            ShadowLooper.idleMainLooper();
-            started = shadowOf(from).getNextStartedActivity();
-        } while (started != null && !started.getComponent().getClassName().equals(screen.getName()));
-        assertTrue("not started: " + screen.getSimpleName(), started != null);
-        return Robolectric.buildActivity(screen, started).setup().get();
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent().getClassName().equals(screen.getName())) {
+                    started[0] = intent;
+                }
+            }
+            return started[0] != null;
+        });
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+
+    private static void tapSeat(GridView grid, int seat) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Integer number = ((Estructura) grid.getAdapter().getItem(i)).getAsiento();
+            if (number != null && number == seat) {
+                grid.performItemClick(null, i, i);
+            }
+        }
     }
 
     private static void choose(ActMain main, int field, OriginsDestinationEnum end, int id, String name) {
@@ -86,12 +101,7 @@ public class PurchaseFlowTest extends StandInTest {
         ActSeatSelectionGo seats = next(main, ActSeatSelectionGo.class);
         GridView grid = seats.findViewById(R.id.seatsGridView);
         await(() -> grid.getAdapter() != null);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Integer seat = ((Estructura) grid.getAdapter().getItem(i)).getAsiento();
-            if (seat != null && seat == 8) {
-                grid.performItemClick(null, i, i);
-            }
-        }
+        tapSeat(grid, 8);
         seats.findViewById(R.id.mb_continue).performClick();
 
         ActPassengerData passengers = next(seats, ActPassengerData.class);
@@ -132,5 +142,38 @@ public class PurchaseFlowTest extends StandInTest {
 
         detail.findViewById(R.id.mb_continuar).performClick();
         next(detail, ActPaymentMethods.class);
+    }
+
+    @Test
+    public void aLoggedCustomerIsOfferedTheSavedPassengers() {
+        loadConfiguration();
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        App.getSigletonRuns().setRemoveMapRuns();
+        SingletonHelper.cleanAll();
+        com.alreto.libraryutils.model.purchase_process.RunBean run = new com.alreto.libraryutils.model.purchase_process.RunBean();
+        run.idCorrida = "51001";
+        run.fechaCorrida = "20/12/2026";
+        run.horaCorrida = "07:30";
+        android.os.Bundle search = new android.os.Bundle();
+        search.putParcelable(com.alreto.ado.views.fragments.menu.fragsearch.FragRuns.SEARCH_RUNS,
+                com.alreto.ado.Factory.SearchFactory.runs("1001", "2002", "20/12/2026 00:00", "2026-12-16 10:00:00"));
+        search.putInt("ADULT_TICKET_COUNTER", 1);
+        search.putSerializable(com.alreto.ado.views.fragments.menu.fragsearch.FragRuns.RUN, run);
+        App.getSigletonRuns().getRunsMap().put("runGo", search);
+        ActSeatSelectionGo seats = Robolectric.buildActivity(ActSeatSelectionGo.class).setup().get();
+        GridView grid = seats.findViewById(R.id.seatsGridView);
+        await(() -> grid.getAdapter() != null);
+        tapSeat(grid, 12);
+        seats.findViewById(R.id.mb_continue).performClick();
+
+        ActPassengerData passengers = next(seats, ActPassengerData.class);
+        await(() -> laidOut(passengers, R.id.passengerListRecyclerView).getChildAt(0)
+                .findViewById(R.id.sp_saved_passengers).getVisibility() == View.VISIBLE);
+        android.widget.Spinner saved = laidOut(passengers, R.id.passengerListRecyclerView).getChildAt(0).findViewById(R.id.sp_saved_passengers);
+        assertEquals("Mateo Núñez Ortiz", saved.getAdapter().getItem(1).toString());
+        saved.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Mateo", ((EditText) laidOut(passengers, R.id.passengerListRecyclerView).getChildAt(0)
+                .findViewById(R.id.et_nombres)).getText().toString());
     }
 }
