@@ -42,24 +42,28 @@ public class PurchaseDetailFactory {
         PurchaseDetailBean bean = new PurchaseDetailBean();
         List<Tickets> outgoing = SingletonHelper.getTicketsGoArrayList();
         List<Tickets> returning = SingletonHelper.getTicketsReturnArrayList();
+        float outgoingNoTax = noTax(outgoing);
+        float outgoingTax = tax(outgoing);
+        float returningNoTax = noTax(returning);
+        float returningTax = tax(returning);
         RunBean runGo = SingletonHelper.getRunGo();
         RunBean runReturn = SingletonHelper.getRunReturn();
         if (runGo != null) {
-            bean.setOutgoing(null, dateAndTime(runGo), runGo.nombreOrigen, runGo.nombreDestino, noTax(outgoing), tax(outgoing));
+            bean.setOutgoing(null, dateAndTime(runGo), runGo.nombreOrigen, runGo.nombreDestino, outgoingNoTax, outgoingTax);
         }
         if (runReturn != null) {
-            bean.setReturning(null, dateAndTime(runReturn), runReturn.nombreOrigen, runReturn.nombreDestino, noTax(returning), tax(returning));
+            bean.setReturning(null, dateAndTime(runReturn), runReturn.nombreOrigen, runReturn.nombreDestino, returningNoTax, returningTax);
         }
         float subtotal = 0f;
         float total = 0f;
         if (selectInformation != SelectInformation.RETURNING_INFORMATION) {
-            subtotal += noTax(outgoing);
-            total += noTax(outgoing) + tax(outgoing);
+            subtotal += outgoingNoTax;
+            total += outgoingNoTax + outgoingTax;
             addPassengers(bean, outgoing);
         }
         if (selectInformation != SelectInformation.OUTGOING_INFORMATION) {
-            subtotal += noTax(returning);
-            total += noTax(returning) + tax(returning);
+            subtotal += returningNoTax;
+            total += returningNoTax + returningTax;
             addPassengers(bean, returning);
         }
         bean.setSubtotal(subtotal);

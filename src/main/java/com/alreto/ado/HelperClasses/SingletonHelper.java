@@ -188,13 +188,10 @@ public class SingletonHelper {
     public static Tickets getSeatSelectionToEdit() { return seatSelectionToEdit; }
     public static void setSeatSelectionToEdit(Tickets tickets) { seatSelectionToEdit = tickets; }
 
-    public static boolean isEdit() { return isEdit; }
     public static void setIsEdit(boolean edit) { isEdit = edit; }
 
     /** Whether a leg's run is exempt from IVA. */
-    public static boolean isExceptionIVAGo() { return exceptionIVAGo; }
     public static void setExceptionIVAGo(boolean exception) { exceptionIVAGo = exception; }
-    public static boolean isExceptionIVAReturn() { return exceptionIVAReturn; }
     public static void setExceptionIVAReturn(boolean exception) { exceptionIVAReturn = exception; }
 
     /** A leg's locked seats as the server answered them (boletosBloqueados[].idBoletoBloqueado), to unlock them. */
@@ -209,15 +206,11 @@ public class SingletonHelper {
     public static void setTicketsReturnFolios(LockSeatMain locked) { dataToUnlockReturn = new Gson().toJsonTree(locked).getAsJsonObject(); }
 
     /** The operation numbers the legs' seats were locked under. */
-    public static String getOperationNumberGo() { return operationNumberGo; }
     public static void setOperationNumberGo(String number) { operationNumberGo = number; }
-    public static String getOperationNumberReturn() { return operationNumberReturn; }
     public static void setOperationNumberReturn(String number) { operationNumberReturn = number; }
 
     /** The analytics items of each leg's locked tickets. */
-    public static Bundle[] getOutgoingItemsBundle() { return outgoingItemsBundle; }
     public static void setOutgoingItemsBundle(Bundle[] items) { outgoingItemsBundle = items; }
-    public static Bundle[] getReturningItemsBundle() { return returningItemsBundle; }
     public static void setReturningItemsBundle(Bundle[] items) { returningItemsBundle = items; }
 
     /** How many early-purchase tickets have been given out of the current early-purchase fare. */
@@ -255,11 +248,9 @@ public class SingletonHelper {
     public static void setComeFromGetMail(boolean comeFrom) { comeFromGetMail = comeFrom; }
 
     /** Set while a log-in started from the purchase is under way. */
-    public static boolean isLoginStart() { return isLoginStart; }
     public static void setIsLoginStart(boolean loginStart) { isLoginStart = loginStart; }
 
     /** Set when seats are unlocked from the return seat screen. */
-    public static boolean isComeFromSeatSelectionReturn() { return comeFromSeatSelectionReturn; }
     public static void setComeFromSeatSelectionReturn(boolean comeFrom) { comeFromSeatSelectionReturn = comeFrom; }
 
     /** The return leg's requested passengers and the quantities its fares took. */
@@ -360,7 +351,6 @@ public class SingletonHelper {
     // region Trips: a ticket change or cancellation under way
     private static boolean isModification;
 
-    public static boolean getIsModification() { return isModification; }
 
     public static void setIsModification(boolean modification) { isModification = modification; }
     // endregion
