@@ -16,7 +16,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alreto.ado.Factory.SeatSelectionFactory;
 import com.alreto.ado.HelperClasses.SingletonHelper;
+import com.alreto.ado.Interfaces.PurchaseDetailInterface;
+import com.alreto.ado.ModelBeans.BoletoParaCuponBean;
+import com.alreto.ado.Presenters.PurchaseDetailPresenter;
 import com.alreto.ado.R;
 import com.alreto.ado.Utils.UtilsPreferences;
 import com.alreto.ado.mvvm.ui.viewmodels.SalesforceViewModel;
@@ -25,6 +29,13 @@ import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
 import com.alreto.libraryutils.nume.ELiferayContent;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the app's screens. onCreate sets the layout from getLayoutRes and then runs
@@ -166,8 +177,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .show();
     }
 
-    /** Drops the purchase in progress and shows the runs list of the last search again. */
+    /** Drops the purchase in progress, giving back its seats, and shows the runs list of the last search again. */
     protected void redirectToListRuns() {
+        unlockHeldSeats();
         boolean isTravelRound = SingletonHelper.isIsTravelRound();
         SingletonHelper.cleanAll();
         SingletonHelper.setIsTravelRound(isTravelRound);
@@ -175,6 +187,36 @@ public abstract class BaseActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(ActMain.SHOW_RUNS_SCREEN, true);
         startActivity(intent);
+    }
+
+    /** Gives back the seats that each leg of the dropped purchase still holds; the answers are not awaited. */
+    private void unlockHeldSeats() {
+        PurchaseDetailPresenter presenter = new PurchaseDetailPresenter(new PurchaseDetailInterface.View() {
+            @Override
+            public void responseCouponValidation(ArrayList<BoletoParaCuponBean> boletos) {
+            }
+
+            @Override
+            public void responseUnlockSeat(boolean success) {
+            }
+
+            @Override
+            public void onNetworKFailure(int requestCodeAPI) {
+            }
+
+            @Override
+            public void onError(String title, String message) {
+            }
+        });
+        for (JsonObject lock : new JsonObject[]{SingletonHelper.getDataToUnlockGo(), SingletonHelper.getDataToUnlockReturn()}) {
+            if (lock != null) {
+                List<Map<String, Object>> tickets = new ArrayList<>();
+                for (JsonElement ticket : lock.getAsJsonArray("boletosBloqueados")) {
+                    tickets.add(Collections.singletonMap("idBoletoBloqueado", ticket.getAsJsonObject().get("idBoletoBloqueado").getAsString()));
+                }
+                presenter.unlockSeats(SeatSelectionFactory.unlockSeat(lock, tickets));
+            }
+        }
     }
 
     /**

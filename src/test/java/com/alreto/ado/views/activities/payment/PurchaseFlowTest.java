@@ -1,6 +1,7 @@
 package com.alreto.ado.views.activities.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +26,13 @@ import com.alreto.ado.StandInTest;
 import com.alreto.ado.core.utils.enums.OriginsDestinationEnum;
 import com.alreto.ado.core.utils.enums.SearchTypeEnum;
 import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.ActGetEmail;
 import com.alreto.ado.views.activities.ActMain;
 import com.alreto.ado.views.activities.ActPassengerData;
 import com.alreto.ado.views.activities.ActSearch;
+import com.alreto.ado.views.activities.profile.ActProfileDataAfiliedAdmin;
 import com.alreto.ado.views.activities.seat.ActSeatSelectionGo;
+import com.alreto.ado.views.activities.thankyou.ActThankYouPaymentAfiliado;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +89,63 @@ public class PurchaseFlowTest extends StandInTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 5000);
         return rows;
+    }
+
+    /** Picks one seat of run 51001, as chosen on the runs list, and goes on to the passenger data. */
+    private static ActPassengerData lockSeat(int seat) {
+        com.alreto.ado.HelperClasses.CounterClass.removeCount();
+        App.getSigletonRuns().setRemoveMapRuns();
+        SingletonHelper.cleanAll();
+        com.alreto.libraryutils.model.purchase_process.RunBean run = new com.alreto.libraryutils.model.purchase_process.RunBean();
+        run.idCorrida = "51001";
+        run.fechaCorrida = "20/12/2026";
+        run.horaCorrida = "07:30";
+        android.os.Bundle search = new android.os.Bundle();
+        search.putParcelable(com.alreto.ado.views.fragments.menu.fragsearch.FragRuns.SEARCH_RUNS,
+                com.alreto.ado.Factory.SearchFactory.runs("1001", "2002", "20/12/2026 00:00", "2026-12-16 10:00:00"));
+        search.putInt("ADULT_TICKET_COUNTER", 1);
+        search.putSerializable(com.alreto.ado.views.fragments.menu.fragsearch.FragRuns.RUN, run);
+        App.getSigletonRuns().getRunsMap().put("runGo", search);
+        ActSeatSelectionGo seats = Robolectric.buildActivity(ActSeatSelectionGo.class).setup().get();
+        GridView grid = seats.findViewById(R.id.seatsGridView);
+        await(() -> grid.getAdapter() != null);
+        tapSeat(grid, seat);
+        seats.findViewById(R.id.mb_continue).performClick();
+        return next(seats, ActPassengerData.class);
+    }
+
+    /** Names the only passenger, gives the e-mail, accepts the terms and goes on. */
+    private static void fillPassenger(ActPassengerData passengers) {
+        RecyclerView rows = laidOut(passengers, R.id.passengerListRecyclerView);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_nombres)).setText("Lucía");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_apellidos)).setText("Prado Ruiz");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.tiet_email)).setText("lucia.prado@correo.test");
+        rows.getChildAt(2).findViewById(R.id.cb_terms).performClick();
+        passengers.findViewById(R.id.mb_continuar).performClick();
+    }
+
+    /** Accepts the message on top of the screen, once shown, and returns its text. */
+    private static String accept(androidx.fragment.app.FragmentActivity screen) {
+        await(() -> dialog(screen) instanceof com.alreto.ado.views.dialogs.FragDialogDefaultOneButton);
+        androidx.appcompat.app.AlertDialog shown = (androidx.appcompat.app.AlertDialog) dialog(screen).getDialog();
+        String message = ((TextView) shown.findViewById(android.R.id.message)).getText().toString();
+        shown.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return message;
+    }
+
+    /** The dialog on top of the screen. */
+    private static DialogFragment dialog(androidx.fragment.app.FragmentActivity screen) {
+        ShadowLooper.idleMainLooper();
+        java.util.List<androidx.fragment.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        return (DialogFragment) shown.get(shown.size() - 1);
+    }
+
+    /** Types the account into the affiliate account dialog and confirms it. */
+    private static void giveAccount(ActPurchaseDetail detail, String account) {
+        DialogFragment asked = dialog(detail);
+        ((EditText) asked.requireView().findViewById(R.id.couponEditText)).setText(account);
+        asked.requireView().findViewById(R.id.mb_add_coupon).performClick();
     }
 
     @Test
@@ -148,25 +209,7 @@ public class PurchaseFlowTest extends StandInTest {
     public void aLoggedCustomerIsOfferedTheSavedPassengers() {
         loadConfiguration();
         logInCustomer("carla.nunez@correo.test", "Viajera2024");
-        App.getSigletonRuns().setRemoveMapRuns();
-        SingletonHelper.cleanAll();
-        com.alreto.libraryutils.model.purchase_process.RunBean run = new com.alreto.libraryutils.model.purchase_process.RunBean();
-        run.idCorrida = "51001";
-        run.fechaCorrida = "20/12/2026";
-        run.horaCorrida = "07:30";
-        android.os.Bundle search = new android.os.Bundle();
-        search.putParcelable(com.alreto.ado.views.fragments.menu.fragsearch.FragRuns.SEARCH_RUNS,
-                com.alreto.ado.Factory.SearchFactory.runs("1001", "2002", "20/12/2026 00:00", "2026-12-16 10:00:00"));
-        search.putInt("ADULT_TICKET_COUNTER", 1);
-        search.putSerializable(com.alreto.ado.views.fragments.menu.fragsearch.FragRuns.RUN, run);
-        App.getSigletonRuns().getRunsMap().put("runGo", search);
-        ActSeatSelectionGo seats = Robolectric.buildActivity(ActSeatSelectionGo.class).setup().get();
-        GridView grid = seats.findViewById(R.id.seatsGridView);
-        await(() -> grid.getAdapter() != null);
-        tapSeat(grid, 12);
-        seats.findViewById(R.id.mb_continue).performClick();
-
-        ActPassengerData passengers = next(seats, ActPassengerData.class);
+        ActPassengerData passengers = lockSeat(12);
         await(() -> laidOut(passengers, R.id.passengerListRecyclerView).getChildAt(0)
                 .findViewById(R.id.sp_saved_passengers).getVisibility() == View.VISIBLE);
         android.widget.Spinner saved = laidOut(passengers, R.id.passengerListRecyclerView).getChildAt(0).findViewById(R.id.sp_saved_passengers);
@@ -176,4 +219,92 @@ public class PurchaseFlowTest extends StandInTest {
         assertEquals("Mateo", ((EditText) laidOut(passengers, R.id.passengerListRecyclerView).getChildAt(0)
                 .findViewById(R.id.et_nombres)).getText().toString());
     }
+
+    @Test
+    public void aGuestGivesTheEmailTwiceBeforeThePurchaseDetail() {
+        SingletonHelper.setRunGo(new com.alreto.libraryutils.model.purchase_process.RunBean());
+        ActGetEmail screen = Robolectric.buildActivity(ActGetEmail.class).setup().get();
+        View go = screen.findViewById(R.id.mb_continue_detail);
+        type(screen, R.id.tiet_email, "lucia.prado@correo.test");
+        EditText confirm = screen.findViewById(R.id.tiet_email_valid);
+        ((android.content.ClipboardManager) screen.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("e-mail", "lucia.prado@correo.test"));
+        confirm.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("a pasted confirmation is kept", "", confirm.getText().toString());
+        for (char key : "lucia.prado@correo.tes".toCharArray()) {
+            confirm.append(String.valueOf(key));
+        }
+        screen.findViewById(R.id.cb_terms).performClick();
+        assertEquals(screen.getString(R.string.app_message_invalid_confirm_password),
+                ((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.til_email_valid)).getError());
+        assertFalse(go.isEnabled());
+        confirm.append("t");
+        assertTrue(go.isEnabled());
+        go.performClick();
+        assertEquals(ActPurchaseDetail.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("lucia.prado@correo.test", App.mPreferences.getMail());
+    }
+
+    @Test
+    public void anAffiliatePaysWithTheAccountAndTheBalanceDrops() {
+        loadConfiguration();
+        logInAffiliate("admin01", "Admin2024");
+        ActPassengerData passengers = lockSeat(14);
+        fillPassenger(passengers);
+        ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
+        detail.findViewById(R.id.mb_continuar).performClick();
+        giveAccount(detail, "100200");
+        ActThankYouPaymentAfiliado thanks = next(detail, ActThankYouPaymentAfiliado.class);
+        assertEquals("278.00", thanks.getIntent().getStringExtra("TOTAL_AMOUNT"));
+        ActProfileDataAfiliedAdmin profile = Robolectric.buildActivity(ActProfileDataAfiliedAdmin.class).setup().get();
+        TextView balance = profile.findViewById(R.id.balanceValue);
+        await(() -> balance.getText().length() > 0);
+        assertEquals("972-50", balance.getText().toString());
+    }
+
+    @Test
+    public void anAffiliateAccountIsAskedThreeTimesAndATotalAboveTheBalanceIsRefused() {
+        loadConfiguration();
+        logInAffiliate("asesor01", "Asesor2024");
+        ActPassengerData passengers = lockSeat(15);
+        fillPassenger(passengers);
+        assertEquals(passengers.getString(R.string.affiliate_insufficient_balance_message), accept(passengers));
+        ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
+        detail.findViewById(R.id.mb_continuar).performClick();
+        giveAccount(detail, "100301");
+        assertTrue(accept(detail).endsWith("Tienes 2 intentos más."));
+        giveAccount(detail, "100300");
+        assertEquals(detail.getString(R.string.affiliate_insufficient_balance_message), accept(detail));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            detail.findViewById(R.id.mb_continuar).performClick();
+            giveAccount(detail, "999");
+            String message = accept(detail);
+            if (attempt == 2) {
+                assertTrue(message.endsWith("Sólo tienes 1 intento más."));
+            }
+        }
+        assertFalse(App.mPreferences.isUserAffiliated());
+        assertEquals(com.alreto.ado.views.activities.ActSplashScreen.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTimeRunningOutSendsTheAbandonedCartAndGivesTheSeatBack() {
+        loadConfiguration();
+        ActPassengerData passengers = lockSeat(16);
+        ShadowLooper.idleMainLooper();
+        DialogFragment way = (DialogFragment) passengers.getSupportFragmentManager().findFragmentByTag("FragDialogSelectWayToContinue");
+        way.requireView().findViewById(R.id.btn_guest).performClick();
+        fillPassenger(passengers);
+        ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
+        assertTrue(server.isSeatLocked("51001", "20/12/2026", 16));
+        ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.MINUTES);
+        await(() -> server.salesforcePushes().size() == 1);
+        androidx.appcompat.app.AlertDialog expired = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        expired.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !server.isSeatLocked("51001", "20/12/2026", 16));
+        assertTrue(shadowOf(detail).getNextStartedActivity().getBooleanExtra(ActMain.SHOW_RUNS_SCREEN, false));
+    }
 }
+

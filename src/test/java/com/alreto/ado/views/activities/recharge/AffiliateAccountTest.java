@@ -10,12 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alreto.ado.Factory.payment.AffiliatePaymentFactory;
-import com.alreto.ado.HelperClasses.SingletonHelper;
-import com.alreto.ado.Interfaces.payment.PaymentAffiliateInterface;
-import com.alreto.ado.ModelBeans.payment.AffiliatePaymentValidationResponseBean;
 import com.alreto.ado.ModelBeans.recharge.RechargeSuccessBean;
-import com.alreto.ado.Presenters.payment.PaymentAffiliatePresenter;
 import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
 import com.alreto.ado.Utils.broadcastreceiver.BalanceBR;
@@ -30,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AffiliateAccountTest extends StandInTest {
@@ -114,44 +108,5 @@ public class AffiliateAccountTest extends StandInTest {
         assertEquals("$500.00", ((TextView) total.getChildAt(1)).getText().toString());
         screen.findViewById(R.id.mb_return).performClick();
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void affiliatePaymentLowersTheBalanceAndARefusalNamesTheLowBalance() {
-        logInAffiliate("admin01", "Admin2024");
-        String[] outcome = new String[1];
-        PaymentAffiliatePresenter presenter = new PaymentAffiliatePresenter(new PaymentAffiliateInterface.ViewI() {
-            @Override
-            public void responsePaymentValid(AffiliatePaymentValidationResponseBean response) {
-                outcome[0] = "paid " + response.getImporteTotal();
-            }
-
-            @Override
-            public void message(int i, boolean isInternetActive) {
-            }
-
-            @Override
-            public void onNetworKFailure(int requestCodeAPI) {
-                outcome[0] = "network";
-            }
-
-            @Override
-            public void onError(String title, String message) {
-                outcome[0] = message;
-            }
-        });
-        SingletonHelper.setPricesGo(Arrays.asList(100f, 100f));
-        SingletonHelper.setTransactionTotalAmount(200f);
-        presenter.requestValidation(AffiliatePaymentFactory.createPaymentBody());
-        await(() -> outcome[0] != null);
-        assertEquals("paid 200.00", outcome[0]);
-        assertEquals("1-050-50", adminProfileBalance());
-
-        outcome[0] = null;
-        SingletonHelper.setTransactionTotalAmount(5000f);
-        presenter.requestValidation(AffiliatePaymentFactory.createPaymentBody());
-        await(() -> outcome[0] != null);
-        assertTrue(outcome[0].contains("poco saldo"));
-        assertEquals("1-050-50", adminProfileBalance());
     }
 }

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys;
+package com.alreto.ado.views.activities;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import com.alreto.ado.core.rules.ConfirmDataRule;
 import com.alreto.ado.core.rules.EmailRule;
 import com.alreto.ado.core.utils.enums.ETermsPrivacy;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.payment.ActPurchaseDetail;
+import com.alreto.ado.views.activities.payment.ActPurchaseDetail;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 
