@@ -44,12 +44,13 @@ import org.robolectric.shadows.ShadowLooper;
  * A guest buys one seat as a new user would: search, run, seat, passenger data (an empty name is
  * refused), purchase detail with a coupon applied and removed, and on to the payment methods; a
  * logged customer is offered the saved passengers.
+ * Its static steps are shared by the other purchase tests of this package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseFlowTest extends StandInTest {
 
     /** Waits for the screen to start the given one, and starts it with that intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent[] started = new Intent[1];
         await(() -> {
             Intent intent;
@@ -63,7 +64,7 @@ public class PurchaseFlowTest extends StandInTest {
         return Robolectric.buildActivity(screen, started[0]).setup().get();
     }
 
-    private static void tapSeat(GridView grid, int seat) {
+    static void tapSeat(GridView grid, int seat) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             Integer number = ((Estructura) grid.getAdapter().getItem(i)).getAsiento();
             if (number != null && number == seat) {
@@ -72,7 +73,7 @@ public class PurchaseFlowTest extends StandInTest {
         }
     }
 
-    private static void choose(ActMain main, int field, OriginsDestinationEnum end, int id, String name) {
+    static void choose(ActMain main, int field, OriginsDestinationEnum end, int id, String name) {
         main.findViewById(field).performClick();
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         FilterBean place = new FilterBean();
@@ -83,7 +84,7 @@ public class PurchaseFlowTest extends StandInTest {
                 new Intent().putExtra("filter", place).putExtra(ActSearch.TYPE_SEARCH, end.ordinal()));
     }
 
-    private static RecyclerView laidOut(Activity screen, int id) {
+    static RecyclerView laidOut(Activity screen, int id) {
         ShadowLooper.idleMainLooper();
         RecyclerView rows = screen.findViewById(id);
         rows.measure(0, 0);
@@ -92,7 +93,7 @@ public class PurchaseFlowTest extends StandInTest {
     }
 
     /** Picks one seat of run 51001, as chosen on the runs list, and goes on to the passenger data. */
-    private static ActPassengerData lockSeat(int seat) {
+    static ActPassengerData lockSeat(int seat) {
         com.alreto.ado.HelperClasses.CounterClass.removeCount();
         App.getSigletonRuns().setRemoveMapRuns();
         SingletonHelper.cleanAll();
@@ -115,7 +116,7 @@ public class PurchaseFlowTest extends StandInTest {
     }
 
     /** Names the only passenger, gives the e-mail, accepts the terms and goes on. */
-    private static void fillPassenger(ActPassengerData passengers) {
+    static void fillPassenger(ActPassengerData passengers) {
         RecyclerView rows = laidOut(passengers, R.id.passengerListRecyclerView);
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_nombres)).setText("Lucía");
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_apellidos)).setText("Prado Ruiz");
@@ -125,7 +126,7 @@ public class PurchaseFlowTest extends StandInTest {
     }
 
     /** Accepts the message on top of the screen, once shown, and returns its text. */
-    private static String accept(androidx.fragment.app.FragmentActivity screen) {
+    static String accept(androidx.fragment.app.FragmentActivity screen) {
         await(() -> dialog(screen) instanceof com.alreto.ado.views.dialogs.FragDialogDefaultOneButton);
         androidx.appcompat.app.AlertDialog shown = (androidx.appcompat.app.AlertDialog) dialog(screen).getDialog();
         String message = ((TextView) shown.findViewById(android.R.id.message)).getText().toString();
@@ -135,14 +136,14 @@ public class PurchaseFlowTest extends StandInTest {
     }
 
     /** The dialog on top of the screen. */
-    private static DialogFragment dialog(androidx.fragment.app.FragmentActivity screen) {
+    static DialogFragment dialog(androidx.fragment.app.FragmentActivity screen) {
         ShadowLooper.idleMainLooper();
         java.util.List<androidx.fragment.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
         return (DialogFragment) shown.get(shown.size() - 1);
     }
 
     /** Types the account into the affiliate account dialog and confirms it. */
-    private static void giveAccount(ActPurchaseDetail detail, String account) {
+    static void giveAccount(ActPurchaseDetail detail, String account) {
         DialogFragment asked = dialog(detail);
         ((EditText) asked.requireView().findViewById(R.id.couponEditText)).setText(account);
         asked.requireView().findViewById(R.id.mb_add_coupon).performClick();
