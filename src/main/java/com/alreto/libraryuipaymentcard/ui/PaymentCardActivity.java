@@ -22,6 +22,8 @@ import com.alreto.ado.Utils.UtilsMoney;
 import com.alreto.ado.core.rules.UtilsRules;
 import com.alreto.ado.core.utils.enums.ECardType;
 import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.thankyou.ActThankYouPayment;
+import com.alreto.ado.views.activities.thankyou.ActThankYouPaymentAfiliado;
 import com.alreto.libraryuipaymentcard.R;
 import com.alreto.libraryuipaymentcard.databinding.ContentFormPaymentCardBinding;
 import com.alreto.libraryuipaymentcard.databinding.ContentPaymentCardBinding;
@@ -34,7 +36,7 @@ import java.util.List;
  * time ("TIME_TIMER") and the purchase (EXTRA_ARG_PURCHASE_DETAIL, Gson JSON). The form takes the
  * card's number, holder, expiry and security code and pays through PaymentCardPresenter:
  * validation, then the bank's 3DS step (Act3DSecure) when it asks for one, then the sale. A paid
- * sale closes the screen with RESULT_OK; a failed try shows the error, and at the third failed try
+ * sale opens the thank-you screen, as ActPaymentCard does, and closes this one with RESULT_OK; a failed try shows the error, and at the third failed try
  * (counted in SingletonHelper, as ActPaymentCard does) accepting the error closes the screen with
  * REMOVE_CREDIT_DEBIT_PAYMENT_OPTION set, so the caller drops card payment.
  */
@@ -46,13 +48,14 @@ public class PaymentCardActivity extends BaseProcessPaymentCompactActivity imple
 
     private ContentPaymentCardBinding binding;
     private PaymentCardPresenter presenter;
+    private PurchaseDetailBean purchaseDetail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ContentPaymentCardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        PurchaseDetailBean purchaseDetail = new Gson().fromJson(
+        purchaseDetail = new Gson().fromJson(
                 getIntent().getStringExtra(EXTRA_ARG_PURCHASE_DETAIL), PurchaseDetailBean.class);
         if (purchaseDetail != null) {
             binding.iContentCollapsingToolbar.tvTotal.setText(
@@ -154,6 +157,20 @@ public class PaymentCardActivity extends BaseProcessPaymentCompactActivity imple
     @Override
     public void responseConfirmedSale(PaymentCardMain responseConfirmedSale) {
         dismissProgress();
+        boolean affiliate = App.mPreferences.getRol() == 1 || App.mPreferences.getRol() == 2;
+        Intent thankYou = new Intent(this, affiliate ? ActThankYouPaymentAfiliado.class : ActThankYouPayment.class);
+        thankYou.putExtra("NUMBER_OPERATION", responseConfirmedSale.getNumeroOperacion());
+        thankYou.putExtra("TOTAL_AMOUNT", responseConfirmedSale.getImporteTotal());
+        thankYou.putExtra("CALENDAR_TRAVEL", PaymentFactory.createCalendarTravels(
+                responseConfirmedSale.getCorridaIda(), responseConfirmedSale.getCorridaRegreso()));
+        if (!affiliate) {
+            if (responseConfirmedSale.getCorridaIda() != null && !responseConfirmedSale.getCorridaIda().getBoletos().isEmpty()) {
+                thankYou.putExtra("USER_NAME", responseConfirmedSale.getCorridaIda().getBoletos().get(0).getNombrePasajero());
+            }
+            thankYou.putExtra("USER_EMAILL", App.mPreferences.getMail());
+            thankYou.putExtra("PURCHASE_DETAIL", purchaseDetail);
+        }
+        startActivity(thankYou);
         Intent result = new Intent();
         result.putExtra(REMOVE_CREDIT_DEBIT_PAYMENT_OPTION, false);
         result.putExtra("NUMBER_OPERATION", responseConfirmedSale.getNumeroOperacion());
