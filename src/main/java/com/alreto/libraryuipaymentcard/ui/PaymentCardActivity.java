@@ -36,8 +36,9 @@ import java.util.List;
  * time ("TIME_TIMER") and the purchase (EXTRA_ARG_PURCHASE_DETAIL, Gson JSON). The form takes the
  * card's number, holder, expiry and security code and pays through PaymentCardPresenter:
  * validation, then the bank's 3DS step (Act3DSecure) when it asks for one, then the sale. A paid
- * sale opens the thank-you screen, as ActPaymentCard does, and closes this one with RESULT_OK; a failed try shows the error, and at the third failed try
- * (counted in SingletonHelper, as ActPaymentCard does) accepting the error closes the screen with
+ * sale opens the thank-you screen, as ActPaymentCard does, and closes this one with RESULT_OK; a
+ * failed try shows the error, and at the third failed try (counted in SingletonHelper, as
+ * ActPaymentCard does) accepting the error closes the screen with
  * REMOVE_CREDIT_DEBIT_PAYMENT_OPTION set, so the caller drops card payment.
  */
 public class PaymentCardActivity extends BaseProcessPaymentCompactActivity implements PaymentCardInterface.ViewI {

@@ -1,6 +1,7 @@
 package com.alreto.ado.Factory.payment;
 
 import com.alreto.ado.HelperClasses.SingletonHelper;
+import com.alreto.ado.ModelBeans.payment.PaymentMsiBean;
 import com.alreto.ado.ModelBeans.payment.PaymentYeaersBean;
 import com.alreto.ado.R;
 import com.alreto.ado.core.utils.enums.ECardType;
@@ -77,6 +78,14 @@ public class PaymentFactory {
             }
         }
         return ways.isEmpty() ? null : ways.get(0);
+    }
+
+    /**
+     * The months-without-interest options of a card's way to pay, the single payment first (see
+     * ActPaymentCard.filterMsiList); the ways to pay of this version carry none, so null: a single payment.
+     */
+    public static ArrayList<PaymentMsiBean> getMsiList(PaymentMethodsBean way) {
+        return null;
     }
 
     /** The card's years: this one and the next ones, count in all. */

@@ -11,4 +11,6 @@ public class UtilsConstants {
     public static int _ID_PUNTO_VENTA_AFILIADO;
     public static final String PATTERN_NAME = "[A-Za-zÁÉÍÓÚÜÑáéíóúüñ ]{2,40}";
     public static final String PATTERN_LASTNAME = "[A-Za-zÁÉÍÓÚÜÑáéíóúüñ ]{2,60}";
+    /** The holder's name as printed on a card. */
+    public static final String PATTERN_NAME_CARD = "[A-Za-zÑñ ]{2,60}";
 }

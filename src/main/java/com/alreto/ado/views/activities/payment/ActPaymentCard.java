@@ -43,7 +43,7 @@ import com.alreto.ado.ModelBeans.config.ConfigData;
 import com.alreto.ado.ModelBeans.config.bines.BinBean;
 import com.alreto.ado.ModelBeans.countries.CountryBean;
 import com.alreto.ado.ModelBeans.payment.PaymentCardMain;
-import com.alreto.ado.ModelBeans.payment.PaymentMethodsBean;
+import com.alreto.libraryutils.model.purchase_process.PaymentMethodsBean;
 import com.alreto.ado.ModelBeans.payment.PaymentMsiBean;
 import com.alreto.ado.ModelBeans.payment.PaymentYeaersBean;
 import com.alreto.ado.Presenters.payment.PaymentCardPresenter;
