@@ -109,7 +109,6 @@ public class SingletonHelper {
     private static boolean exceptionIVAReturn;
     private static JsonObject dataToUnlockGo;
     private static JsonObject dataToUnlockReturn;
-    private static String operationNumberGo;
     private static String operationNumberReturn;
     private static Bundle[] outgoingItemsBundle;
     private static Bundle[] returningItemsBundle;
@@ -205,8 +204,8 @@ public class SingletonHelper {
     /** Keeps the return seats' lock to unlock them. */
     public static void setTicketsReturnFolios(LockSeatMain locked) { dataToUnlockReturn = new Gson().toJsonTree(locked).getAsJsonObject(); }
 
-    /** The operation numbers the legs' seats were locked under. */
-    public static void setOperationNumberGo(String number) { operationNumberGo = number; }
+    /** The operation numbers the legs' seats were locked under; the outgoing one is the purchase's transaction (getTransactionID). */
+    public static void setOperationNumberGo(String number) { transactionID = number; }
     public static void setOperationNumberReturn(String number) { operationNumberReturn = number; }
 
     /** The analytics items of each leg's locked tickets. */
@@ -277,7 +276,6 @@ public class SingletonHelper {
         cleanPassengerArrayList();
         dataToUnlockGo = null;
         dataToUnlockReturn = null;
-        operationNumberGo = null;
         operationNumberReturn = null;
         isTravelRound = false;
         transactionID = null;

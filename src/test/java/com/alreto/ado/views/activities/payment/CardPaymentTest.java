@@ -64,7 +64,6 @@ public class CardPaymentTest extends StandInTest {
         ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
         detail.findViewById(R.id.mb_continuar).performClick();
         ActPaymentMethods methods = next(detail, ActPaymentMethods.class);
-        SingletonHelper.setTransactionID("81003");
         await(() -> laidOut(methods, R.id.rcv_payment_methods).getChildCount() > 0);
         RecyclerView rows = laidOut(methods, R.id.rcv_payment_methods);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -75,9 +74,10 @@ public class CardPaymentTest extends StandInTest {
         PaymentCardActivity card = next(methods, PaymentCardActivity.class);
 
         pay(card);
-        approveWhenValidated("81003");
+        String purchase = SingletonHelper.getTransactionID();
+        approveWhenValidated(purchase);
         ActThankYouPayment thanks = next(card, ActThankYouPayment.class);
-        assertEquals("81003", ((TextView) thanks.findViewById(R.id.operationNumberTextView)).getText().toString());
+        assertEquals(purchase, ((TextView) thanks.findViewById(R.id.operationNumberTextView)).getText().toString());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(card).getResultCode());
     }
 }
