@@ -497,6 +497,7 @@ public class StandInServer {
         content.addProperty("rToken", UUID.randomUUID().toString());
         content.addProperty("aToken", token);
         content.add("permisos", customerPermissions);
+        content.add("idMonedero", customer.get("idMonedero"));
         return envelope(OK, "OK", content);
     }
 

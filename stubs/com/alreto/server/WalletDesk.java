@@ -73,11 +73,15 @@ class WalletDesk {
         return result(data);
     }
 
-    /** Charges the sale to the wallet and keeps it, pending, for the status requests. */
+    /**
+     * Charges the wallet's part of the sale (importeMonedero: the whole total, or only the wallet's
+     * balance when a second method pays the rest, with no purchase order) and keeps it, pending, for
+     * the status requests.
+     */
     JsonObject confirmSale(JsonObject body) {
         JsonObject wallet = wallet(body, "idMonedero");
         checkNip(wallet, body.get("nip"));
-        double total = Double.parseDouble(body.get("importeTotal").getAsString());
+        double total = Double.parseDouble(body.get("importeMonedero").getAsString());
         double balance = wallet.get("saldo").getAsDouble();
         if (total <= 0) {
             throw new StandInServer.Failure(400, "01MONE006", "El importe de la compra no es válido");
@@ -91,8 +95,8 @@ class WalletDesk {
         JsonObject sale = new JsonObject();
         sale.addProperty("numeroOperacion", operation);
         sale.addProperty("importeTotal", String.format(Locale.US, "%.2f", total));
-        sale.add("corridaIda", soldRun(order.get("corridaIda")));
-        sale.add("corridaRegreso", soldRun(order.get("corridaRegreso")));
+        sale.add("corridaIda", order == null ? null : soldRun(order.get("corridaIda")));
+        sale.add("corridaRegreso", order == null ? null : soldRun(order.get("corridaRegreso")));
         sale.addProperty("pendiente", true);
         sales.put(operation, sale);
         movement(wallet, "Compra de boletos, operación " + operation, -total);

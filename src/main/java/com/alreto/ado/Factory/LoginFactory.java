@@ -25,7 +25,7 @@ public class LoginFactory {
         storeSession(new Gson().fromJson((session != null ? session : response).toString(), LoginBeanMain.class));
     }
 
-    /** Opens the customer's session on this device: the user, the session's tokens and the profile menu's permissions. */
+    /** Opens the customer's session on this device: the user, the session's tokens, the profile menu's permissions and the customer's wallet. */
     public static void storeSession(LoginBeanMain session) {
         App.mPreferences.setUserLoggedIn(true);
         App.mPreferences.setRol(0);
@@ -34,5 +34,6 @@ public class LoginFactory {
         App.mPreferences.setrToken(session.getrToken());
         App.mPreferences.setAToken(session.getAToken());
         App.mPreferences.setPermissions(new Gson().toJson(session.getPermisos()));
+        App.mPreferences.setWalletId(session.getIdMonedero());
     }
 }

@@ -196,6 +196,7 @@ public class UtilsPreferences {
     public void setUserLoggedIn(boolean loggedIn) { putBoolean("userLoggedIn", loggedIn); }
 
     public String getWalletId() { return getString("walletId"); }
+    public void setWalletId(String walletId) { putString("walletId", walletId); }
     public String getWalletApiToken() { return getString("walletApiToken"); }
     public String getUniqueCustomerId() { return getString("uniqueCustomerId"); }
 

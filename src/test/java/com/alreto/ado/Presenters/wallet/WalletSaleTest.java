@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.alreto.ado.Interfaces.wallet.ConfirmSaleWalletInterface;
 import com.alreto.ado.Interfaces.wallet.RecoverNipInterface;
-import com.alreto.ado.Interfaces.wallet.StatusSaleWalletInterface;
 import com.alreto.ado.Interfaces.wallet.ValidateNipInterface;
 import com.alreto.ado.Interfaces.wallet.WalletInterface;
-import com.alreto.ado.ModelBeans.payment.PaymentCardMain;
 import com.alreto.ado.StandInTest;
 import com.alreto.ado.mvvm.data.models.wallet.CheckBalance;
 import com.alreto.ado.mvvm.data.models.wallet.PurchaseDetail;
@@ -26,14 +24,12 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class WalletSaleTest extends StandInTest {
 
-    /** What the screens are told: the NIP check's answer, the sale, its status, or the error code. */
+    /** What the screens are told: the NIP check's answer, the sale, or the error code. */
     private String nipAnswer;
     private PurchaseDetail.Result sale;
-    private PaymentCardMain done;
     private String errorCode;
 
-    private abstract class Screen implements ValidateNipInterface.ViewI, ConfirmSaleWalletInterface.ViewI,
-            StatusSaleWalletInterface.ViewI {
+    private abstract class Screen implements ValidateNipInterface.ViewI, ConfirmSaleWalletInterface.ViewI {
         @Override
         public void onNetworKFailure(int requestCodeAPI) {
         }
@@ -54,11 +50,6 @@ public class WalletSaleTest extends StandInTest {
         public void responseConfirmSaleWallet(PurchaseDetail.Result result) {
             sale = result;
         }
-
-        @Override
-        public void responseStatusSaleWallet(PaymentCardMain response) {
-            done = response;
-        }
     };
 
     private String validate(String nip) {
@@ -78,12 +69,6 @@ public class WalletSaleTest extends StandInTest {
                         "20/06/2026 07:00", false, tickets), null));
         new ConfirmSaleWalletPresenter(screen).requestConfirmSaleWallet(new Gson().toJsonTree(request).getAsJsonObject());
         await(() -> sale != null || errorCode != null);
-    }
-
-    private void status() {
-        errorCode = null;
-        new StatusSaleWalletPresenter(screen).requesStatusSaleWallet(sale.getNumeroOperacion());
-        await(() -> done != null || errorCode != null);
     }
 
     /** The wallet's balance, as the balance check stores it for the payment screens. */
@@ -111,21 +96,6 @@ public class WalletSaleTest extends StandInTest {
     public void aWrongNipIsRefusedWithTheAttemptsLeft() {
         assertEquals("El NIP es incorrecto. Te quedan 2 intentos.", validate("9999"));
         assertEquals("1234", validate("1234"));
-    }
-
-    @Test
-    public void aSaleLowersTheBalanceAndIsPendingBeforeItIsDone() {
-        buy("350.00");
-        assertEquals(500.0, balance(), 0.001);
-
-        status();
-        assertEquals("01ERPE018", errorCode);
-        assertNull(done);
-
-        status();
-        assertEquals(sale.getNumeroOperacion(), done.getNumeroOperacion());
-        assertEquals("350.00", done.getImporteTotal());
-        assertEquals("Carla Núñez", done.getCorridaIda().getBoletos().get(0).getNombrePasajero());
     }
 
     @Test

@@ -9,19 +9,25 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.alreto.ado.HelperClasses.SingletonHelper;
+import com.alreto.ado.Interfaces.wallet.ConfirmSaleWalletInterface;
 import com.alreto.ado.ModelBeans.PurchaseDetailBean;
+import com.alreto.ado.Presenters.wallet.ConfirmSaleWalletPresenter;
 import com.alreto.ado.R;
 import com.alreto.ado.Utils.UtilsMoney;
+import com.alreto.ado.core.components.toast.ToastFactory;
+import com.alreto.ado.core.utils.enums.ECustomTypeToast;
+import com.alreto.ado.mvvm.data.models.wallet.PurchaseDetail;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.BaseActivity;
 import com.alreto.ado.views.customviews.FragDialogNipRequestWallet;
+import com.google.gson.JsonObject;
 
 /**
  * Pays a purchase that the wallet's balance does not cover: the wallet takes its balance once its
  * NIP is checked (FragDialogNipRequestWallet), and the rest goes to a second method chosen on the
  * payment methods screen. Started by ActPaymentMethods with TIME_TIMER and PURCHASE_DETAIL.
  */
-public class ActCombinedWallet extends BaseActivity {
+public class ActCombinedWallet extends BaseActivity implements ConfirmSaleWalletInterface.ViewI {
 
     private PurchaseDetailBean purchaseDetailBean;
     private CharSequence timer;
@@ -52,7 +58,7 @@ public class ActCombinedWallet extends BaseActivity {
             @Override
             public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
                 if (fragment instanceof FragDialogNipRequestWallet && SingletonHelper.isCombinedWalletPayPending()) {
-                    toSecondMethod();
+                    chargeWallet();
                 }
             }
         }, false);
@@ -73,6 +79,31 @@ public class ActCombinedWallet extends BaseActivity {
 
     @Override
     protected void setOnClickListener() {
+    }
+
+    /** The wallet's part, its whole balance, is charged with the NIP the dialog checked. */
+    private void chargeWallet() {
+        JsonObject sale = new JsonObject();
+        sale.addProperty("idMonedero", App.mPreferences.getWalletId());
+        sale.addProperty("nip", App.mPreferences.getNipWallet());
+        sale.addProperty("importeTotal", String.format("%.2f", purchaseDetailBean.getTotal()));
+        sale.addProperty("importeMonedero", String.format("%.2f", App.INSTANCE.getBaseWalletBalance()));
+        new ConfirmSaleWalletPresenter(this).requestConfirmSaleWallet(sale);
+    }
+
+    @Override
+    public void responseConfirmSaleWallet(PurchaseDetail.Result result) {
+        toSecondMethod();
+    }
+
+    @Override
+    public void onError(String title, String message) {
+        ToastFactory.create(ECustomTypeToast.ERROR, this, message);
+    }
+
+    @Override
+    public void onNetworKFailure(int requestCodeAPI) {
+        ToastFactory.create(ECustomTypeToast.ERROR, this, requestCodeAPI);
     }
 
     /** The wallet's part is taken: the rest is paid with a method chosen on the payment methods screen. */
