@@ -5,9 +5,11 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
+import com.alreto.ado.R;
 import com.alreto.ado.ModelBeans.config.languageCurrency.LanguageCurrencyBean;
 import com.alreto.ado.views.App;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -28,5 +30,11 @@ public class UtilsDevice {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** The greeting for the device's hour: morning until noon, afternoon until seven, then night. */
+    public static int getTimeDevice() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return hour < 12 ? R.string.app_good_morning : hour < 19 ? R.string.app_good_afternoon : R.string.app_good_night;
     }
 }

@@ -105,6 +105,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.toolbarTitleTextView)).setText(title);
     }
 
+    protected void hideToolbarTitle() {
+        findViewById(R.id.toolbarTitleTextView).setVisibility(View.GONE);
+    }
+
     protected void setUpperHeaderTextViewVisibility(int visibility) {
         findViewById(R.id.upperHeaderTextView).setVisibility(visibility);
     }

@@ -48,8 +48,8 @@ public class FragTicketModificationTravels extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
-        return R.layout.frag_ticket_cancelation_travels;
+    public int getLayoutRes() {
+        return R.layout.frag_ticket_modification_travels;
     }
 
     @Override

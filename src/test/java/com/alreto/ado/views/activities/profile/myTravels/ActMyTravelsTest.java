@@ -1,0 +1,54 @@
+package com.alreto.ado.views.activities.profile.myTravels;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alreto.ado.ModelBeans.travels.TravelBean;
+import com.alreto.ado.R;
+import com.alreto.ado.StandInTest;
+import com.alreto.ado.views.activities.profile.ActMyProfile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J22-J24: from ActMyProfile a customer opens my travels, sees the next trips and opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class ActMyTravelsTest extends StandInTest {
+
+    /** Lays the screen out, as the device does before the user taps. */
+    static View laidOut(Activity screen, int id) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return screen.findViewById(id);
+    }
+
+    @Test
+    public void customerOpensMyTravelsFromTheProfileAndATrip() {
+        loadConfiguration();
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        ActMyProfile profile = Robolectric.buildActivity(ActMyProfile.class).setup().get();
+        RecyclerView permissions = (RecyclerView) laidOut(profile, R.id.rcv_profile);
+        View travels = permissions.getChildAt(1);
+        assertEquals("Mis viajes", ((TextView) travels.findViewById(R.id.labelPermission)).getText().toString());
+        travels.findViewById(R.id.labelPermission).performClick();
+        Intent open = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ActMyTravels.class.getName(), open.getComponent().getClassName());
+
+        ActMyTravels screen = Robolectric.buildActivity(ActMyTravels.class, open).setup().get();
+        await(() -> laidOut(screen, R.id.lyt_next_trip_ticket) != null);
+        laidOut(screen, R.id.lyt_next_trip_ticket).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActTripDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("100000000011", ((TravelBean) detail.getSerializableExtra("TRAVEL")).getNumeroOperacion());
+    }
+}
