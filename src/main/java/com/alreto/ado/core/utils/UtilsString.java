@@ -45,4 +45,9 @@ public class UtilsString {
         boolean halfway = value.scale() == decimals + 1 && value.unscaledValue().abs().mod(BigDecimal.TEN.toBigInteger()).intValue() == 5;
         return value.setScale(decimals, halfway ? RoundingMode.DOWN : roundingMode).floatValue();
     }
+
+    /** A seat number as shown on a ticket, two digits at least: "5" as "05". */
+    public static String seatFormat(String seat) {
+        return seat.length() < 2 ? "0" + seat : seat;
+    }
 }

@@ -174,7 +174,7 @@ public class FragDialogTickets
         }
         // The operation number is sent AES-encrypted. The folios and the stored mail are
         // concatenated as they are.
-        String urlBuilder = "https://api.ecommerce.example/apis/1.0.0/descargaBoleto" +
+        String urlBuilder = getString(R.string.api_base_url) + "descargaBoleto" +
                 "?idPuntoVenta=5698" +
                 "&numeroOperacion=" + UtilsSecurity.encryptAES(numberOperation, UtilsSecurity.getDecryptionKey()) +
                 "&idBoletos=" + idsBoletos +
