@@ -108,6 +108,8 @@ public class ActCombinedWallet extends BaseActivity implements ConfirmSaleWallet
 
     /** The wallet's part is taken: the rest is paid with a method chosen on the payment methods screen. */
     private void toSecondMethod() {
+        purchaseDetailBean.setTotal((float) App.INSTANCE.getBaseWalletResultPending());
+        SingletonHelper.setTransactionTotalAmount(purchaseDetailBean.getTotal());
         Intent intent = new Intent(this, ActPaymentMethods.class);
         intent.putExtra("TIME_TIMER", timer);
         intent.putExtra(ActPaymentMethods.PURCHASE_DETAIL, purchaseDetailBean);

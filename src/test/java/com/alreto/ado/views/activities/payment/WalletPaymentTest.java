@@ -134,7 +134,7 @@ public class WalletPaymentTest extends StandInTest {
         assertEquals("$128.00", ((TextView) combined.findViewById(R.id.txtCombinedWalletPending)).getText().toString());
         typeNip(combined, "1234").performClick();
         ActPaymentMethods second = next(combined, ActPaymentMethods.class);
-        assertEquals(278.0, second.getPurchaseDetailBean().getTotal(), 0.001);
+        assertEquals(128.0, second.getPurchaseDetailBean().getTotal(), 0.001);
 
         chooseWallet(13);
         assertEquals(combined.getString(R.string.frag_dialog_error_cash_in_out_insufficient), shownMessage());
