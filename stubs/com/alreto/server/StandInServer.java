@@ -63,6 +63,7 @@ public class StandInServer {
     private final PaymentsDesk payments;
     private final CardDesk card;
     private final TripsDesk trips;
+    private final CancellationDesk cancellations;
     private final Map<String, String> customerSessions = new HashMap<>();
     private final Map<String, String> verificationCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
@@ -94,6 +95,7 @@ public class StandInServer {
         trips = new TripsDesk(data);
         paypal = new PaypalDesk(data.getAsJsonObject("paypal"));
         wallet = new WalletDesk(wallets, this::mail);
+        cancellations = new CancellationDesk(trips, wallet, wallets);
         mercadoPago = new MercadoPagoDesk("http://localhost:" + port + "/mercadoPago/checkout/");
         payments = new PaymentsDesk(data.getAsJsonArray("pagos"));
         card = new CardDesk(data.getAsJsonObject("tarjetas"), "http://localhost:" + port + "/");
@@ -195,6 +197,10 @@ public class StandInServer {
                 return wallet.recoverNip(body);
             case "/wallet/historial":
                 return wallet.history(body);
+            case "/wallet/cancelacion":
+                return cancellations.cancel(body);
+            case "/wallet/cancelacion/estatus":
+                return cancellations.status(body);
             case "/usuarios/login":
                 return loginCustomer(body);
             case "/usuarios/loginRedSocial":
@@ -277,6 +283,8 @@ public class StandInServer {
                 return envelope(OK, "OK", trips.sale(body));
             case "/boletos/politicas":
                 return envelope(OK, "OK", trips.policies(body));
+            case "/boletos/cancelacion/transaccion":
+                return envelope(OK, "OK", cancellations.transaction(body));
             case "/viajes/seguimiento":
                 return envelope(OK, "OK", trips.follow(body));
             case "/usuarios/favoritos/alta":

@@ -209,31 +209,51 @@ class TripsDesk {
         JsonArray tickets = new JsonArray();
         for (JsonElement requested : body.getAsJsonArray("foliosBoleto")) {
             String folio = requested.getAsJsonObject().get("folioBoleto").getAsString();
-            String type = null;
-            for (JsonElement element : trips) {
-                JsonObject trip = element.getAsJsonObject();
-                for (JsonElement passenger : trip.getAsJsonArray("pasajeros")) {
-                    if (passenger.getAsJsonObject().get("folioBoleto").getAsString().equals(folio)) {
-                        type = "Cancelado".equalsIgnoreCase(passenger.getAsJsonObject().get("estatusBoleto").getAsString()) ? "02"
-                                : departure(trip).isBefore(LocalDateTime.now().plusHours(2)) ? "01" : "99";
-                    }
-                }
-            }
-            if (type == null) {
-                throw new StandInServer.Failure(404, NOT_FOUND, "El boleto " + folio + " no existe");
-            }
             JsonObject restriction = new JsonObject();
-            restriction.addProperty("tipoRestriccion", type);
+            restriction.addProperty("tipoRestriccion", restriction(folio));
             JsonArray restrictions = new JsonArray();
             restrictions.add(restriction);
             JsonObject ticket = new JsonObject();
             ticket.addProperty("folioBoleto", folio);
             ticket.add("restriccion", restrictions);
+            // What a cancellation returns: the amount paid, as value and VAT (16 %); no travel assistance
+            double paid = passenger(folio).get("importe").getAsDouble();
+            ticket.addProperty("valorFormaPagoTransf", String.format(java.util.Locale.US, "%.2f", paid / 1.16));
+            ticket.addProperty("valorIVAFormaPagoTransf", String.format(java.util.Locale.US, "%.2f", paid - Math.round(paid / 1.16 * 100) / 100.0));
+            ticket.addProperty("folioAsistencia", "");
+            ticket.addProperty("precioTotalAsistencia", "0");
             tickets.add(ticket);
         }
         JsonObject answer = new JsonObject();
         answer.add("boletos", tickets);
         return answer;
+    }
+
+    /** The trip a ticket's folio belongs to. */
+    JsonObject tripOf(String folio) {
+        for (JsonElement element : trips) {
+            for (JsonElement passenger : element.getAsJsonObject().getAsJsonArray("pasajeros")) {
+                if (passenger.getAsJsonObject().get("folioBoleto").getAsString().equals(folio)) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        throw new StandInServer.Failure(404, NOT_FOUND, "El boleto " + folio + " no existe");
+    }
+
+    JsonObject passenger(String folio) {
+        for (JsonElement passenger : tripOf(folio).getAsJsonArray("pasajeros")) {
+            if (passenger.getAsJsonObject().get("folioBoleto").getAsString().equals(folio)) {
+                return passenger.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException(folio);
+    }
+
+    /** A ticket's restriction: "02" cancelled, "01" departed or leaving within two hours, else "99" (none). */
+    String restriction(String folio) {
+        return "Cancelado".equalsIgnoreCase(passenger(folio).get("estatusBoleto").getAsString()) ? "02"
+                : departure(tripOf(folio)).isBefore(LocalDateTime.now().plusHours(2)) ? "01" : "99";
     }
 
     /**

@@ -7,6 +7,7 @@ import com.alreto.ado.ModelBeans.SeatsSelection.LockSeatMain;
 import com.alreto.ado.ModelBeans.SeatsSelection.Pasajero;
 import com.alreto.ado.ModelBeans.SeatsSelection.Precio;
 import com.alreto.ado.ModelBeans.SeatsSelection.SeatsSelectionMain;
+import com.alreto.ado.ModelBeans.travels.TravelGetTicket;
 import com.alreto.ado.core.utils.enums.SearchTypeEnum;
 import com.alreto.ado.views.activities.registerlogin.api.LoginAssetsResponseBean;
 import com.alreto.ado.views.activities.registerlogin.api.RegistrationAssetsResponseBean;
@@ -351,5 +352,14 @@ public class SingletonHelper {
 
 
     public static void setIsModification(boolean modification) { isModification = modification; }
+    // endregion
+
+    // region Cancellation: the tickets being cancelled to the wallet and their amount
+    private static final ArrayList<TravelGetTicket.Boleto> ticketsToCancellation = new ArrayList<>();
+    private static float totalAmountCancellation;
+
+    public static ArrayList<TravelGetTicket.Boleto> getTicketsToCancellation() { return ticketsToCancellation; }
+    public static float getTotalAmountCancellation() { return totalAmountCancellation; }
+    public static void setTotalAmountCancellation(float amount) { totalAmountCancellation = amount; }
     // endregion
 }

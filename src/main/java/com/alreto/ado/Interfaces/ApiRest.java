@@ -211,4 +211,14 @@ public interface ApiRest {
 
     @POST("boletos/venta")
     Call<CommonResponseBean<com.alreto.ado.ModelBeans.travels.TravelGetTicket>> travelTickets(@Body Map<String, Object> request);
+
+    @POST("boletos/cancelacion/transaccion")
+    Call<CommonResponseBean<com.alreto.ado.mvvm.data.models.ticketCancellation.TransactionCancellation.Response>> cancellationTransaction(@Body com.google.gson.JsonObject folios);
+
+    // wallet API (UtilServiceGenerator.createServiceForWallet)
+    @POST("cancelacion")
+    Call<CommonResponseBean<com.alreto.ado.mvvm.data.models.wallet.Cancellation.StatusResult>> cancelTickets(@Body com.alreto.ado.mvvm.data.models.wallet.Cancellation.Request request);
+
+    @POST("cancelacion/estatus")
+    Call<CommonResponseBean<com.alreto.ado.mvvm.data.models.wallet.Cancellation.StatusCancellationResult>> statusCancelTickets(@Body com.google.gson.JsonObject operation);
 }

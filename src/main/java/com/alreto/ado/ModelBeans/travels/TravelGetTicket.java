@@ -21,11 +21,15 @@ public class TravelGetTicket implements Serializable {
         private String folioBoleto;
         private String nombre;
         private String asiento;
+        private String tipoBoleto;
 
         public String getFolioBoleto() { return folioBoleto; }
 
         public String getNombre() { return nombre; }
 
         public String getAsiento() { return asiento; }
+
+        /** "1" adult, "2" child, "3" INAPAM. */
+        public String getTipoBoleto() { return tipoBoleto; }
     }
 }

@@ -14,8 +14,20 @@ public class TravelValidatePoliciesTicketModel implements Serializable {
     public static class Boleto implements Serializable {
         private String folioBoleto;
         private ArrayList<Restriccion> restriccion;
+        private String folioAsistencia;
+        private String precioTotalAsistencia;
+        private String valorFormaPagoTransf;
+        private String valorIVAFormaPagoTransf;
 
         public String getFolioBoleto() { return folioBoleto; }
+
+        public String getFolioAsistencia() { return folioAsistencia; }
+
+        public String getPrecioTotalAsistencia() { return precioTotalAsistencia; }
+
+        public String getValorFormaPagoTransf() { return valorFormaPagoTransf; }
+
+        public String getValorIVAFormaPagoTransf() { return valorIVAFormaPagoTransf; }
 
         public ArrayList<Restriccion> getRestriccion() { return restriccion; }
     }

@@ -5,10 +5,13 @@ import com.alreto.ado.Interfaces.ErrorListener;
 import com.alreto.ado.Interfaces.travels.TravelValidatePoliciesTicketInterface;
 import com.alreto.ado.ModelBeans.travels.TravelValidatePoliciesTicketModel;
 import com.alreto.ado.Utils.http.NetworkFetch;
+import com.alreto.ado.mvvm.data.models.ticketCancellation.ValidatePolicies;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -16,6 +19,7 @@ public class TravelValidatePoliciesPresenter implements TravelValidatePoliciesTi
 
     private final TravelValidatePoliciesTicketInterface.Model model;
     private final TravelValidatePoliciesTicketInterface.ViewI view;
+    private boolean onlyWithoutRestrictions;
 
     public TravelValidatePoliciesPresenter(TravelValidatePoliciesTicketInterface.ViewI view) {
         this.view = view;
@@ -30,10 +34,29 @@ public class TravelValidatePoliciesPresenter implements TravelValidatePoliciesTi
     }
 
     @Override
+    public void requestTravelValidationPoliciesTicket(ArrayList<ValidatePolicies.TicketFolio> folios, boolean onlyWithoutRestrictions) {
+        this.onlyWithoutRestrictions = onlyWithoutRestrictions;
+        JsonObject request = new JsonObject();
+        request.add("foliosBoleto", new Gson().toJsonTree(folios));
+        requestTravelValidationPoliciesTicket(request, 1, 5698);
+    }
+
+    @Override
     public void responseTravelValidationPoliciesTicket(TravelValidatePoliciesTicketModel body) {
-        if (view != null) {
-            view.responseTravelValidationPoliciesTicket(body);
+        if (view == null) {
+            return;
         }
+        if (onlyWithoutRestrictions) {
+            for (TravelValidatePoliciesTicketModel.Boleto boleto : body.getBoletos()) {
+                for (TravelValidatePoliciesTicketModel.Restriccion restriccion : boleto.getRestriccion()) {
+                    if (!restriccion.getTipoRestriccion().equals("99") && !restriccion.getTipoRestriccion().isEmpty()) {
+                        view.ticketsWithRestrictions();
+                        return;
+                    }
+                }
+            }
+        }
+        view.responseTravelValidationPoliciesTicket(body);
     }
 
     /** A trip can still be changed while its departure ("dd/MM/yyyy HH:mm:ss") is ahead; an unreadable one can't. */

@@ -96,6 +96,8 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
     private TravelBean travelBean;
     private int travelType;
     private boolean isFromAARModule = false;
+    // Whether the policies check was asked for by the cancellation tab (else the modification tab)
+    private boolean cancellation = false;
 
     /* OBJECTS */
     private FragDialogWebviewWithButtom dialogPolicies;
@@ -253,6 +255,7 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
                 // This assumes the container already holds a fragment, and the menu only becomes
                 // visible together with displayFragmentDetail.
                 if (!getSupportFragmentManager ().findFragmentById (R.id.fragment_container_trip_detail).getClass ().equals (FragTicketModificationTravels.class)) {
+                    cancellation = false;
                     showDialogTicketModification ("politica-modifboleto", false);
                 }
                 break;
@@ -272,6 +275,7 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
                 // Same guard as for modification: tapping again while the cancellation fragment is
                 // shown does nothing.
                 if(!getSupportFragmentManager ().findFragmentById (R.id.fragment_container_trip_detail).getClass ().equals (FragTicketCancelationTravels.class)){
+                    cancellation = true;
                     showDialogTicketCancelation ("politica-cancelacion-boleto", false);
                 }
                 break;
@@ -743,10 +747,11 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
             showDialogTicketModification ("lo-sentimos-modifboleto", true);
         } else {
             dismissProgress ();
-            FragTicketModificationTravels fragTicketModificationTravels =
-                    (FragTicketModificationTravels) FragTicketModificationTravels.newInstance
+            Fragment fragTicketModificationTravels = (cancellation ? FragTicketCancelationTravels.newInstance
+                    (travelType, body, travelDetail, travelBean, travelBean.getNombreOrigen (), travelBean.getNombreDestino ()) :
+                    FragTicketModificationTravels.newInstance
                             (travelType, body, travelDetail, travelBean,
-                                    travelBean.getNombreOrigen (), travelBean.getNombreDestino ());
+                                    travelBean.getNombreOrigen (), travelBean.getNombreDestino ()));
             FragmentManager fragmentManager = getSupportFragmentManager ();
 
             FragmentTransaction transaction = fragmentManager.beginTransaction ();
