@@ -58,14 +58,18 @@ public class PaypalDesk {
         terms = data.getAsJsonArray("plazos");
     }
 
-    /** The buyer approves the billing agreement token on PayPal's page (a test's own call). */
-    public synchronized void approveBillingAgreementToken(String token) {
+    /**
+     * The buyer approves the billing agreement token on PayPal's page (a test's own call); returns
+     * the address PayPal then sends the browser to, the app's return_url.
+     */
+    public synchronized String approveBillingAgreementToken(String token) {
         JsonObject agreementToken = agreementTokens.get(token);
         if (agreementToken == null || !"PENDING".equals(agreementToken.get("state").getAsString())) {
             throw new IllegalArgumentException("No pending billing agreement token " + token);
         }
         agreementToken.addProperty("state", "APPROVED");
         agreementToken.add("payer", payer());
+        return agreementToken.remove("return_url").getAsString();
     }
 
     /** Handles the calls under /paypal/, answering PayPal's errors as {"name","message"}. */
@@ -106,7 +110,7 @@ public class PaypalDesk {
     private JsonObject route(HttpExchange exchange, String path, JsonObject body) {
         String[] parts = path.split("/");
         if (path.equals("v1/billing-agreements/agreement-tokens") && body != null) {
-            return createAgreementToken(exchange.getRequestHeaders().getFirst("Host"));
+            return createAgreementToken(exchange.getRequestHeaders().getFirst("Host"), body);
         }
         if (path.startsWith("v1/billing-agreements/agreement-tokens/") && body == null) {
             return found(agreementTokens, parts[3]);
@@ -155,10 +159,11 @@ public class PaypalDesk {
     }
 
     /** A token for the buyer to approve on PayPal's page (the approval URL), PENDING until then. */
-    private JsonObject createAgreementToken(String host) {
+    private JsonObject createAgreementToken(String host, JsonObject body) {
         String id = newId("BA-");
         JsonObject agreementToken = new JsonObject();
         agreementToken.addProperty("token_id", id);
+        agreementToken.add("return_url", body.getAsJsonObject("plan").getAsJsonObject("merchant_preferences").get("return_url"));
         agreementToken.addProperty("state", "PENDING");
         agreementToken.add("merchant", merchant());
         agreementTokens.put(id, agreementToken);

@@ -205,8 +205,8 @@ public class SingletonHelper {
     /** Keeps the return seats' lock to unlock them. */
     public static void setTicketsReturnFolios(LockSeatMain locked) { dataToUnlockReturn = new Gson().toJsonTree(locked).getAsJsonObject(); }
 
-    /** The operation numbers the legs' seats were locked under. */
-    public static void setOperationNumberGo(String number) { operationNumberGo = number; }
+    /** The operation numbers the legs' seats were locked under; the outgoing one is the purchase's transaction id. */
+    public static void setOperationNumberGo(String number) { operationNumberGo = number; transactionID = number; }
     public static void setOperationNumberReturn(String number) { operationNumberReturn = number; }
 
     /** The analytics items of each leg's locked tickets. */

@@ -5,8 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Asks PayPal for a billing agreement token, which the buyer approves on PayPal's page (the
- * approval URL). PayPal sends the buyer back to the app: the app's package as scheme, with
- * user_choice success or cancel. Execute with the access token.
+ * approval URL). PayPal sends the buyer back to the app: an intent address for the app's package,
+ * carrying the extra user_choice, success or cancel. Execute with the access token.
  */
 public class WSPaypalCreateBillingAgreementToken extends WSPaypalTask<String[]> {
 
@@ -39,8 +39,9 @@ public class WSPaypalCreateBillingAgreementToken extends WSPaypalTask<String[]> 
     @Override
     protected String[] doInBackground(String... params) {
         JsonObject preferences = new JsonObject();
-        preferences.addProperty("return_url", packageName + "://paypal?user_choice=success");
-        preferences.addProperty("cancel_url", packageName + "://paypal?user_choice=cancel");
+        String back = "intent://paypal#Intent;scheme=" + packageName + ";package=" + packageName + ";S.user_choice=";
+        preferences.addProperty("return_url", back + "success;end");
+        preferences.addProperty("cancel_url", back + "cancel;end");
         JsonObject plan = new JsonObject();
         plan.addProperty("type", "MERCHANT_INITIATED_BILLING");
         plan.add("merchant_preferences", preferences);
