@@ -103,6 +103,7 @@ public class StandInServer {
         server.createContext("/", this::handle);
         server.createContext("/paypal/", paypal::handle);
         server.createContext("/api/jsonws/", trips::article);
+        server.createContext("/descargaBoleto", trips::download);
         server.start();
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * buyer, its run ("corridas") and how many days from today it departs, at the run's time. A
  * customer's next or previous trips; a ticket's detail, a sale's tickets, their travel policies, the policy articles, for the operation number with the e-mail
  * of its buyer only; whether a run can be followed on its way; and a trip's route saved among the
- * customer's favourites.
+ * customer's favourites; the PDF of a sale's tickets (descargaBoleto).
  */
 class TripsDesk {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
@@ -33,8 +33,10 @@ class TripsDesk {
     private final JsonArray trips;
     private final JsonArray runs;
     private final JsonArray terminals;
+    private final String linkKey;
 
     TripsDesk(JsonObject data) {
+        linkKey = data.get("claveLigaBoleto").getAsString();
         trips = data.has("viajes") ? data.getAsJsonArray("viajes") : new JsonArray();
         runs = data.getAsJsonArray("corridas");
         terminals = data.getAsJsonObject("places").getAsJsonArray("terminales");
@@ -277,5 +279,75 @@ class TripsDesk {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The tickets of a sale as a PDF, at the address the app opens (descargaBoleto): its operation
+     * number, plain or AES-encrypted with the link key, and its buyer's e-mail; idBoletos, when
+     * given, chooses the tickets.
+     */
+    void download(HttpExchange exchange) throws IOException {
+        java.util.Map<String, String> query = new java.util.HashMap<>();
+        for (String pair : exchange.getRequestURI().getQuery().split("&")) {
+            String[] parts = pair.split("=", 2);
+            query.put(parts[0], parts.length > 1 ? parts[1] : "");
+        }
+        int status = 200;
+        byte[] bytes;
+        try {
+            String operation = query.get("numeroOperacion");
+            if (!operation.matches("\\d+")) {
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(linkKey.getBytes(StandardCharsets.UTF_8), "AES"));
+                operation = new String(cipher.doFinal(java.util.Base64.getDecoder().decode(operation)), StandardCharsets.UTF_8);
+            }
+            JsonObject trip = trip(operation, query.getOrDefault("correoElectronico", ""));
+            List<String> chosen = query.containsKey("idBoletos") ? java.util.Arrays.asList(query.get("idBoletos").split(",")) : null;
+            StringBuilder text = new StringBuilder("Compra " + operation);
+            for (JsonElement passenger : trip.getAsJsonArray("pasajeros")) {
+                String folio = passenger.getAsJsonObject().get("folioBoleto").getAsString();
+                if (chosen == null || chosen.contains(folio)) {
+                    text.append(" / ").append(folio).append(" asiento ").append(passenger.getAsJsonObject().get("asiento").getAsInt());
+                }
+            }
+            bytes = pdf(text.toString());
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+        } catch (StandInServer.Failure failure) {
+            status = failure.status;
+            bytes = failure.getMessage().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            status = 400;
+            bytes = "Liga de boleto no válida".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+        }
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A one-page PDF showing the line of text. */
+    private static byte[] pdf(String line) {
+        String stream = "BT /F1 10 Tf 40 800 Td (" + line.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length);
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length;
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
-/** J33: the chosen tickets of a trip are downloaded from this machine's ticket address. */
+/** J33: the chosen tickets of a trip are downloaded from this machine's ticket address, as a PDF of those tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class FragDialogTicketsTest extends StandInTest {
 
@@ -37,11 +37,12 @@ public class FragDialogTicketsTest extends StandInTest {
     }
 
     @Test
-    public void chosenTicketIsDownloaded() {
+    public void chosenTicketIsDownloaded() throws java.io.IOException {
         loadConfiguration();
         ArrayList<TicketsGoReturnBean> tickets = new ArrayList<>();
-        tickets.add(ticket("Carla Núñez", "{\"folioBoleto\":\"B-1\",\"asiento\":5}"));
-        tickets.add(ticket("Mateo Núñez", "{\"folioBoleto\":\"B-2\",\"asiento\":6}"));
+        tickets.add(ticket("Carla Núñez", "{\"folioBoleto\":\"F-100011-1\",\"asiento\":12}"));
+        tickets.add(ticket("Mateo Núñez", "{\"folioBoleto\":\"F-100011-2\",\"asiento\":13}"));
+        com.alreto.ado.views.App.mPreferences.setMail("carla.nunez@correo.test");
         ActMyTravels host = Robolectric.buildActivity(ActMyTravels.class).setup().get();
         FragDialogTickets dialog = FragDialogTickets.newInstance(R.string.frag_dialog_tickets_download, "100000000011", tickets);
         dialog.show(host.getSupportFragmentManager(), FragDialogTickets.TAG);
@@ -57,6 +58,10 @@ public class FragDialogTicketsTest extends StandInTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         String url = open.getDataString();
-        assertTrue(url, url.startsWith(host.getString(R.string.api_base_url) + "descargaBoleto?") && url.contains("&idBoletos=B-2&"));
+        assertTrue(url, url.startsWith(host.getString(R.string.api_base_url) + "descargaBoleto?") && url.contains("&idBoletos=F-100011-2&"));
+        java.net.HttpURLConnection pdf = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals("application/pdf", pdf.getContentType());
+        String text = new String(pdf.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("F-100011-2 asiento 13") && !text.contains("F-100011-1"));
     }
 }

@@ -281,7 +281,7 @@ public class ActThankYouPaymentAfiliado extends BaseActivity implements View.OnC
     private String urlForDownload() {
         // The operation number is AES-encrypted and the mail is URL-encoded before they go into
         // the query string.
-        return "https://api.ecommerce.example/apis/1.0.0/descargaBoleto?" +
+        return getString(R.string.api_base_url) + "descargaBoleto?" +
                 "idPuntoVenta=5698&numeroOperacion=" + UtilsSecurity.encryptAES(mNumberOperation, UtilsSecurity.getDecryptionKey()) +
                 "&correoElectronico=" + Uri.encode(App.mPreferences.getMail()) + "&idEmpresa=1";
     }
