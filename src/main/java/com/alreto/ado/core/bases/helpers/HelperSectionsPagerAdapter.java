@@ -14,14 +14,20 @@ import java.util.List;
  */
 public class HelperSectionsPagerAdapter extends FragmentStateAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
 
     public HelperSectionsPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
-    /** Adds a page; no tab shows the title. */
+    /** Adds a page, with the title its tab shows. */
     public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
+        titles.add(title);
+    }
+
+    public String getTitle(int position) {
+        return titles.get(position);
     }
 
     @NonNull

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.alreto.ado.Factory.InAuthFactory;
 import com.alreto.ado.Factory.payment.PaymentFactory;
 import com.alreto.ado.HelperClasses.SingletonHelper;
@@ -312,6 +313,7 @@ public class ActPaymentCash extends ActPaymentBase implements View.OnClickListen
             }
 
         app_vp_not_swipe.setAdapter(mSectionsPagerAdapter);
+        new TabLayoutMediator(app_tl, app_vp_not_swipe, (tab, position) -> tab.setText(mSectionsPagerAdapter.getTitle(position))).attach();
     }
 
 

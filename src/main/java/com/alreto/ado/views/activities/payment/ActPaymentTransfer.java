@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.alreto.ado.Factory.InAuthFactory;
 import com.alreto.ado.Factory.payment.PaymentFactory;
 import com.alreto.ado.HelperClasses.SingletonHelper;
@@ -293,6 +294,7 @@ public class ActPaymentTransfer extends Hilt_ActPaymentTransfer implements View.
         mAdapter.addFragment(FragPaymentTransferOthers.newInstance(), getString(R.string.frag_payment_transfer_others));
         mAdapter.addFragment(FragPaymentBanamex.newInstance(),getString(R.string.frag_payment_transfer_banamex));
         app_vp_not_swipe.setAdapter(mAdapter);
+        new TabLayoutMediator(app_tl, app_vp_not_swipe, (tab, position) -> tab.setText(mAdapter.getTitle(position))).attach();
         app_vp_not_swipe.setCurrentItem(ITEM_BANAMEX);
     }
 

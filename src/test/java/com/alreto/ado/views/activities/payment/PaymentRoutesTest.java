@@ -144,6 +144,13 @@ public class PaymentRoutesTest extends StandInTest {
     @Test
     public void aBanamexTransferGetsItsReference() {
         ActPaymentTransfer transfer = choose(methods(19), "Transferencia", ActPaymentTransfer.class);
+        com.google.android.material.tabs.TabLayout tabs = transfer.findViewById(R.id.customTabLayout);
+        androidx.viewpager2.widget.ViewPager2 pages = transfer.findViewById(R.id.app_vp_not_swipe);
+        assertEquals(transfer.getString(R.string.frag_payment_transfer_banamex), tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(0).select();
+        assertEquals(0, pages.getCurrentItem());
+        tabs.getTabAt(1).select();
+        assertEquals(1, pages.getCurrentItem());
         FragPaymentBanamex banamex = page(transfer, FragPaymentBanamex.class);
         View go = transfer.findViewById(R.id.mb_continue);
         ((CheckBox) banamex.requireView().findViewById(R.id.cb_transfer_accept)).setChecked(true);
