@@ -257,6 +257,10 @@ public class PurchaseFlowTest extends StandInTest {
         giveAccount(detail, "100200");
         ActThankYouPaymentAfiliado thanks = next(detail, ActThankYouPaymentAfiliado.class);
         assertEquals("278.00", thanks.getIntent().getStringExtra("TOTAL_AMOUNT"));
+        thanks.findViewById(R.id.mb_init).performClick();
+        assertTrue(shadowOf(thanks).getNextStartedActivity().getDataString().startsWith(thanks.getString(R.string.api_base_url) + "descargaBoleto?"));
+        thanks.findViewById(R.id.backHomeTextView).performClick();
+        assertEquals(ActMain.class.getName(), shadowOf(thanks).getNextStartedActivity().getComponent().getClassName());
         ActProfileDataAfiliedAdmin profile = Robolectric.buildActivity(ActProfileDataAfiliedAdmin.class).setup().get();
         TextView balance = profile.findViewById(R.id.balanceValue);
         await(() -> balance.getText().length() > 0);
