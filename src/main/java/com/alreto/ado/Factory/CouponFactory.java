@@ -1,6 +1,7 @@
 package com.alreto.ado.Factory;
 
 import com.alreto.ado.HelperClasses.SingletonCoupon;
+import com.alreto.ado.HelperClasses.SingletonHelper;
 import com.alreto.ado.ModelBeans.BoletoParaCuponBean;
 
 import java.util.ArrayList;
@@ -23,5 +24,12 @@ public class CouponFactory {
             }
         }
         return ids;
+    }
+
+    /** Whether a coupon may apply to the purchase's date: the outgoing run leaves today or later. */
+    public static boolean isFechaCuponValida() {
+        java.time.LocalDate run = java.time.LocalDate.parse(SingletonHelper.getRunGo().fechaCorrida,
+                java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        return !run.isBefore(java.time.LocalDate.now());
     }
 }

@@ -69,6 +69,11 @@ public class SeatSelectionFactory {
         return new DesbloqueoAsientoBean(dataToUnlock.get("numeroOperacion").getAsString(), new ArrayList<>(boletos));
     }
 
+    /** The unlock of a ticket change's new seats, as unlockSeat: the given locked tickets of the lock dataToUnlock keeps. */
+    public static DesbloqueoAsientoBean unlockSeatModification(JsonObject dataToUnlock, List<Map<String, Object>> boletos) {
+        return unlockSeat(dataToUnlock, boletos);
+    }
+
     /**
      * Logs the locked tickets as the purchase's items ("add_to_cart", one per ticket) and returns
      * them, a Bundle each (seat, fare name, price).

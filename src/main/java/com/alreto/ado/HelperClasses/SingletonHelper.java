@@ -281,6 +281,7 @@ public class SingletonHelper {
         transactionID = null;
         cleanControlBoletosCompraAnticipada();
         cleanControlTempInvited();
+        modificationTickets = null;
     }
     // endregion
 
@@ -351,5 +352,19 @@ public class SingletonHelper {
 
 
     public static void setIsModification(boolean modification) { isModification = modification; }
+    // endregion
+
+    // region modify: a ticket change under way, from its new run to ActModificationPurchaseDetail
+    private static com.alreto.ado.ModelBeans.travels.TravelValidatePoliciesTicketModel modificationPolicies;
+    private static ArrayList<com.alreto.ado.ModelBeans.travels.TravelGetTicket.Boleto> modificationTickets;
+
+    /** The tickets being changed, in the order of the new seats; null when no change is under way. */
+    public static ArrayList<com.alreto.ado.ModelBeans.travels.TravelGetTicket.Boleto> getModificationTickets() { return modificationTickets; }
+    public static com.alreto.ado.ModelBeans.travels.TravelValidatePoliciesTicketModel getModificationPolicies() { return modificationPolicies; }
+    public static void setModification(com.alreto.ado.ModelBeans.travels.TravelValidatePoliciesTicketModel policies,
+                                       ArrayList<com.alreto.ado.ModelBeans.travels.TravelGetTicket.Boleto> tickets) {
+        modificationPolicies = policies;
+        modificationTickets = tickets;
+    }
     // endregion
 }

@@ -21,11 +21,19 @@ public class TravelGetTicket implements Serializable {
         private String folioBoleto;
         private String nombre;
         private String asiento;
+        private String folioAsistencia = "";
+        private double importe;
 
         public String getFolioBoleto() { return folioBoleto; }
 
         public String getNombre() { return nombre; }
 
         public String getAsiento() { return asiento; }
+
+        /** The folio of the ticket's total-assistance service, empty without it. */
+        public String getFolioAsistencia() { return folioAsistencia; }
+
+        /** What was paid for the ticket. */
+        public double getImporte() { return importe; }
     }
 }

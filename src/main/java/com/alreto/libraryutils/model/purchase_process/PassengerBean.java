@@ -79,4 +79,11 @@ public class PassengerBean implements Parcelable {
             return new PassengerBean[size];
         }
     };
+
+    /** Whether the changed ticket this passenger takes had the total-assistance service (a ticket change). */
+    public boolean asistencia;
+
+    public void setName(String name) { this.name = name; }
+    public void setOutgoingPassengerTripInfoBean(PassengerTripInfoBean outgoingPassengerTripInfoBean) { this.outgoingPassengerTripInfoBean = outgoingPassengerTripInfoBean; }
+    public void setAsistencia(boolean asistencia) { this.asistencia = asistencia; }
 }

@@ -41,4 +41,15 @@ public class PassengerTripInfoBean implements Serializable {
     public TypePassengerBean getTypePassengerBean() {
         return typePassengerBean;
     }
+
+    public int getAvailability() { return availability; }
+    public void setAvailability(int availability) { this.availability = availability; }
+    public int getPassengerTypeId() { return passengerTypeId; }
+    public void setPassengerTypeId(int passengerTypeId) { this.passengerTypeId = passengerTypeId; }
+    public void setPassengerTypeString(String passengerTypeString) { this.passengerTypeString = passengerTypeString; }
+    public void setTypePassengerBean(TypePassengerBean typePassengerBean) { this.typePassengerBean = typePassengerBean; }
+    public float getUnitPriceTax() { return unitPriceTax; }
+    public void setUnitPriceTax(float unitPriceTax) { this.unitPriceTax = unitPriceTax; }
+    public float getNoTaxUnitPrice() { return noTaxUnitPrice; }
+    public void setNoTaxUnitPrice(float noTaxUnitPrice) { this.noTaxUnitPrice = noTaxUnitPrice; }
 }

@@ -52,4 +52,8 @@ public class TypePassengerBean implements Serializable {
     public void setIva(float iva) {
         this.iva = iva;
     }
+
+    public String getIdBoletoBloqueado() { return idBoletoBloqueado; }
+
+    public AdditionalServices getAdditionalServices() { return additionalServices; }
 }

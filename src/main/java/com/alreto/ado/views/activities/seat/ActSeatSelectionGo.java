@@ -36,6 +36,8 @@ import com.alreto.ado.core.utils.UtilsDate;
 import com.alreto.ado.mvvm.data.models.salesforce.Salesforce;
 import com.alreto.ado.mvvm.utils.DateUtils;
 import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.profile.myTravels.ActModificationPurchaseDetail;
+import com.alreto.ado.views.fragments.myTravels.FragSearchTicketModificationTravels;
 import com.alreto.ado.views.activities.ActPassengerData;
 import com.alreto.ado.views.dialogs.FragDialogAvailabilityChanged;
 import com.alreto.ado.views.dialogs.FragDialogDefault;
@@ -489,6 +491,9 @@ public class ActSeatSelectionGo extends Hilt_ActSeatSelectionGo implements View.
             intent.putExtras(runReturn);
             intent.putExtra("time", tv_timer.getText().toString());
             startActivityForResult(intent, REQUEST_RETURN);
+        } else if (SingletonHelper.getModificationTickets() != null) {
+            startActivity(new Intent(this, ActModificationPurchaseDetail.class)
+                    .putExtras(FragSearchTicketModificationTravels.purchaseDetail(passengerList, tv_timer.getText().toString())));
         } else {
             Bundle next = new Bundle(bundle);
             next.putString("time", tv_timer.getText().toString());

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.profile.myTravels;
+package com.alreto.ado.views.activities.profile.myTravels;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -42,13 +42,10 @@ import com.alreto.ado.HelperClasses.SingletonCoupon;
 import com.alreto.ado.HelperClasses.SingletonHelper;
 import com.alreto.ado.Interfaces.PurchaseDetailInterface;
 import com.alreto.ado.Interfaces.payment.PaymentAffiliateInterface;
-import com.alreto.ado.ModelBeans.AdditionalServices;
 import com.alreto.ado.ModelBeans.BoletoCupon;
 import com.alreto.ado.ModelBeans.BoletoParaCuponBean;
 import com.alreto.ado.ModelBeans.CuponBoletos;
 import com.alreto.ado.ModelBeans.DesbloqueoAsientoBean;
-import com.alreto.ado.ModelBeans.PassengerBean;
-import com.alreto.ado.ModelBeans.PassengerTripInfoBean;
 import com.alreto.ado.ModelBeans.PurchaseDetailBean;
 import com.alreto.ado.ModelBeans.SeatsSelection.LockSeatMain;
 import com.alreto.ado.ModelBeans.config.ConfigData;
@@ -70,16 +67,19 @@ import com.alreto.ado.core.utils.UtilsResources;
 import com.alreto.ado.core.utils.UtilsString;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.ActMain;
-import com.alreto.ado.views.activitys.ActSplashScreen;
-import com.alreto.ado.views.activitys.BaseActivity;
-import com.alreto.ado.views.activitys.payment.ActPaymentMethods;
-import com.alreto.ado.views.activitys.thankyou.ActThankYouPayment;
-import com.alreto.ado.views.activitys.thankyou.ActThankYouPaymentAfiliado;
+import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.ActSplashScreen;
+import com.alreto.ado.views.activities.BaseActivity;
+import com.alreto.ado.views.activities.payment.ActPaymentMethods;
+import com.alreto.ado.views.activities.thankyou.ActThankYouPayment;
+import com.alreto.ado.views.activities.thankyou.ActThankYouPaymentAfiliado;
 import com.alreto.ado.views.dialogs.FragDialogAddCoupon;
 import com.alreto.ado.views.dialogs.FragDialogDefaultOneButton;
 import com.alreto.ado.views.dialogs.FragDialogDefaultTwoOptions;
 import com.alreto.ado.views.dialogs.FragDialogTypeAffiliateAccount;
+import com.alreto.libraryutils.model.purchase_process.AdditionalServices;
+import com.alreto.libraryutils.model.purchase_process.PassengerBean;
+import com.alreto.libraryutils.model.purchase_process.PassengerTripInfoBean;
 import com.squareup.picasso.Picasso;
 
 import java.math.RoundingMode;
@@ -508,6 +508,13 @@ public class ActModificationPurchaseDetail extends BaseActivity implements Purch
                     openCouponDialog();
                 }
             break;
+            case R.id.mb_continuar:
+                if (App.mPreferences.isUserAffiliated()) {
+                    askForAffiliateAccount();
+                } else {
+                    continueToNextStep();
+                }
+                break;
             case R.id.greenBarRelativeLayout:
                 if(isExpanded) {
                 // The offset listener will set the chevron too; setting it here gives feedback
