@@ -282,6 +282,7 @@ public class SingletonHelper {
         transactionID = null;
         cleanControlBoletosCompraAnticipada();
         cleanControlTempInvited();
+        modificationTickets = null;
     }
     // endregion
 
@@ -361,5 +362,19 @@ public class SingletonHelper {
     public static ArrayList<TravelGetTicket.Boleto> getTicketsToCancellation() { return ticketsToCancellation; }
     public static float getTotalAmountCancellation() { return totalAmountCancellation; }
     public static void setTotalAmountCancellation(float amount) { totalAmountCancellation = amount; }
+    // endregion
+
+    // region modify: a ticket change under way, from its new run to ActModificationPurchaseDetail
+    private static com.alreto.ado.ModelBeans.travels.TravelValidatePoliciesTicketModel modificationPolicies;
+    private static ArrayList<TravelGetTicket.Boleto> modificationTickets;
+
+    /** The tickets being changed, in the order of the new seats; null when no change is under way. */
+    public static ArrayList<TravelGetTicket.Boleto> getModificationTickets() { return modificationTickets; }
+    public static com.alreto.ado.ModelBeans.travels.TravelValidatePoliciesTicketModel getModificationPolicies() { return modificationPolicies; }
+    public static void setModification(com.alreto.ado.ModelBeans.travels.TravelValidatePoliciesTicketModel policies,
+                                       ArrayList<TravelGetTicket.Boleto> tickets) {
+        modificationPolicies = policies;
+        modificationTickets = tickets;
+    }
     // endregion
 }

@@ -22,6 +22,8 @@ public class TravelGetTicket implements Serializable {
         private String nombre;
         private String asiento;
         private String tipoBoleto;
+        private String folioAsistencia = "";
+        private double importe;
 
         public String getFolioBoleto() { return folioBoleto; }
 
@@ -31,5 +33,11 @@ public class TravelGetTicket implements Serializable {
 
         /** "1" adult, "2" child, "3" INAPAM. */
         public String getTipoBoleto() { return tipoBoleto; }
+
+        /** The folio of the ticket's total-assistance service, empty without it. */
+        public String getFolioAsistencia() { return folioAsistencia; }
+
+        /** What was paid for the ticket. */
+        public double getImporte() { return importe; }
     }
 }
