@@ -80,9 +80,9 @@ public class CancellationToWalletTest extends StandInTest {
         tickets.getChildAt(position).findViewById(R.id.cbTicket).performClick();
         trip.findViewById(R.id.cbTermsConditions).performClick();
         trip.findViewById(R.id.btnCancel).performClick();
-        Fragment chooser = trip.getSupportFragmentManager().findFragmentById(R.id.fragment_container_trip_detail);
         FragDialogNipRequestOnCancellation[] nip = new FragDialogNipRequestOnCancellation[1];
-        await(() -> (nip[0] = (FragDialogNipRequestOnCancellation) chooser.getChildFragmentManager()
+        await(() -> (nip[0] = (FragDialogNipRequestOnCancellation) trip.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container_trip_detail).getChildFragmentManager()
                 .findFragmentByTag(FragDialogNipRequestOnCancellation.TAG)) != null && nip[0].getView() != null);
         return nip[0];
     }

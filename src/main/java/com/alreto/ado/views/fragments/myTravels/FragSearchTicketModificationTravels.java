@@ -23,6 +23,14 @@ import com.alreto.ado.Utils.UtilsMoney;
 import com.alreto.ado.core.Interfaces.IOnClickListener;
 import com.alreto.ado.core.bases.fragments.BaseFragment;
 import com.alreto.ado.views.App;
+import com.alreto.ado.Interfaces.wallet.WalletInterface;
+import com.alreto.ado.Presenters.wallet.WalletPresenter;
+import com.alreto.ado.core.components.toast.ToastFactory;
+import com.alreto.ado.core.utils.enums.ECustomTypeToast;
+import com.alreto.ado.mvvm.data.models.wallet.CheckBalance;
+import com.alreto.ado.views.activities.BaseActivity;
+import com.alreto.ado.views.customviews.FragDialogNipRecover;
+import com.alreto.ado.views.customviews.FragDialogNipRequestOnCancellation;
 import com.alreto.ado.views.activities.seat.ActSeatSelectionGo;
 import com.alreto.ado.views.fragments.menu.fragsearch.FragRuns;
 import com.alreto.libraryutils.model.purchase_process.PassengerBean;
@@ -33,12 +41,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The change of the chosen tickets in ActTripDetail: the route, how many tickets change and the
  * runs of the trip's route on its day. The chosen run opens its seats (ActSeatSelectionGo), a seat
  * per changed ticket, with the change kept in SingletonHelper; the seats then go on to
- * ActModificationPurchaseDetail with purchaseDetail's extras.
+ * ActModificationPurchaseDetail with purchaseDetail's extras. Reached from the cancellation
+ * (FragTicketCancelationTravels, with the policies check), it cancels the chosen tickets to the
+ * wallet with its NIP instead (FragDialogNipRequestOnCancellation).
  */
 public class FragSearchTicketModificationTravels extends BaseFragment implements SearchInterface.ViewI, IOnClickListener {
     private TextView tvRoute, tvTickets, tvEmpty;
@@ -81,6 +93,11 @@ public class FragSearchTicketModificationTravels extends BaseFragment implements
         selected = (ArrayList<TravelGetTicket.Boleto>) args.getSerializable("ticketsSelected");
         tvTickets.setText(getString(R.string.frag_search_ticket_selected, selected == null ? 0 : selected.size()));
         travelBean = (TravelBean) args.getSerializable("travelBean");
+        if (args.containsKey("validatePolicies")) {
+            // FragTicketCancelationTravels' choice: the chosen tickets are cancelled to the wallet
+            requestWalletBalance();
+            return;
+        }
         date = travelBean.getFecHorSal().split(" ")[0];
         tvEmpty.setText(getString(R.string.frag_search_ticket_runs, date));
         tvEmpty.setVisibility(View.VISIBLE);
@@ -171,5 +188,72 @@ public class FragSearchTicketModificationTravels extends BaseFragment implements
     public void onNetworKFailure(int message) {
         dismissProgress();
         tvEmpty.setText(message);
+    }
+
+    /** The wallet's balance first, which the NIP dialog shows before and after the refund. */
+    private void requestWalletBalance(){
+        new WalletPresenter(new WalletInterface.ViewI() {
+            @Override
+            public void responseCheckBalance(double balance) {
+                openNipRequestOnCancellation((float) balance);
+            }
+
+            @Override
+            public void onError(String errorCode, String message) {
+                ToastFactory.create(ECustomTypeToast.ERROR, getContext(), message);
+            }
+
+            @Override
+            public void onNetworKFailure(int messageRes) {
+                ToastFactory.create(ECustomTypeToast.ERROR, getContext(), messageRes);
+            }
+        }).requestCheckBalance(new CheckBalance.Request(App.mPreferences.getWalletId(), false));
+    }
+
+    /**
+     * Cancels the chosen tickets to the wallet with its NIP: each ticket's refund is its transfer
+     * value plus VAT from the policies check, totalled per ticket type for the dialog.
+     */
+    private void openNipRequestOnCancellation(float balance){
+        ArrayList<TravelGetTicket.Boleto> tickets = new ArrayList<>(selected);
+        Map<String, Double> totals = new LinkedHashMap<>();
+        float amount = 0;
+        for (TravelGetTicket.Boleto ticket : tickets) {
+            for (TravelValidatePoliciesTicketModel.Boleto policy : ((TravelValidatePoliciesTicketModel) requireArguments().getSerializable("validatePolicies")).getBoletos()) {
+                if (policy.getFolioBoleto().equals(ticket.getFolioBoleto())) {
+                    double refund = Double.parseDouble(policy.getValorFormaPagoTransf()) + Double.parseDouble(policy.getValorIVAFormaPagoTransf());
+                    totals.merge(ticket.getTipoBoleto(), refund, Double::sum);
+                    amount += refund;
+                }
+            }
+        }
+        ArrayList<Map<String, Object>> byType = new ArrayList<>();
+        for (Map.Entry<String, Double> total : totals.entrySet()) {
+            HashMap<String, Object> row = new HashMap<>();
+            row.put("Tipo de Boleto", total.getKey());
+            row.put("Total", total.getValue());
+            byType.add(row);
+        }
+        SingletonHelper.getTicketsToCancellation().clear();
+        SingletonHelper.getTicketsToCancellation().addAll(tickets);
+        SingletonHelper.setTotalAmountCancellation(amount);
+        FragDialogNipRequestOnCancellation dialog = FragDialogNipRequestOnCancellation.newInstance(
+                UtilsMoney.currencyFormat(balance), UtilsMoney.currencyFormat(balance + amount), amount, tickets, byType);
+        dialog.setDialogButtonClickListenerConfirmCancellation(new FragDialogNipRequestOnCancellation.DialogButtonClickListenerOnConfirmation() {
+            @Override
+            public void onConfirmTicketsCancellation() {
+            }
+
+            @Override
+            public void onNipReset() {
+                FragDialogNipRecover.newInstance(App.mPreferences.getWalletId()).show(getChildFragmentManager(), "FragDialogNipRecover");
+            }
+
+            @Override
+            public void onTermsClick() {
+                ((BaseActivity) requireActivity()).showFragmentNoTitle(App.INSTANCE.getEnvVariables().getEndPointsBean().getTERMINOSCONDICIONESUSOURL());
+            }
+        });
+        dialog.show(getChildFragmentManager(), FragDialogNipRequestOnCancellation.TAG);
     }
 }

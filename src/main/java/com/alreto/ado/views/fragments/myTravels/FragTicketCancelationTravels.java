@@ -23,25 +23,15 @@ import com.alreto.ado.ModelBeans.travels.TravelBean;
 import com.alreto.ado.ModelBeans.travels.TravelGetTicket;
 import com.alreto.ado.ModelBeans.travels.TravelPassengerBean;
 import com.alreto.ado.ModelBeans.travels.TravelValidatePoliciesTicketModel;
-import com.alreto.ado.Interfaces.wallet.WalletInterface;
-import com.alreto.ado.Presenters.wallet.WalletPresenter;
 import com.alreto.ado.R;
-import com.alreto.ado.Utils.UtilsMoney;
 import com.alreto.ado.Utils.UtilsView;
 import com.alreto.ado.core.bases.fragments.BaseFragment;
-import com.alreto.ado.core.components.toast.ToastFactory;
-import com.alreto.ado.core.utils.enums.ECustomTypeToast;
-import com.alreto.ado.mvvm.data.models.wallet.CheckBalance;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.customviews.FragDialogNipRecover;
-import com.alreto.ado.views.customviews.FragDialogNipRequestOnCancellation;
 import com.alreto.ado.views.customviews.FragDialogWebviewWithButtom;
 import com.alreto.ado.views.dialogs.FragDialogDefaultTwoOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -290,7 +280,23 @@ public class FragTicketCancelationTravels extends BaseFragment {
 
         // The selection and the whole trip context go to the next screen, which replaces this one.
         // The back stack entry lets back return here.
-        btnCancel.setOnClickListener(v->requestWalletBalance());
+        btnCancel.setOnClickListener(v->{
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("ticketsSelected", listTicketsSelect);
+            bundle.putSerializable("travelDetail", travelDetail);
+            bundle.putSerializable("originTravel", originTravel);
+            bundle.putSerializable("destinationTravel", destinationTravel);
+            bundle.putSerializable("validatePolicies", travelTicket);
+            bundle.putSerializable("travelBean", mTravelBean);
+            bundle.putInt("travelType", _travelType);
+            FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+            FragSearchTicketModificationTravels fragSearchTicketModificationTravels = FragSearchTicketModificationTravels.newInstance();
+            fragSearchTicketModificationTravels.setArguments(bundle);
+            transaction.replace(R.id.fragment_container_trip_detail, fragSearchTicketModificationTravels);
+            // On return, onResume clears the selection and the checkbox again.
+            transaction.addToBackStack("");
+            transaction.commit();
+        });
 
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -336,73 +342,6 @@ public class FragTicketCancelationTravels extends BaseFragment {
         }
         // Runs on every resume, so the adapter and all listeners are rebuilt each time.
         loadData();
-    }
-
-    /** The wallet's balance first, which the NIP dialog shows before and after the refund. */
-    private void requestWalletBalance(){
-        new WalletPresenter(new WalletInterface.ViewI() {
-            @Override
-            public void responseCheckBalance(double balance) {
-                openNipRequestOnCancellation((float) balance);
-            }
-
-            @Override
-            public void onError(String errorCode, String message) {
-                ToastFactory.create(ECustomTypeToast.ERROR, getContext(), message);
-            }
-
-            @Override
-            public void onNetworKFailure(int messageRes) {
-                ToastFactory.create(ECustomTypeToast.ERROR, getContext(), messageRes);
-            }
-        }).requestCheckBalance(new CheckBalance.Request(App.mPreferences.getWalletId(), false));
-    }
-
-    /**
-     * Cancels the chosen tickets to the wallet with its NIP: each ticket's refund is its transfer
-     * value plus VAT from the policies check, totalled per ticket type for the dialog.
-     */
-    private void openNipRequestOnCancellation(float balance){
-        ArrayList<TravelGetTicket.Boleto> tickets = new ArrayList<>(listTicketsSelect);
-        Map<String, Double> totals = new LinkedHashMap<>();
-        float amount = 0;
-        for (TravelGetTicket.Boleto ticket : tickets) {
-            for (TravelValidatePoliciesTicketModel.Boleto policy : travelTicket.getBoletos()) {
-                if (policy.getFolioBoleto().equals(ticket.getFolioBoleto())) {
-                    double refund = Double.parseDouble(policy.getValorFormaPagoTransf()) + Double.parseDouble(policy.getValorIVAFormaPagoTransf());
-                    totals.merge(ticket.getTipoBoleto(), refund, Double::sum);
-                    amount += refund;
-                }
-            }
-        }
-        ArrayList<Map<String, Object>> byType = new ArrayList<>();
-        for (Map.Entry<String, Double> total : totals.entrySet()) {
-            HashMap<String, Object> row = new HashMap<>();
-            row.put("Tipo de Boleto", total.getKey());
-            row.put("Total", total.getValue());
-            byType.add(row);
-        }
-        SingletonHelper.getTicketsToCancellation().clear();
-        SingletonHelper.getTicketsToCancellation().addAll(tickets);
-        SingletonHelper.setTotalAmountCancellation(amount);
-        FragDialogNipRequestOnCancellation dialog = FragDialogNipRequestOnCancellation.newInstance(
-                UtilsMoney.currencyFormat(balance), UtilsMoney.currencyFormat(balance + amount), amount, tickets, byType);
-        dialog.setDialogButtonClickListenerConfirmCancellation(new FragDialogNipRequestOnCancellation.DialogButtonClickListenerOnConfirmation() {
-            @Override
-            public void onConfirmTicketsCancellation() {
-            }
-
-            @Override
-            public void onNipReset() {
-                FragDialogNipRecover.newInstance(App.mPreferences.getWalletId()).show(getChildFragmentManager(), "FragDialogNipRecover");
-            }
-
-            @Override
-            public void onTermsClick() {
-                showTermsConditions();
-            }
-        });
-        dialog.show(getChildFragmentManager(), FragDialogNipRequestOnCancellation.TAG);
     }
 
     private void enableButtom(Boolean enable){
