@@ -35,13 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A guest pays from the payment methods, as the purchase detail starts them, against the stand-in:
- * cash reservation, transfer and PayPal, and the thank-you screens' actions.
+ * cash reservation, transfer, PayPal and Mercado Pago, and the thank-you screens' actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRoutesTest extends StandInTest {
@@ -195,5 +197,27 @@ public class PaymentRoutesTest extends StandInTest {
                 + "&correoElectronico=lucia.prado%40correo.test&idEmpresa=1"), started(thanks));
         thanks.findViewById(R.id.backHomeTextView).performClick();
         assertEquals(List.of(ActMain.class.getName()), started(thanks));
+    }
+
+    @Test
+    public void mercadoPagoStaysPendingUntilTheBuyerPaysThenThePurchaseIsPaid() {
+        ActPaymentMercadoPago mercadoPago = choose(methods(21), "Mercado Pago", ActPaymentMercadoPago.class);
+        String purchase = SingletonHelper.getTransactionID();
+        ((CheckBox) mercadoPago.findViewById(R.id.cb_terms)).setChecked(true);
+        mercadoPago.findViewById(R.id.mercadoPagoButton).performClick();
+        String checkout = opened(mercadoPago);
+
+        // The checkout page sends the browser to the app's return address; the first check is 3 s later.
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("com.alreto.ado://mercadopago/success"));
+        assertEquals(ActPaymentMercadoPago.class.getName(), mercadoPago.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        mercadoPago.onNewIntent(back);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        await(() -> "Tu pago está pendiente en Mercado Pago".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(), started(mercadoPago));
+
+        server.payReference(Uri.parse(checkout).getLastPathSegment());
+        ActThankYouPayment thanks = PurchaseFlowTest.next(mercadoPago, ActThankYouPayment.class);
+        String number = ((TextView) thanks.findViewById(R.id.operationNumberTextView)).getText().toString();
+        assertTrue(number, number.matches("\\d{6}") && !number.equals(purchase));
     }
 }
