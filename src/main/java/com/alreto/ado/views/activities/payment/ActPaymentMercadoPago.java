@@ -209,18 +209,10 @@ public class ActPaymentMercadoPago extends Hilt_ActPaymentMercadoPago implements
         }
     }
 
-    // Requests the payment validation repeatedly, every 5 seconds
+    // Requests the payment validation again in 5 seconds; each pending answer asks for the next
+    // one, so the checks stop once the payment is validated
     private void validationLoop() {
-        // The first run is immediate because of post, not postDelayed. Each run then reposts
-        // itself, so requests continue every 5000 ms until the Handler's callbacks are removed.
-        final Handler handler = new Handler();
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                validatePayment();
-                handler.postDelayed(this, 5000);
-            }
-        });
+        new Handler().postDelayed(this::validatePayment, 5000);
     }
 
     @Override

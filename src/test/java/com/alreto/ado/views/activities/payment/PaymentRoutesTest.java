@@ -216,8 +216,11 @@ public class PaymentRoutesTest extends StandInTest {
         assertEquals(List.of(), started(mercadoPago));
 
         server.payReference(Uri.parse(checkout).getLastPathSegment());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         ActThankYouPayment thanks = PurchaseFlowTest.next(mercadoPago, ActThankYouPayment.class);
         String number = ((TextView) thanks.findViewById(R.id.operationNumberTextView)).getText().toString();
         assertTrue(number, number.matches("\\d{6}") && !number.equals(purchase));
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertEquals("the checks stop once paid", List.of(), started(mercadoPago));
     }
 }
