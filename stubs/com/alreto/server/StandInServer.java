@@ -278,6 +278,8 @@ public class StandInServer {
                 return envelope(OK, "OK", card.transferReference(body));
             case "/usuarios/viajes":
                 return envelope(OK, "OK", trips.travels(sessionCustomer(token, "idUsuario", body.get("idUsuario").getAsString()).get("usuario").getAsString(), body));
+            case "/viajes/detalle":
+                return envelope(OK, "OK", trips.detail(body));
             case "/boletos/detalle":
                 return envelope(OK, "OK", trips.ticket(body));
             case "/boletos/venta":

@@ -116,6 +116,40 @@ class TripsDesk {
         return answer;
     }
 
+    /**
+     * The detail of an operation's run: route, departure and arrival, how it was paid and its
+     * passengers. A trip paid by the customer carries the payment's name; one with none was
+     * bought at the ticket office.
+     */
+    JsonObject detail(JsonObject body) {
+        for (JsonElement element : trips) {
+            JsonObject trip = element.getAsJsonObject();
+            if (trip.get("numeroOperacion").getAsString().equals(body.get("numeroOperacion").getAsString())
+                    && trip.get("idCorrida").getAsString().equals(body.get("idCorrida").getAsString())) {
+                JsonObject travel = travel(trip);
+                JsonObject run = run(trip.get("idCorrida").getAsString());
+                LocalDateTime departure = departure(trip);
+                LocalDateTime arrival = departure.toLocalDate().atTime(LocalTime.parse(run.get("llegada").getAsString()));
+                JsonObject detail = new JsonObject();
+                detail.add("nombreOrigen", travel.get("nombreOrigen"));
+                detail.add("nombreDestino", travel.get("nombreDestino"));
+                detail.add("idOrigen", travel.get("idOrigenTerminal"));
+                detail.add("idDestino", travel.get("idDestinoTerminal"));
+                detail.add("idMarca", travel.get("idMarca"));
+                detail.add("idClaseServicio", travel.get("idClaseServicio"));
+                detail.addProperty("fecHorSal", departure.format(DATE_TIME));
+                detail.addProperty("fecHorLle", (arrival.isBefore(departure) ? arrival.plusDays(1) : arrival).format(DATE_TIME));
+                if (trip.has("formaPago")) {
+                    detail.addProperty("idTipoPago", 1);
+                    detail.add("metodoPago", trip.get("formaPago"));
+                }
+                detail.add("pasajeros", trip.get("pasajeros"));
+                return detail;
+            }
+        }
+        throw new StandInServer.Failure(404, NOT_FOUND, "No se encontró el viaje de la operación " + body.get("numeroOperacion").getAsString());
+    }
+
     /** The purchase order of an operation number, only for the e-mail it was bought with. */
     JsonObject ticket(JsonObject body) {
         String operation = body.get("numeroOperacion").getAsString();

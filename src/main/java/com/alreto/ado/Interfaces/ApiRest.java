@@ -221,4 +221,7 @@ public interface ApiRest {
 
     @POST("cancelacion/estatus")
     Call<CommonResponseBean<com.alreto.ado.mvvm.data.models.wallet.Cancellation.StatusCancellationResult>> statusCancelTickets(@Body com.google.gson.JsonObject operation);
+
+    @POST("viajes/detalle")
+    Call<CommonResponseBean<com.alreto.ado.ModelBeans.travels.TravelDetailMain>> travelDetail(@Body Map<String, String> travel);
 }

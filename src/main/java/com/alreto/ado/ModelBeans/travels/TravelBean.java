@@ -42,7 +42,11 @@ public class TravelBean implements Serializable {
 
     public int getIdOrigenTerminal() { return idOrigenTerminal; }
 
+    public void setIdOrigenTerminal(int idOrigenTerminal) { this.idOrigenTerminal = idOrigenTerminal; }
+
     public int getIdDestinoTerminal() { return idDestinoTerminal; }
+
+    public void setIdDestinoTerminal(int idDestinoTerminal) { this.idDestinoTerminal = idDestinoTerminal; }
 
     public String getFecHorSal() { return fecHorSal; }
 
@@ -65,6 +69,8 @@ public class TravelBean implements Serializable {
     public void setFormaPago(String formaPago) { this.formaPago = formaPago; }
 
     public void setImporteTotal(double importeTotal) { this.importeTotal = importeTotal; }
+
+    public double getImporteTotal() { return importeTotal; }
 
     public int getCantidadBoletos() { return cantidadBoletos; }
 

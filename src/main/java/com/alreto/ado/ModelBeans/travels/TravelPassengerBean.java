@@ -7,6 +7,9 @@ import java.io.Serializable;
  */
 public class TravelPassengerBean implements Serializable {
     private String folioBoleto;
+    private String nombre;
 
     public String getFolioBoleto() { return folioBoleto; }
+
+    public String getNombre() { return nombre; }
 }

@@ -78,4 +78,32 @@ public class RunBean implements Serializable {
         inapamQuantity = Math.min(inapam, inapamAvailability);
         inapamTotalPriceWithTax = inapamQuantity * inapamUnitPrice;
     }
+
+    // The route of a bought trip as its detail gives it (ActTravelDetail), for the favourite dialogs.
+    public String imagenClaseServicio;
+    public boolean isFavorite;
+
+    public void setDescOrigenTerminal(String descOrigenTerminal) { nombreOrigen = descOrigenTerminal; }
+
+    public void setDescDestinoTerminal(String descDestinoTerminal) { nombreDestino = descDestinoTerminal; }
+
+    public void setImagenClaseServicio(String imagenClaseServicio) { this.imagenClaseServicio = imagenClaseServicio; }
+
+    public int getIdOrigenTerminal() { return idOrigenTerminal; }
+
+    public void setIdOrigenTerminal(int idOrigenTerminal) { this.idOrigenTerminal = idOrigenTerminal; }
+
+    public int getIdDestinoTerminal() { return idDestinoTerminal; }
+
+    public void setIdDestinoTerminal(int idDestinoTerminal) { this.idDestinoTerminal = idDestinoTerminal; }
+
+    public int getIdMarca() { return idMarca; }
+
+    public void setIdMarca(int idMarca) { this.idMarca = idMarca; }
+
+    public void setIdClaseServicio(int idClaseServicio) { this.idClaseServicio = idClaseServicio; }
+
+    public boolean isFavorite() { return isFavorite; }
+
+    public void setIsFavorite(boolean isFavorite) { this.isFavorite = isFavorite; }
 }

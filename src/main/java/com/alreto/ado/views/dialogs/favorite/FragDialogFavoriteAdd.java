@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alreto.ado.ModelBeans.favorite.FavoriteListBean;
 import com.alreto.ado.ModelBeans.travels.TravelBean;
+import com.alreto.libraryutils.model.purchase_process.RunBean;
 import com.alreto.ado.R;
 import com.alreto.ado.Utils.http.BaseServices;
 import com.alreto.ado.Utils.http.NetworkFetch;
@@ -48,6 +49,17 @@ public class FragDialogFavoriteAdd extends DialogFragment {
         dialog.setArguments(args);
         dialog.travel = travel;
         return dialog;
+    }
+
+    /** A run's route, as a trip's detail gives it. */
+    public static FragDialogFavoriteAdd newInstance(int title, RunBean run) {
+        TravelBean travel = new TravelBean();
+        travel.setIdMarca(run.getIdMarca());
+        travel.setIdOrigenTerminal(run.getIdOrigenTerminal());
+        travel.setIdDestinoTerminal(run.getIdDestinoTerminal());
+        travel.setNombreOrigen(run.nombreOrigen);
+        travel.setNombreDestino(run.nombreDestino);
+        return newInstance(title, travel);
     }
 
     public void setOnFavoriteAddedListener(OnFavoriteAddedListener listener) {

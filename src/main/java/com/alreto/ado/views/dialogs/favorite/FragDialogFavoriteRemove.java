@@ -24,11 +24,18 @@ public class FragDialogFavoriteRemove extends DialogFragment {
     }
 
     private TravelBean travel;
+    private RunBean run;
     private OnRemoveFavoriteListener listener;
 
     public static FragDialogFavoriteRemove newInstance(TravelBean travel) {
         FragDialogFavoriteRemove dialog = new FragDialogFavoriteRemove();
         dialog.travel = travel;
+        return dialog;
+    }
+
+    public static FragDialogFavoriteRemove newInstance(RunBean run) {
+        FragDialogFavoriteRemove dialog = new FragDialogFavoriteRemove();
+        dialog.run = run;
         return dialog;
     }
 
@@ -41,7 +48,13 @@ public class FragDialogFavoriteRemove extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setMessage(R.string.frag_dialog_favorite_remove_message)
-                .setPositiveButton(R.string.frag_dialog_message_accept, (dialog, which) -> listener.onRemove(travel))
+                .setPositiveButton(R.string.frag_dialog_message_accept, (dialog, which) -> {
+                    if (run != null) {
+                        listener.onRemove(run);
+                    } else {
+                        listener.onRemove(travel);
+                    }
+                })
                 .setNegativeButton(R.string.app_button_cancel, null)
                 .create();
     }

@@ -1,4 +1,4 @@
-package com.alreto.ado.views.activitys.profile.myTravels;
+package com.alreto.ado.views.activities.profile.myTravels;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +28,7 @@ import com.alreto.ado.ModelBeans.favorite.FavoriteListBean;
 import com.alreto.ado.ModelBeans.favorite.FavoriteMain;
 import com.alreto.ado.ModelBeans.passengers.MyPassengersBean;
 import com.alreto.ado.ModelBeans.passengers.MyPassengersOperationsBean;
-import com.alreto.ado.ModelBeans.runs.RunBean;
+import com.alreto.libraryutils.model.purchase_process.RunBean;
 import com.alreto.ado.ModelBeans.travels.TravelBean;
 import com.alreto.ado.ModelBeans.travels.TravelDetailMain;
 import com.alreto.ado.Presenters.favorites.FavoriteListPresenter;
@@ -45,7 +45,7 @@ import com.alreto.ado.core.utils.UtilsSecurity;
 import com.alreto.ado.core.utils.UtilsString;
 import com.alreto.ado.core.utils.enums.ECustomTypeToast;
 import com.alreto.ado.views.App;
-import com.alreto.ado.views.activitys.BaseActivity;
+import com.alreto.ado.views.activities.BaseActivity;
 import com.alreto.ado.views.dialogs.FragDialogDefaultOneButton;
 import com.alreto.ado.views.dialogs.favorite.FragDialogFavoriteAdd;
 import com.alreto.ado.views.dialogs.favorite.FragDialogFavoriteRemove;
@@ -227,7 +227,7 @@ IOnClickListener, IOnLongClickListener, AddEditMyPassengersInterface.ViewI{
         // The service-class image path is appended to the fixed base URL. The placeholder stays up
         // while loading or if the load fails.
         Picasso.get()
-                .load("https://api.tickets.example/" + AmenitiesFactory.getImageClassService(this.travelDetailMain.getIdClaseServicio(), travelDetailMain.getIdMarca()))
+                .load(getString(R.string.api_base_url) + AmenitiesFactory.getImageClassService(this.travelDetailMain.getIdClaseServicio(), travelDetailMain.getIdMarca()))
                 .placeholder(R.drawable.ic_outline_broken_image)
                 .into(img_bus);
         adpTravelSeat = new AdpTravelSeat(this.travelDetailMain.getPasajeros() , this, this);
@@ -482,7 +482,7 @@ IOnClickListener, IOnLongClickListener, AddEditMyPassengersInterface.ViewI{
                 // The operation number is AES-encrypted before it goes into the ticket download
                 // URL.
                 String encryptedTravelOperation = UtilsSecurity.encryptAES(travelBean.getNumeroOperacion(), UtilsSecurity.getDecryptionKey());
-                String watchTicketURL = "https://api.tickets.example/apis/1.0.0/descargaBoleto?idPuntoVenta=5698&numeroOperacion="
+                String watchTicketURL = getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion="
                         + encryptedTravelOperation + "&correoElectronico=" + App.mPreferences.getMail() + "&idEmpresa=1";
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(watchTicketURL)));
                 break;
@@ -490,7 +490,7 @@ IOnClickListener, IOnLongClickListener, AddEditMyPassengersInterface.ViewI{
                 // Builds the same URL as watch tickets, but sends it as plain text through a
                 // chooser instead of opening it.
                 String encryptedBusOperation = UtilsSecurity.encryptAES(travelBean.getNumeroOperacion(), UtilsSecurity.getDecryptionKey());
-                String shareTicketURL = "https://api.tickets.example/apis/1.0.0/descargaBoleto?idPuntoVenta=5698&numeroOperacion="
+                String shareTicketURL = getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion="
                         + encryptedBusOperation + "&correoElectronico=" + App.mPreferences.getMail() + "&idEmpresa=1";
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("text/plain");
