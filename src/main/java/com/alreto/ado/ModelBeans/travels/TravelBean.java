@@ -1,5 +1,8 @@
 package com.alreto.ado.ModelBeans.travels;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,7 +10,7 @@ import java.util.ArrayList;
  * One sold trip of a customer (an operation on a run), as the trips lists and the trip detail show
  * it. fecHorSal is "dd/MM/yyyy HH:mm:ss"; estatusOperacion is "Pagado", "Reservado" or "Cancelado".
  */
-public class TravelBean implements Serializable {
+public class TravelBean implements Serializable, Parcelable {
     private String numeroOperacion;
     private String idCorrida;
     private int idMarca;
@@ -81,4 +84,20 @@ public class TravelBean implements Serializable {
     public void setNextRun(boolean nextRun) { this.nextRun = nextRun; }
 
     public ArrayList<TravelPassengerBean> getPasajeros() { return pasajeros; }
+
+    // ActTripDetail reads the trip as Serializable, ActTravelDetail as Parcelable: the parcel
+    // carries its Serializable form.
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) { dest.writeSerializable(this); }
+
+    public static final Creator<TravelBean> CREATOR = new Creator<TravelBean>() {
+        @Override
+        public TravelBean createFromParcel(Parcel in) { return (TravelBean) in.readSerializable(); }
+
+        @Override
+        public TravelBean[] newArray(int size) { return new TravelBean[size]; }
+    };
 }

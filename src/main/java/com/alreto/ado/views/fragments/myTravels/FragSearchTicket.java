@@ -73,7 +73,7 @@ public class FragSearchTicket extends BaseFragment implements MyTicketDetailInte
         travel.setIdClaseServicio(run.getIdClaseServicio());
         travel.setIdMarca(run.getIdMarca());
         travel.setFormaPago(run.getDescFormaPago());
-        startActivity(new Intent(getContext(), ActTripDetail.class).putExtra("TRAVEL", travel).putExtra("TRAVEL_TYPE", 1));
+        startActivity(new Intent(getContext(), ActTripDetail.class).putExtra("TRAVEL", (java.io.Serializable) travel).putExtra("TRAVEL_TYPE", 1));
     }
 
     @Override public void onNetworKFailure(int requestCodeAPI) { dismissProgress(); }

@@ -30,7 +30,7 @@ public class ActTripDetailTest extends StandInTest {
         trip.setNombreDestino("Puebla CAPU");
         trip.setFecHorSal("20/12/2026 08:00:00");
         trip.setEstatusOperacion("Pagado");
-        Intent intent = new Intent().putExtra("TRAVEL", trip).putExtra("TRAVEL_TYPE", 1);
+        Intent intent = new Intent().putExtra("TRAVEL", (java.io.Serializable) trip).putExtra("TRAVEL_TYPE", 1);
         ActivityController<ActTripDetail> controller = Robolectric.buildActivity(ActTripDetail.class, intent).setup();
         ActTripDetail screen = controller.get();
         await(() -> screen.findViewById(R.id.tvTripRoute) != null);
