@@ -215,6 +215,8 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
         if (estatus != null) {
             if (estatus.equals ("100")) {
                 tvFollowMyTrip.setVisibility (View.VISIBLE);
+                // Opened from the next trip's follow option (FragMyTicketsLS): the follow page first
+                if (getIntent ().getBooleanExtra ("DISPLAY_FOLLOW_MY_TRIP", false)) displayFragmentFollowMyTravel ();
             } else {
                 tvFollowMyTrip.setVisibility (View.GONE);
             }
