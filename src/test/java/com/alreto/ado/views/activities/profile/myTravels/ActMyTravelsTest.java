@@ -15,6 +15,10 @@ import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
 import com.alreto.ado.views.activities.profile.ActMyProfile;
 
+import com.alreto.ado.Adapters.travels.AdpMyTravels;
+import com.alreto.ado.views.fragments.myTravels.FragPreviousTravels;
+import org.robolectric.shadows.ShadowLooper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +37,7 @@ public class ActMyTravelsTest extends StandInTest {
     }
 
     @Test
-    public void customerOpensMyTravelsFromTheProfileAndATrip() {
+    public void customerOpensMyTravelsFromTheProfileWithItsNextAndPreviousTrips() {
         loadConfiguration();
         logInCustomer("carla.nunez@correo.test", "Viajera2024");
         ActMyProfile profile = Robolectric.buildActivity(ActMyProfile.class).setup().get();
@@ -50,5 +54,19 @@ public class ActMyTravelsTest extends StandInTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActTripDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("100000000011", ((TravelBean) detail.getSerializableExtra("TRAVEL")).getNumeroOperacion());
+
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.customTabLayoutMyTravels)).getTabAt(1).select();
+        RecyclerView[] previous = new RecyclerView[1];
+        await(() -> {
+            ShadowLooper.idleMainLooper();
+            for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+                if (page instanceof FragPreviousTravels && page.getView() != null) {
+                    previous[0] = page.requireView().findViewById(R.id.appRecyclerView);
+                }
+            }
+            return previous[0] != null && previous[0].getAdapter() != null && previous[0].getAdapter().getItemCount() > 0;
+        });
+        TravelBean past = (TravelBean) ((AdpMyTravels) previous[0].getAdapter()).getItem(0).getItemArrayList().get(0);
+        assertEquals("100000000010", past.getNumeroOperacion());
     }
 }
