@@ -86,7 +86,7 @@ public class WalletPaymentTest extends StandInTest {
         ActPaymentMethods methods = chooseWallet(12);
         assertFalse(typeNip(methods, "").isEnabled());
         typeNip(methods, "9999").performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !shownMessage().isEmpty());
         assertEquals("El NIP es incorrecto. Te quedan 2 intentos.", shownMessage());
     }
 
@@ -137,6 +137,7 @@ public class WalletPaymentTest extends StandInTest {
         assertEquals(128.0, second.getPurchaseDetailBean().getTotal(), 0.001);
 
         chooseWallet(13);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !shownMessage().isEmpty());
         assertEquals(combined.getString(R.string.frag_dialog_error_cash_in_out_insufficient), shownMessage());
     }
 }
