@@ -47,7 +47,7 @@ public class CancellationToWalletTest extends StandInTest {
     /** Accepts the policy dialog on screen (the cancellation policy, then the terms). */
     private static void acceptPolicy(AlertDialog[] shown) {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != shown[0]
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing() && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnNext) != null);
         shown[0] = ShadowAlertDialog.getLatestAlertDialog();
         shown[0].findViewById(R.id.btnNext).performClick();
     }

@@ -53,7 +53,8 @@ public class TicketModificationTest extends StandInTest {
 
         await(() -> trip.findViewById(R.id.tvModifyTicket).getVisibility() == View.VISIBLE);
         trip.findViewById(R.id.tvModifyTicket).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnNext) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNext).performClick();
         await(() -> trip.getSupportFragmentManager().findFragmentById(R.id.fragment_container_trip_detail) instanceof FragTicketModificationTravels);
         RecyclerView tickets = laidOut(trip, R.id.rvTicketsModify);
