@@ -325,12 +325,17 @@ public class StandInServer {
 
     /** Decrypts what the app encrypted with UtilsSecurity.encryptAES under the key. */
     static String decryptAES(String cipherText, String key) {
+        return decryptAES(cipherText, key, "01AFVE005", "No se pudo descifrar la contraseña");
+    }
+
+    /** Decrypts what the app encrypted with UtilsSecurity.encryptAES; what can't be decrypted fails with the code and message. */
+    static String decryptAES(String cipherText, String key, String failureCode, String failureMessage) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
             return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            throw new Failure(400, "01AFVE005", "No se pudo descifrar la contraseña");
+            throw new Failure(400, failureCode, failureMessage);
         }
     }
 

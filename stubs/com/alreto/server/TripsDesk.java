@@ -331,9 +331,7 @@ class TripsDesk {
         try {
             String operation = query.get("numeroOperacion");
             if (!operation.matches("\\d+")) {
-                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
-                cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(linkKey.getBytes(StandardCharsets.UTF_8), "AES"));
-                operation = new String(cipher.doFinal(java.util.Base64.getDecoder().decode(operation)), StandardCharsets.UTF_8);
+                operation = StandInServer.decryptAES(operation, linkKey, NOT_FOUND, "Liga de boleto no válida");
             }
             JsonObject trip = trip(operation, query.getOrDefault("correoElectronico", ""));
             List<String> chosen = query.containsKey("idBoletos") ? java.util.Arrays.asList(query.get("idBoletos").split(",")) : null;
@@ -349,10 +347,6 @@ class TripsDesk {
         } catch (StandInServer.Failure failure) {
             status = failure.status;
             bytes = failure.getMessage().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
-        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
-            status = 400;
-            bytes = "Liga de boleto no válida".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
         }
         exchange.sendResponseHeaders(status, bytes.length);
