@@ -1,6 +1,7 @@
 package com.alreto.ado.views.customviews;
 
 import static org.junit.Assert.assertEquals;
+import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.laidOut;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -36,13 +37,6 @@ import java.util.concurrent.TimeUnit;
 /** J26-J27: a customer chooses a trip's ticket and cancels it to the wallet with the NIP. */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationToWalletTest extends StandInTest {
-
-    static View laidOut(android.app.Activity screen, int id) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        return screen.findViewById(id);
-    }
 
     /** Accepts the policy dialog on screen (the cancellation policy, then the terms). */
     private static void acceptPolicy(AlertDialog[] shown) {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ActMyTravelsTest extends StandInTest {
 
     /** Lays the screen out, as the device does before the user taps. */
-    static View laidOut(Activity screen, int id) {
+    public static View laidOut(Activity screen, int id) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
