@@ -38,7 +38,8 @@ public class GetClientDataImp extends BaseServices implements GetClientDataInter
                 App.mPreferences.setLastName(profile.getApellidos());
                 App.mPreferences.setGender(profile.getGenero());
                 App.mPreferences.setPhone(profile.getCelular());
-                App.mPreferences.setCodePhone(profile.getCodigoPais());
+                // an account without a phone country code stores "", which ActPreferences reads as none
+                App.mPreferences.setCodePhone(profile.getCodigoPais() == null ? "" : profile.getCodigoPais());
                 App.mPreferences.setBirthdate(profile.getFechaNacimiento());
                 App.mPreferences.setPostalCode(profile.getCp());
                 App.mPreferences.setNewsletter(profile.getNewsletter());

@@ -1,8 +1,8 @@
 package com.alreto.ado.ModelBeans.countries;
 
 /**
- * A country of the phone code list: codigo is the code shown (e.g. "52 MX"), clave the country's
- * key (e.g. "MX").
+ * A country of the phone code list: codigo is the code shown, sent and stored (e.g. "+52"), clave
+ * the country's key (e.g. "MX").
  */
 public class CountryBean {
     private String codigo;

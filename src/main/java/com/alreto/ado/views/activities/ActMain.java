@@ -12,9 +12,9 @@ import com.alreto.ado.R;
 import com.alreto.ado.Utils.broadcastreceiver.UtilActMainBR;
 import com.alreto.ado.Utils.enums.EItemMenu;
 import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.profile.ActMyProfile;
 import com.alreto.ado.views.activities.registerlogin.ActLogin;
 import com.alreto.ado.views.activities.registerlogin.FragmentSectionsCallback;
-import com.alreto.ado.views.fragments.menu.FragLoginOptionAfiliado;
 import com.alreto.ado.views.fragments.menu.fragsearch.FragRuns;
 import com.alreto.ado.views.fragments.menu.fragsearch.FragSearch;
 import com.alreto.ado.views.fragments.myTickets.FragMyTickets;
@@ -22,8 +22,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Home: the bottom navigation between the search, tickets and profile sections; the search
- * section (FragSearch) leads to the runs list (FragRuns), and the profile section shows the
- * affiliates' access. It opens on the runs list when a caller sends SHOW_RUNS_SCREEN (with a
+ * section (FragSearch) leads to the runs list (FragRuns), and the profile item opens ActMyProfile
+ * over the shown section (over the search when the profile is asked for). It opens on the runs list when a caller sends SHOW_RUNS_SCREEN (with a
  * search, or to see the last one again), else on the section a caller asks for, or on the one
  * stored, or on the search.
  */
@@ -80,8 +80,9 @@ public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback, F
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fl_main_container, new FragMyTickets(this)).commit();
             } else if (item.getItemId() == R.id.m_mi_perfil) {
-                getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fl_main_container, new FragLoginOptionAfiliado()).commit();
+                // The profile is its own screen (back returns here): the shown section stays selected
+                startActivity(new Intent(this, ActMyProfile.class));
+                return false;
             }
             return true;
         });
@@ -93,6 +94,9 @@ public class ActMain extends Hilt_ActMain implements FragmentSectionsCallback, F
         }
         App.mPreferences.setItemMenu(-1);
         if (item != null && !getIntent().getBooleanExtra(SHOW_RUNS_SCREEN, false)) {
+            if (item == EItemMenu.PROFILE) {
+                bottomNavigationView.setSelectedItemId(R.id.m_buscar);
+            }
             bottomNavigationView.setSelectedItemId(item.getMenuItemId());
         } else {
             bottomNavigationView.setSelectedItemId(R.id.m_buscar);

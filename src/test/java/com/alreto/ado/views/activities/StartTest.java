@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alreto.ado.R;
@@ -19,7 +18,7 @@ import com.alreto.ado.StandInTest;
 import com.alreto.ado.Utils.enums.EItemMenu;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
-import com.alreto.ado.views.activities.registerlogin.ActLoginAfiliado;
+import com.alreto.ado.views.activities.profile.ActMyProfile;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -58,34 +57,22 @@ public class StartTest {
         ActMain main = Robolectric.buildActivity(ActMain.class, next).setup().get();
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
         assertNotNull(nav.getMenu().findItem(R.id.m_mis_boletos));
-        main.changeSection(R.id.m_mi_perfil);
-        assertEquals(R.id.m_mi_perfil, nav.getSelectedItemId());
+        nav.findViewById(R.id.m_mi_perfil).performClick();
+        assertEquals(ActMyProfile.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(R.id.m_buscar, nav.getSelectedItemId());
     }
 
     @Test
-    public void mainOpensOnTheAskedOrStoredSection() {
+    public void mainOpensTheAskedOrStoredProfileOverTheSearch() {
         Intent asked = new Intent(RuntimeEnvironment.getApplication(), ActMain.class).putExtra(ActMain.KEY_ITEM_SELECTED, 400);
         ActMain main = Robolectric.buildActivity(ActMain.class, asked).setup().get();
-        assertEquals(R.id.m_mi_perfil, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertEquals(ActMyProfile.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(R.id.m_buscar, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
 
         App.mPreferences.setItemMenu(EItemMenu.PROFILE.ordinal());
         main = Robolectric.buildActivity(ActMain.class).setup().get();
-        assertEquals(R.id.m_mi_perfil, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertEquals(ActMyProfile.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals(-1, App.mPreferences.getItemMenu());
-    }
-
-    @Test
-    public void profileSectionOffersTheAffiliatesAccess() {
-        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
-        main.changeSection(R.id.m_mi_perfil);
-        ShadowLooper.idleMainLooper();
-        RecyclerView options = main.findViewById(R.id.rcv_login);
-        options.measure(1080, 1920);
-        options.layout(0, 0, 1080, 1920);
-        TextView access = options.getChildAt(0).findViewById(R.id.labelPermission);
-        assertEquals("Acceso Afiliado", access.getText().toString());
-        access.performClick();
-        assertEquals(ActLoginAfiliado.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test

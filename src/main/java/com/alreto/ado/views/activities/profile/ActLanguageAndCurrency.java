@@ -144,9 +144,9 @@ public class ActLanguageAndCurrency extends BaseActivity implements IOnClickList
 
         switch (view.getId()){
             case R.id.item_language:
-                // The position indexes languageList, which is the same list loaded into
-                // adpLanguage, so both share one order. Currency taps match no case and do
-                // nothing.
+                // Both lists' rows have this id: a currency row's tap does nothing. The position
+                // indexes languageList, which is the same list loaded into adpLanguage.
+                if (view.getParent() == app_recycler_currency) break;
                 UtilsDevice.setLanguage(this,languageList.get(position));
                 // The app restarts through the splash screen and this screen is finished, so back
                 // does not return to it.

@@ -26,6 +26,7 @@ import com.alreto.ado.views.activities.ActPreferences;
 import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.password.ActPasswordChange;
 import com.alreto.ado.views.activities.onboarding.OnBoardingActivity;
+import com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +63,47 @@ public class ProfileSectionTest extends StandInTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    private static String opened(Activity screen, View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next.getComponent() != null ? next.getComponent().getShortClassName() : next.getData().toString();
+    }
+
+    @Test
+    public void guestProfileFromMainOpensEachOfItsScreens() {
+        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
+        Intent open = tap(main, R.id.m_mi_perfil);
+        ActMyProfile profile = Robolectric.buildActivity(ActMyProfile.class, open).setup().get();
+        assertEquals(".views.activities.profile.ActLanguageAndCurrency", opened(profile, profile.findViewById(R.id.lbl_language)));
+        assertEquals(".views.activities.profile.ActHelper", opened(profile, profile.findViewById(R.id.lbl_helper)));
+        assertEquals(".views.activities.registerlogin.ActLoginAfiliado", opened(profile, profile.findViewById(R.id.lbl_afiliado)));
+        assertEquals("http://localhost:8089/contenido/blog", opened(profile, profile.findViewById(R.id.lbl_blog)));
+        assertEquals(".views.activities.registerlogin.ActRegister", opened(profile, profile.findViewById(R.id.tv_register)));
+        assertEquals(".views.activities.registerlogin.ActLogin", opened(profile, profile.findViewById(R.id.mb_login)));
+    }
+
+    @Test
+    public void loggedProfileRowsOpenTheirScreensAndLogOutRestartsTheSplash() {
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        ActMyProfile profile = Robolectric.buildActivity(ActMyProfile.class).setup().get();
+        RecyclerView rows = (RecyclerView) ActMyTravelsTest.laidOut(profile, R.id.rcv_profile);
+        StringBuilder screens = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            screens.append(opened(profile, rows.getChildAt(i).findViewById(R.id.labelPermission))).append(';');
+        }
+        assertEquals(".views.activities.profile.ActProfileData;.views.activities.profile.myTravels.ActMyTravels;"
+                + ".views.activities.profile.ActFavorites;.views.activities.profile.ActMyPassengers;.views.activities.ActPreferences;"
+                + ".views.activities.password.ActPasswordChange;.views.activities.profile.ActLanguageAndCurrency;"
+                + ".views.activities.profile.ActHelper;http://localhost:8089/contenido/blog;", screens.toString());
+
+        profile.findViewById(R.id.tv_logout).performClick();
+        Intent[] splash = new Intent[1];
+        await(() -> (splash[0] = shadowOf(profile).getNextStartedActivity()) != null);
+        assertEquals(ActSplashScreen.class.getName(), splash[0].getComponent().getClassName());
+        assertFalse(App.mPreferences.isUserLoggedIn());
+    }
+
     @Test
     public void helpCentreOpensItsPagesAndTheTour() {
         ActHelper helper = Robolectric.buildActivity(ActHelper.class).setup().get();
@@ -69,7 +111,7 @@ public class ProfileSectionTest extends StandInTest {
         assertEquals(ActHello.class.getName(), about.getComponent().getClassName());
         assertEquals("https://localhost:8089/contenido/nosotros", about.getStringExtra(ActHello.URL));
         assertEquals(R.string.act_helper_about, about.getIntExtra(ActHello.TITLE, 0));
-        assertEquals("localhost:8089/contenido/facturacion", tap(helper, R.id.lbl_billing).getData().toString());
+        assertEquals("http://localhost:8089/contenido/facturacion", tap(helper, R.id.lbl_billing).getData().toString());
         Intent tour = tap(helper, R.id.lbl_onboarding);
         assertEquals(OnBoardingActivity.class.getName(), tour.getComponent().getClassName());
         assertEquals(0, tour.getIntExtra("activity", -1));
@@ -94,17 +136,22 @@ public class ProfileSectionTest extends StandInTest {
     }
 
     @Test
-    public void chosenLanguageIsStoredAndTheSplashRestarts() {
+    public void chosenLanguageIsStoredAndTheSplashRestartsInIt() {
         ActLanguageAndCurrency screen = Robolectric.buildActivity(ActLanguageAndCurrency.class).setup().get();
+        RecyclerView currencies = (RecyclerView) ActMyTravelsTest.laidOut(screen, R.id.rcv_currency);
+        currencies.getChildAt(0).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("", App.mPreferences.getLanguage());
+
         RecyclerView languages = screen.findViewById(R.id.appRecyclerView);
-        languages.measure(0, 0);
-        languages.layout(0, 0, 1000, 1000);
         languages.getChildAt(1).performClick();
         Intent splash = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActSplashScreen.class.getName(), splash.getComponent().getClassName());
         assertEquals("en", App.mPreferences.getLanguage());
         assertEquals("en", App.INSTANCE.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(screen.isFinishing());
+        ActLanguageAndCurrency again = Robolectric.buildActivity(ActLanguageAndCurrency.class).setup().get();
+        assertEquals("Language and currency", ((TextView) again.findViewById(R.id.toolbarTitleTextView)).getText().toString());
     }
 
     private static void accept() {
@@ -157,6 +204,8 @@ public class ProfileSectionTest extends StandInTest {
 
         type(screen, R.id.et_name_edit, "Carla María");
         type(screen, R.id.et_number_phone_edit, "5598765432");
+        codes.setSelection(2);
+        ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.mb_save_profile).performClick();
         await(() -> "Tus datos se actualizaron".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -165,6 +214,9 @@ public class ProfileSectionTest extends StandInTest {
         assertEquals("5598765432", App.mPreferences.getPhone());
         ActProfileData again = Robolectric.buildActivity(ActProfileData.class).setup().get();
         assertEquals("Carla María", ((TextView) again.findViewById(R.id.et_name_edit)).getText().toString());
+        Spinner againCodes = again.findViewById(R.id.sp_code_edit);
+        await(() -> againCodes.getCount() == 3);
+        assertEquals("+502", againCodes.getSelectedItem());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.alreto.ado.Utils.enums.ESocialNetworks;
 import com.alreto.ado.core.rules.PasswordRule;
 import com.alreto.ado.views.ActRegisterOldUser;
 import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.ActPreferences;
 import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.password.ActRecoveryPassword;
 import com.google.android.material.textfield.TextInputLayout;
@@ -86,6 +87,11 @@ public class CustomerAccountTest extends StandInTest {
         assertTrue(App.mPreferences.isUserLoggedIn());
         assertEquals("Lucía", App.mPreferences.getName());
         assertEquals("lucia.prado@correo.test", App.mPreferences.getMail());
+
+        ActPreferences preferences = Robolectric.buildActivity(ActPreferences.class).setup().get();
+        boolean newsletter = App.mPreferences.getNewsletter();
+        preferences.findViewById(R.id.swith_newsletter).performClick();
+        await(() -> App.mPreferences.getNewsletter() != newsletter);
     }
 
     @Test
