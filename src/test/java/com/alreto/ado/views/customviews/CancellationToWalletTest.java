@@ -2,6 +2,7 @@ package com.alreto.ado.views.customviews;
 
 import static org.junit.Assert.assertEquals;
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.laidOut;
+import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -38,12 +39,12 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class CancellationToWalletTest extends StandInTest {
 
-    /** Accepts the policy dialog on screen (the cancellation policy, then the terms). */
+    /** Accepts the policy dialog on screen with its continue button (the cancellation policy, then the terms). */
     private static void acceptPolicy(AlertDialog[] shown) {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != shown[0]
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing() && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnNext) != null);
         shown[0] = ShadowAlertDialog.getLatestAlertDialog();
-        shown[0].findViewById(R.id.btnNext).performClick();
+        tap(shown[0].findViewById(R.id.btnNext));
     }
 
     /** Types the NIP, accepts the terms and confirms. */
@@ -53,14 +54,14 @@ public class CancellationToWalletTest extends StandInTest {
         for (int i = 0; i < 4; i++) {
             ((TextView) view.findViewById(boxes[i])).setText(nip.substring(i, i + 1));
         }
-        view.findViewById(R.id.cbTyCNP).performClick();
-        view.findViewById(R.id.btnConfirmCancellation).performClick();
+        tap(view.findViewById(R.id.cbTyCNP));
+        tap(view.findViewById(R.id.btnConfirmCancellation));
     }
 
     /** From the trip's cancel tab, through both policy dialogs, to the tickets to choose. */
     private static ActTripDetail chooser(Intent detail) {
         ActTripDetail trip = Robolectric.buildActivity(ActTripDetail.class, detail).setup().get();
-        laidOut(trip, R.id.tvCancelTicket).performClick();
+        tap(laidOut(trip, R.id.tvCancelTicket));
         AlertDialog[] shown = new AlertDialog[1];
         acceptPolicy(shown);
         acceptPolicy(shown);
@@ -71,9 +72,9 @@ public class CancellationToWalletTest extends StandInTest {
     /** Chooses the ticket, accepts the terms and goes on to the NIP dialog. */
     private static FragDialogNipRequestOnCancellation chooseAndContinue(ActTripDetail trip, int position) {
         RecyclerView tickets = (RecyclerView) laidOut(trip, R.id.rvTicketsModify);
-        tickets.getChildAt(position).findViewById(R.id.cbTicket).performClick();
-        trip.findViewById(R.id.cbTermsConditions).performClick();
-        trip.findViewById(R.id.btnCancel).performClick();
+        tap(tickets.getChildAt(position).findViewById(R.id.cbTicket));
+        tap(trip.findViewById(R.id.cbTermsConditions));
+        tap(trip.findViewById(R.id.btnCancel));
         FragDialogNipRequestOnCancellation[] nip = new FragDialogNipRequestOnCancellation[1];
         await(() -> (nip[0] = (FragDialogNipRequestOnCancellation) trip.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container_trip_detail).getChildFragmentManager()
@@ -91,10 +92,10 @@ public class CancellationToWalletTest extends StandInTest {
         logInCustomer("carla.nunez@correo.test", "Viajera2024");
         ActMyProfile profile = Robolectric.buildActivity(ActMyProfile.class).setup().get();
         RecyclerView permissions = (RecyclerView) laidOut(profile, R.id.rcv_profile);
-        permissions.getChildAt(1).findViewById(R.id.labelPermission).performClick();
+        tap(permissions.getChildAt(1).findViewById(R.id.labelPermission));
         ActMyTravels travels = Robolectric.buildActivity(ActMyTravels.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         await(() -> laidOut(travels, R.id.lyt_next_trip_ticket) != null);
-        laidOut(travels, R.id.lyt_next_trip_ticket).performClick();
+        tap(laidOut(travels, R.id.lyt_next_trip_ticket));
         Intent detail = shadowOf(travels).getNextStartedActivity();
 
         ActTripDetail trip = chooser(detail);

@@ -671,9 +671,10 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
                 final String articleIDFinal = articleID;
 
                 runOnUiThread (() -> {
+                    // On a cancellation the terms dialog goes on (its continue button runs the validation)
                     dialogPolicies = new FragDialogWebviewWithButtom (context,
                             articleIDFinal,
-                            !urlTitle.equals ("terminos-condiciones"),
+                            !urlTitle.equals ("terminos-condiciones") || cancellation,
                             new FragDialogWebviewWithButtom.OnButtonClickListener () {
                                 @Override
                                 public void onAcceptClickListener (AlertDialog dialog) {

@@ -1,6 +1,7 @@
 package com.alreto.ado.views.activities.profile.myTravels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +37,12 @@ public class ActMyTravelsTest extends StandInTest {
         return screen.findViewById(id);
     }
 
+    /** Taps the view as a user can: only when it is shown and enabled. */
+    public static void tap(View view) {
+        assertTrue("a user can tap it", view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
     @Test
     public void customerOpensMyTravelsFromTheProfileWithItsNextAndPreviousTrips() {
         loadConfiguration();
@@ -44,13 +51,13 @@ public class ActMyTravelsTest extends StandInTest {
         RecyclerView permissions = (RecyclerView) laidOut(profile, R.id.rcv_profile);
         View travels = permissions.getChildAt(1);
         assertEquals("Mis viajes", ((TextView) travels.findViewById(R.id.labelPermission)).getText().toString());
-        travels.findViewById(R.id.labelPermission).performClick();
+        tap(travels.findViewById(R.id.labelPermission));
         Intent open = shadowOf(profile).getNextStartedActivity();
         assertEquals(ActMyTravels.class.getName(), open.getComponent().getClassName());
 
         ActMyTravels screen = Robolectric.buildActivity(ActMyTravels.class, open).setup().get();
         await(() -> laidOut(screen, R.id.lyt_next_trip_ticket) != null);
-        laidOut(screen, R.id.lyt_next_trip_ticket).performClick();
+        tap(laidOut(screen, R.id.lyt_next_trip_ticket));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActTripDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("100000000011", ((TravelBean) detail.getSerializableExtra("TRAVEL")).getNumeroOperacion());
