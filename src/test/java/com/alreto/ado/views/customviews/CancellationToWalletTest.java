@@ -100,6 +100,7 @@ public class CancellationToWalletTest extends StandInTest {
 
         ActTripDetail trip = chooser(detail);
         FragDialogNipRequestOnCancellation nip = chooseAndContinue(trip, 0);
+        assertEquals("Boletos a cancelar: 1", ((TextView) trip.findViewById(R.id.tvSearchTickets)).getText().toString());
         assertEquals("$850.00", text(nip, R.id.txtInitialBalance));
         assertEquals("$1,198.00", text(nip, R.id.txtFinalBalance));
         confirmWithNip(nip, "1234");

@@ -91,7 +91,8 @@ public class FragSearchTicketModificationTravels extends BaseFragment implements
         Bundle args = requireArguments();
         tvRoute.setText(getString(R.string.frag_trip_detail_route, args.getString("originTravel"), args.getString("destinationTravel")));
         selected = (ArrayList<TravelGetTicket.Boleto>) args.getSerializable("ticketsSelected");
-        tvTickets.setText(getString(R.string.frag_search_ticket_selected, selected == null ? 0 : selected.size()));
+        tvTickets.setText(getString(args.containsKey("validatePolicies") ? R.string.frag_search_ticket_cancel : R.string.frag_search_ticket_selected,
+                selected == null ? 0 : selected.size()));
         travelBean = (TravelBean) args.getSerializable("travelBean");
         if (args.containsKey("validatePolicies")) {
             // FragTicketCancelationTravels' choice: the chosen tickets are cancelled to the wallet
