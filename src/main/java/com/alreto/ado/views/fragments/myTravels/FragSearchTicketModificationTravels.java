@@ -116,16 +116,31 @@ public class FragSearchTicketModificationTravels extends BaseFragment implements
         adpRuns.load(runs);
     }
 
-    /** The chosen run, as the runs list keeps it, with one adult seat per changed ticket. */
+    /** The passenger type of a ticket: 2 a child, 3 INAPAM, else 1 an adult. */
+    private static int type(TravelGetTicket.Boleto ticket) {
+        return "2".equals(ticket.getTipoBoleto()) || "3".equals(ticket.getTipoBoleto()) ? Integer.parseInt(ticket.getTipoBoleto()) : 1;
+    }
+
+    /**
+     * The chosen run, as the runs list keeps it, with one seat per changed ticket of its passenger
+     * type; the tickets in the seats' order (adults, children, INAPAM), so each pairs with its seat.
+     */
     @Override
     public void onClick(View view, int position) {
+        selected.sort(java.util.Comparator.comparingInt(FragSearchTicketModificationTravels::type));
+        int[] count = new int[4];
+        for (TravelGetTicket.Boleto ticket : selected) {
+            count[type(ticket)]++;
+        }
         Bundle run = new Bundle();
         run.putParcelable(FragRuns.SEARCH_RUNS, SearchFactory.runs(String.valueOf(travelBean.getIdOrigenTerminal()),
                 String.valueOf(travelBean.getIdDestinoTerminal()), date + " 00:00",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())));
         run.putString(FragRuns.NOMBRE_ORIGEN, travelBean.getNombreOrigen());
         run.putString(FragRuns.NOMBRE_DESTINO, travelBean.getNombreDestino());
-        run.putInt("ADULT_TICKET_COUNTER", selected.size());
+        run.putInt("ADULT_TICKET_COUNTER", count[1]);
+        run.putInt("KID_TICKET_COUNTER", count[2]);
+        run.putInt("INAPAM_TICKET_COUNTER", count[3]);
         run.putSerializable(FragRuns.RUN, adpRuns.getItem(position));
         App.getSigletonRuns().setRemoveMapRuns();
         App.getSigletonRuns().getRunsMap().put("runGo", run);
