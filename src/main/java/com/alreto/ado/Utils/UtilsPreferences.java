@@ -157,6 +157,8 @@ public class UtilsPreferences {
 
     public void setEmailModifyLoggedTicketsInvited(String mail) { putString("emailModifyLoggedTicketsInvited", mail); }
     public void setEmailModifyLoggedTicketsUser(String mail) { putString("emailModifyLoggedTicketsUser", mail); }
+    /** The e-mail a guest typed to find a ticket (FragMyTicketsLS), which the guest's change and cancellation use. */
+    public String getEmailModifyTicketsInvited() { return getString("emailModifyTicketsInvited"); }
     public void setEmailModifyTicketsInvited(String mail) { putString("emailModifyTicketsInvited", mail); }
     public void setEmailModifyTicketsUser(String mail) { putString("emailModifyTicketsUser", mail); }
 

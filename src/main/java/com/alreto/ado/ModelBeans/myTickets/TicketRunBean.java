@@ -11,6 +11,8 @@ public class TicketRunBean {
     private String idCorrida;
     private String nombreOrigen;
     private String nombreDestino;
+    private int idOrigenTerminal;
+    private int idDestinoTerminal;
     private String fecHorSal;
     private int idClaseServicio;
     private int idMarca;
@@ -26,6 +28,10 @@ public class TicketRunBean {
     public String getNombreOrigen() { return nombreOrigen; }
 
     public String getNombreDestino() { return nombreDestino; }
+
+    public int getIdOrigenTerminal() { return idOrigenTerminal; }
+
+    public int getIdDestinoTerminal() { return idDestinoTerminal; }
 
     public String getFecHorSal() { return fecHorSal; }
 

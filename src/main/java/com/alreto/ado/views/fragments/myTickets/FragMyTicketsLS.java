@@ -677,6 +677,9 @@ public class FragMyTicketsLS extends BaseFragment implements
         travelInfo.setNextRun(false);
         travelInfo.setNombreOrigen(departureTicket.getNombreOrigen());
         travelInfo.setNombreDestino(departureTicket.getNombreDestino());
+        // The route's terminals, which a change of the guest's ticket searches the runs between
+        travelInfo.setIdOrigenTerminal(departureTicket.getIdOrigenTerminal());
+        travelInfo.setIdDestinoTerminal(departureTicket.getIdDestinoTerminal());
         travelInfo.setFecHorSal(departureTicket.getFecHorSal());
         travelInfo.setIdClaseServicio(departureTicket.getIdClaseServicio());
         travelInfo.setIdMarca(departureTicket.getIdMarca());

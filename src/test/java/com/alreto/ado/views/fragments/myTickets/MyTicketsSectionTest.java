@@ -2,14 +2,20 @@ package com.alreto.ado.views.fragments.myTickets;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.tap;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alreto.ado.HelperClasses.CounterClass;
 import com.alreto.ado.ModelBeans.travels.TravelBean;
 import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
 import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.payment.ActPaymentMethods;
+import com.alreto.ado.views.activities.payment.TicketModificationTest;
+import com.alreto.ado.views.activities.profile.myTravels.ActModificationPurchaseDetail;
 import com.alreto.ado.views.activities.profile.myTravels.ActTripDetail;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -20,19 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** J30, J31: in ActMain's tickets section a guest finds a ticket by operation number and e-mail. */
+/** J30, J31: in ActMain's tickets section a guest finds a ticket by operation number and e-mail, and changes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketsSectionTest extends StandInTest {
 
     @Test
-    public void guestFindsTicketByOperationNumberAndEmail() {
+    public void guestFindsTicketByOperationNumberAndEmailAndChangesIt() {
         loadConfiguration();
         ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.m_mis_boletos);
         await(() -> main.findViewById(R.id.tiet_operation) != null);
         ((EditText) main.findViewById(R.id.tiet_operation)).setText("100000000011");
         ((EditText) main.findViewById(R.id.tiet_email)).setText("carla.nunez@correo.test");
-        main.findViewById(R.id.mb_continue).performClick();
+        tap(main.findViewById(R.id.mb_continue));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent[] next = new Intent[1];
         await(() -> (next[0] = app.getNextStartedActivity()) != null);
@@ -40,5 +46,12 @@ public class MyTicketsSectionTest extends StandInTest {
         TravelBean trip = (TravelBean) next[0].getSerializableExtra("TRAVEL");
         assertEquals("100000000011", trip.getNumeroOperacion());
         assertEquals("Ciudad de México TAPO", trip.getNombreOrigen());
+
+        // The guest changes the found trip's ticket, asked for with the e-mail the guest typed
+        CounterClass.removeCount();
+        ActModificationPurchaseDetail detail = TicketModificationTest.change(Robolectric.buildActivity(ActTripDetail.class, next[0]).setup().get(), 0);
+        assertEquals("01 Adulto(s) $412.00", ((TextView) detail.findViewById(R.id.adultInfoTextView)).getText().toString());
+        tap(detail.findViewById(R.id.mb_continuar));
+        assertEquals(ActPaymentMethods.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -774,8 +774,10 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
             dismissProgress ();
             showDialogTicketModification ("lo-sentimos-modifboleto", true);
         } else {
+            // A guest's trip (found in the tickets section) is asked for with the e-mail the guest typed
             travelTicketByNumOpPresenter.requestTravelModification (travelBean.
-                            getNumeroOperacion (), App.mPreferences.getMail (),
+                            getNumeroOperacion (), App.mPreferences.isUserLoggedIn () ? App.mPreferences.getMail ()
+                            : App.mPreferences.getEmailModifyTicketsInvited (),
                     1, 5698);
         }
     }
@@ -785,6 +787,12 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
         // Kept so the modification fragment receives the full ticket alongside the validation
         // result.
         travelDetail = body;
+        // A guest's found trip carries no passengers: the sale's tickets give their folios
+        if (travelBean.getPasajeros ().isEmpty ()) {
+            for (TravelGetTicket.Boleto ticket : body.getViajes ().get (0).getBoletos ()) {
+                travelBean.getPasajeros ().add (new Gson ().fromJson (new Gson ().toJson (ticket), TravelPassengerBean.class));
+            }
+        }
         validatePoliticiesFolios (travelBean.getPasajeros ());
     }
 
