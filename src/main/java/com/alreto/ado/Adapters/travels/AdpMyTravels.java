@@ -50,6 +50,7 @@ import com.alreto.ado.core.utils.UtilsSecurity;
 import com.alreto.ado.mvvm.utils.enums.LiferayWebContent;
 import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.profile.myTravels.ActMyTravels;
 import com.alreto.ado.views.activities.profile.myTravels.ActTripDetail;
 import com.alreto.ado.views.dialogs.FragDialogOnboardingPass;
 import com.alreto.ado.views.dialogs.FragDialogShowServiceTypes;
@@ -280,6 +281,10 @@ public class AdpMyTravels extends HelperRecyclerViewAdapter<AdpMyTravels.TravelV
                         // The position is stored so the permission callback can download the same
                         // ticket once the user answers the request, which uses request code 1.
                         this.position = position;
+                        // In my travels the screen hands the answer to this row's download
+                        if (context instanceof ActMyTravels) {
+                            ((ActMyTravels) context).setActMyTravelsOnPermissionResultListener(new ReadWriteStorageActMyTravelsOnPermissionResultListener());
+                        }
                         ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
                         downloadTickets(position);
@@ -311,10 +316,11 @@ public class AdpMyTravels extends HelperRecyclerViewAdapter<AdpMyTravels.TravelV
         }
 
         /**
-         * ActMain calls this with the user's answer to the storage permission request, and the
+         * ActMain (or ActMyTravels) calls this with the user's answer to the storage permission request, and the
          * download runs only when it is granted.
          */
-        class ReadWriteStorageActMyTravelsOnPermissionResultListener implements ActMain.ActMainOnPermissionResultListener {
+        class ReadWriteStorageActMyTravelsOnPermissionResultListener implements ActMain.ActMainOnPermissionResultListener,
+                ActMyTravels.ActMyTravelsOnPermissionResultListener {
             @Override
             public void onPermissionResult(boolean isGranted) {
                 if (isGranted) {

@@ -1,15 +1,16 @@
 package com.alreto.ado.views.activities.profile.myTravels;
 
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.laidOut;
+import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: a next trip's row in my travels takes its route out of the favourites, shares and downloads its tickets. */
+/** J24: a next trip's row in my travels takes its route out of the favourites, shares and downloads its tickets once the storage permission is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class TripRowActionsTest extends StandInTest {
 
@@ -35,21 +36,26 @@ public class TripRowActionsTest extends StandInTest {
         ActMyTravels screen = Robolectric.buildActivity(ActMyTravels.class).setup().get();
         await(() -> laidOut(screen, R.id.imgViewFavorite) != null && laidOut(screen, R.id.imgViewFavorite).isSelected());
 
-        laidOut(screen, R.id.imgViewFavorite).performClick();
+        tap(laidOut(screen, R.id.imgViewFavorite));
         screen.getSupportFragmentManager().executePendingTransactions();
         DialogFragment remove = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(FragDialogFavoriteRemove.TAG);
-        ((AlertDialog) remove.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) remove.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> !laidOut(screen, R.id.imgViewFavorite).isSelected());
 
-        laidOut(screen, R.id.shareTicketsTextView).performClick();
+        tap(laidOut(screen, R.id.shareTicketsTextView));
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(screen.getString(R.string.api_base_url) + "descargaBoleto?"));
 
-        shadowOf(App.INSTANCE).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        laidOut(screen, R.id.downloadTextView).performClick();
+        // The download asks for the storage permission and starts once the user grants it
+        tap(laidOut(screen, R.id.downloadTextView));
         DownloadManager downloads = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        shadowOf(App.INSTANCE).grantPermissions(asked);
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 }
