@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * The stand-in's sold trips (part of StandInServer), from the data file's "viajes": each names its
- * buyer, its run ("corridas") and how many days from today it departs, at the run's time. A
+ * buyer, its run ("corridas") and how many days from today it departs, at the run's time (or
+ * "minutos" from the stand-in's start, its own departure time). A
  * customer's next or previous trips; a ticket's detail, a sale's tickets, their travel policies, the policy articles, for the operation number with the e-mail
  * of its buyer only; whether a run can be followed on its way; and a trip's route saved among the
  * customer's favourites; the PDF of a sale's tickets (descargaBoleto).
@@ -34,6 +35,8 @@ class TripsDesk {
     private final JsonArray runs;
     private final JsonArray terminals;
     private final String linkKey;
+    /** When this stand-in started: a trip seeded with "minutos" departs that many minutes from it. */
+    private final LocalDateTime started = LocalDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES);
 
     TripsDesk(JsonObject data) {
         linkKey = data.get("claveLigaBoleto").getAsString();
@@ -61,6 +64,9 @@ class TripsDesk {
     }
 
     private LocalDateTime departure(JsonObject trip) {
+        if (trip.has("minutos")) {
+            return started.plusMinutes(trip.get("minutos").getAsInt());
+        }
         return LocalDate.now().plusDays(trip.get("dias").getAsInt())
                 .atTime(LocalTime.parse(run(trip.get("idCorrida").getAsString()).get("salida").getAsString()));
     }
@@ -93,14 +99,20 @@ class TripsDesk {
         return travel;
     }
 
-    /** The customer's trips still to depart (type 1, soonest first) or departed (type 2, latest first). */
+    /** How long a run takes, from its departure to its arrival (the next day when it arrives earlier in the day). */
+    private static java.time.Duration takes(JsonObject run) {
+        java.time.Duration takes = java.time.Duration.between(LocalTime.parse(run.get("salida").getAsString()), LocalTime.parse(run.get("llegada").getAsString()));
+        return takes.isNegative() || takes.isZero() ? takes.plusDays(1) : takes;
+    }
+
+    /** The customer's trips still to arrive (type 1, soonest first) or arrived (type 2, latest first). */
     JsonArray travels(String email, JsonObject body) {
         boolean next = body.get("tipo").getAsInt() == 1;
         LocalDateTime now = LocalDateTime.now();
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : trips) {
             JsonObject trip = element.getAsJsonObject();
-            if (trip.get("usuario").getAsString().equalsIgnoreCase(email) && departure(trip).isAfter(now) == next) {
+            if (trip.get("usuario").getAsString().equalsIgnoreCase(email) && departure(trip).plus(takes(run(trip.get("idCorrida").getAsString()))).isAfter(now) == next) {
                 found.add(trip);
             }
         }
@@ -171,20 +183,22 @@ class TripsDesk {
                 "El correo electrónico o folio no coinciden con el registrado en la compra, intenta una vez más.");
     }
 
-    /** "100" when the run leaves at that date and time within the next day or is on its way; else "101". */
+    /**
+     * "100" when the run leaves at that date and time (its own time, or a sold trip's on it) within
+     * the next day or is on its way; else "101".
+     */
     JsonObject follow(JsonObject body) {
         JsonObject run = run(body.get("idTrip").getAsString());
         JsonObject answer = new JsonObject();
         String status = "101";
-        if (!body.get("dateTrip").getAsString().isEmpty()
-                && LocalTime.parse(body.get("timeTrip").getAsString()).equals(LocalTime.parse(run.get("salida").getAsString()))) {
-            LocalDateTime leaves = LocalDate.parse(body.get("dateTrip").getAsString()).atTime(LocalTime.parse(run.get("salida").getAsString()));
-            LocalDateTime arrives = leaves.with(LocalTime.parse(run.get("llegada").getAsString()));
-            if (!arrives.isAfter(leaves)) {
-                arrives = arrives.plusDays(1);
+        if (!body.get("dateTrip").getAsString().isEmpty()) {
+            LocalDateTime leaves = LocalDate.parse(body.get("dateTrip").getAsString()).atTime(LocalTime.parse(body.get("timeTrip").getAsString()));
+            boolean runs = leaves.toLocalTime().equals(LocalTime.parse(run.get("salida").getAsString()));
+            for (JsonElement trip : trips) {
+                runs |= trip.getAsJsonObject().get("idCorrida").equals(run.get("idCorrida")) && departure(trip.getAsJsonObject()).equals(leaves);
             }
             LocalDateTime now = LocalDateTime.now();
-            status = leaves.isBefore(now.plusDays(1)) && arrives.isAfter(now) ? "100" : "101";
+            status = runs && leaves.isBefore(now.plusDays(1)) && leaves.plus(takes(run)).isAfter(now) ? "100" : "101";
         }
         answer.addProperty("estatus", status);
         return answer;

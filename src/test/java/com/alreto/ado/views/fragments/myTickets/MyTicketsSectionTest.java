@@ -1,6 +1,8 @@
 package com.alreto.ado.views.fragments.myTickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.laidOut;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.tap;
 
@@ -17,6 +19,7 @@ import com.alreto.ado.views.activities.payment.ActPaymentMethods;
 import com.alreto.ado.views.activities.payment.TicketModificationTest;
 import com.alreto.ado.views.activities.profile.myTravels.ActModificationPurchaseDetail;
 import com.alreto.ado.views.activities.profile.myTravels.ActTripDetail;
+import com.alreto.ado.views.fragments.myTravels.FragFollowMyTravel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -26,9 +29,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** J30, J31: in ActMain's tickets section a guest finds a ticket by operation number and e-mail, and changes it. */
+/**
+ * J30, J31: in ActMain's tickets section a customer follows the next trip on its way, and a guest
+ * finds a ticket by operation number and e-mail, and changes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketsSectionTest extends StandInTest {
+
+    @Test
+    public void customersTripOnItsWayOpensOnItsFollowPage() {
+        loadConfiguration();
+        logInCustomer("sofia.rios@correo.test", "Camino2024");
+        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.m_mis_boletos);
+        await(() -> laidOut(main, R.id.lyt_next_trip_ticket) != null);
+        tap(laidOut(main, R.id.btnFolloMyTripInfo));
+        Intent[] follow = new Intent[1];
+        await(() -> (follow[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("100000000013", ((TravelBean) follow[0].getSerializableExtra("TRAVEL")).getNumeroOperacion());
+        ActTripDetail trip = Robolectric.buildActivity(ActTripDetail.class, follow[0]).setup().get();
+        await(() -> trip.getSupportFragmentManager().findFragmentById(R.id.fragment_container_trip_detail) instanceof FragFollowMyTravel);
+        assertTrue(trip.findViewById(R.id.tvFollowMyTrip).isShown());
+    }
 
     @Test
     public void guestFindsTicketByOperationNumberAndEmailAndChangesIt() {

@@ -37,23 +37,4 @@ public class ActTripDetailTest extends StandInTest {
         assertEquals("Ciudad de México TAPO - Puebla CAPU", ((TextView) screen.findViewById(R.id.tvTripRoute)).getText().toString());
         assertEquals("Número de operación: 100000000011", ((TextView) screen.findViewById(R.id.tvTripOperation)).getText().toString());
     }
-
-    @Test
-    public void theNextTripOnItsWayOpensOnItsFollowPage() {
-        loadConfiguration();
-        logInCustomer("carla.nunez@correo.test", "Viajera2024");
-        java.time.LocalDateTime now = java.time.LocalDateTime.now();
-        java.time.LocalDate day = now.toLocalTime().isBefore(java.time.LocalTime.of(9, 45)) ? now.toLocalDate() : now.toLocalDate().plusDays(1);
-        TravelBean trip = new TravelBean();
-        trip.setNumeroOperacion("100000000011");
-        trip.setIdCorrida("51001");
-        trip.setFecHorSal(day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")) + " 07:30:00");
-        trip.setEstatusOperacion("Pagado");
-        Intent intent = new Intent().putExtra("TRAVEL", (java.io.Serializable) trip).putExtra("TRAVEL_TYPE", 1)
-                .putExtra("DISPLAY_FOLLOW_MY_TRIP", true);
-        ActTripDetail screen = Robolectric.buildActivity(ActTripDetail.class, intent).setup().get();
-        await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_trip_detail)
-                instanceof com.alreto.ado.views.fragments.myTravels.FragFollowMyTravel);
-        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.tvFollowMyTrip).getVisibility());
-    }
 }
