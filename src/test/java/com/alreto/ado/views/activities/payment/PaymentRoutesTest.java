@@ -209,7 +209,9 @@ public class PaymentRoutesTest extends StandInTest {
 
         // The checkout page sends the browser to the app's return address; the first check is 3 s later.
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("com.alreto.ado://mercadopago/success"));
-        assertEquals(ActPaymentMercadoPago.class.getName(), mercadoPago.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        android.content.pm.ActivityInfo returnTo = mercadoPago.getPackageManager().resolveActivity(back, 0).activityInfo;
+        assertEquals(ActPaymentMercadoPago.class.getName(), returnTo.name);
+        assertEquals("the return reaches the open screen", android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, returnTo.launchMode);
         mercadoPago.onNewIntent(back);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         await(() -> "Tu pago está pendiente en Mercado Pago".equals(ShadowToast.getTextOfLatestToast()));
