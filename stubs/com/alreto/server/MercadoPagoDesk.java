@@ -1,7 +1,5 @@
 package com.alreto.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -14,7 +12,7 @@ import java.util.UUID;
  * StandInServer). It creates the checkout reference of a purchase (an id and a checkout address on
  * this machine) and validates its payment. It takes no money: a reference stays unpaid, and its
  * validation answers pending (01MPGE002), until a test pays it with payReference(id); then the
- * validation answers the sale, made once. A purchase without a reference is refused (01MPGE001),
+ * validation answers the sale, made once (StandInServer makes it a trip with TripsDesk.sold). A purchase without a reference is refused (01MPGE001),
  * and so is an amount other than the reference's (01MPGE003).
  */
 class MercadoPagoDesk {
@@ -65,34 +63,12 @@ class MercadoPagoDesk {
             throw new StandInServer.Failure(402, "01MPGE002", "Tu pago está pendiente en Mercado Pago");
         }
         if (!reference.has("venta")) {
-            JsonObject order = body.getAsJsonObject("ordenCompra");
             JsonObject sale = new JsonObject();
             sale.addProperty("numeroOperacion", String.valueOf(100000 + random.nextInt(900000)));
             sale.addProperty("numeroAutorizacion", String.valueOf(100000 + random.nextInt(900000)));
             sale.addProperty("importeTotal", String.format(java.util.Locale.US, "%.2f", reference.get("importeTotal").getAsDouble()));
-            sale.add("corridaIda", soldRun(order.get("corridaIda")));
-            sale.add("corridaRegreso", soldRun(order.get("corridaRegreso")));
             reference.add("venta", sale);
         }
         return reference.getAsJsonObject("venta");
-    }
-
-    /** The run as sold: its data, and a ticket with a folio for each passenger. */
-    private JsonElement soldRun(JsonElement run) {
-        if (run == null || run.isJsonNull()) {
-            return null;
-        }
-        JsonObject sold = run.getAsJsonObject().deepCopy();
-        JsonArray tickets = new JsonArray();
-        for (JsonElement element : sold.getAsJsonArray("boletos")) {
-            JsonObject ticket = element.getAsJsonObject();
-            JsonObject soldTicket = new JsonObject();
-            soldTicket.add("nombrePasajero", ticket.get("nombrePasajero"));
-            soldTicket.add("asiento", ticket.get("asiento"));
-            soldTicket.addProperty("folioBoleto", String.valueOf(10000000 + random.nextInt(90000000)));
-            tickets.add(soldTicket);
-        }
-        sold.add("boletos", tickets);
-        return sold;
     }
 }

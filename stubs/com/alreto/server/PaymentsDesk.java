@@ -16,7 +16,8 @@ import java.util.Map;
  * "pagos": the payment methods offered for a purchase's total (a method, and each of its ways to
  * pay, only up to its highest amount), and the reservation of a purchase to be paid in cash (way 1
  * at Banamex, 11 at other stores): a reservation number and the payment reference to give there,
- * with a 24-hour limit; a purchase is reserved once, asking again answers the same reservation.
+ * with a 24-hour limit, mailed to the purchase's e-mail; a purchase is reserved once, asking again
+ * answers the same reservation.
  * It takes no money: a reservation stays unpaid.
  */
 class PaymentsDesk {
@@ -25,9 +26,11 @@ class PaymentsDesk {
     private final SecureRandom random = new SecureRandom();
     /** Reservations by the purchase's transaction id ("numeroOperacion"). */
     private final Map<String, JsonObject> reservations = new HashMap<>();
+    private final java.util.function.BiConsumer<String, String> mail;
 
-    PaymentsDesk(JsonArray methods) {
+    PaymentsDesk(JsonArray methods, java.util.function.BiConsumer<String, String> mail) {
         this.methods = methods;
+        this.mail = mail;
     }
 
     /** The methods that take the purchase's total, each with the ways to pay that take it. */
@@ -78,6 +81,9 @@ class PaymentsDesk {
         reservation.addProperty("formaPago", way.get("nombre").getAsString());
         reservation.addProperty("correo", body.get("correo").getAsString());
         reservations.put(purchase, reservation);
+        mail.accept(reservation.get("correo").getAsString(), "Tu reservación " + reservation.get("numeroReservacion").getAsString()
+                + ": paga $" + reservation.get("importeTotal").getAsString() + " en " + way.get("nombre").getAsString()
+                + " con la referencia " + reservation.get("referencia").getAsString() + " antes del " + reservation.get("fechaLimite").getAsString());
         return reservation;
     }
 

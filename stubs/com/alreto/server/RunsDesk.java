@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * The stand-in's runs and seats (part of StandInServer): the runs of a route on a date from the
  * data file's "corridas" (each runs every day), the seat map of a run on a date with the seats
- * already taken, and the lock and unlock of seats. A locked seat is taken for every other buyer
+ * already taken (the data file's, the sold trips' and the locked ones), and the lock and unlock of seats. A locked seat is taken for every other buyer
  * until it is unlocked.
  */
 class RunsDesk {
@@ -26,6 +26,8 @@ class RunsDesk {
     private final JsonObject places;
     private final JsonObject bus;
     private final JsonArray runs;
+    /** The sold trips (TripsDesk's): their seats are taken on their run's date. */
+    private final JsonArray trips;
     /** Locked seats of a run on a date ("idCorrida|dd/MM/yyyy"), by seat, with their ticket id. */
     private final Map<String, Map<Integer, String>> locks = new HashMap<>();
     /** Where each locked ticket id is: its run and date, its seat, and the ticket as locked. */
@@ -35,6 +37,10 @@ class RunsDesk {
         places = data.getAsJsonObject("places");
         bus = data.getAsJsonObject("autobus");
         runs = data.getAsJsonArray("corridas");
+        if (!data.has("viajes")) {
+            data.add("viajes", new JsonArray());
+        }
+        trips = data.getAsJsonArray("viajes");
     }
 
     /** The terminals a search id names: a terminal, every terminal of a town, or of a state. */
@@ -81,10 +87,21 @@ class RunsDesk {
         return LocalDate.parse(date.split(" ")[0], DAY);
     }
 
-    /** Seats that can't be sold on the run's date: the data file's taken ones and the locked ones. */
+    /** Seats that can't be sold on the run's date: the data file's taken ones, the sold ones (but cancelled tickets) and the locked ones. */
     private Set<Integer> takenSeats(JsonObject run, String date) {
         Set<Integer> taken = new HashSet<>();
         run.getAsJsonArray("ocupados").forEach(seat -> taken.add(seat.getAsInt()));
+        for (JsonElement element : trips) {
+            JsonObject trip = element.getAsJsonObject();
+            if (trip.get("idCorrida").getAsString().equals(run.get("idCorrida").getAsString())
+                    && LocalDate.now().plusDays(trip.get("dias").getAsInt()).format(DAY).equals(date)) {
+                for (JsonElement passenger : trip.getAsJsonArray("pasajeros")) {
+                    if (!"Cancelado".equalsIgnoreCase(passenger.getAsJsonObject().get("estatusBoleto").getAsString())) {
+                        taken.add(passenger.getAsJsonObject().get("asiento").getAsInt());
+                    }
+                }
+            }
+        }
         taken.addAll(locks.getOrDefault(run.get("idCorrida").getAsString() + "|" + date, new HashMap<>()).keySet());
         return taken;
     }

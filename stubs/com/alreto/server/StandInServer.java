@@ -35,7 +35,8 @@ import javax.crypto.spec.SecretKeySpec;
  * (localhost) with an in-memory store seeded from stubs/server-data.json. It answers the app's
  * calls in the envelope the app reads ({"encabezado":{"codigo","mensaje"},"contenido"}, or
  * "message" for notices) and checks what it is sent. Mail it would send to a customer (a sign-up's
- * verification code, a new password) is printed and kept for lastMailTo. Runs and seats are
+ * verification code, a new password) is printed and kept for lastMailTo. Each completed sale (card,
+ * PayPal, Mercado Pago, wallet, affiliate account) becomes the buyer's trip (TripsDesk.sold). Runs and seats are
  * RunsDesk's; PayPal and the app server's PayPal side are PaypalDesk's; Mercado Pago's checkout
  * references MercadoPagoDesk's. It also stands for the AWS service that takes the Salesforce
  * marketing pushes (/aws/salesforce/push), kept for salesforcePushes. Start:
@@ -97,7 +98,7 @@ public class StandInServer {
         wallet = new WalletDesk(wallets, this::mail);
         cancellations = new CancellationDesk(trips, wallet, wallets);
         mercadoPago = new MercadoPagoDesk("http://localhost:" + port + "/mercadoPago/checkout/");
-        payments = new PaymentsDesk(data.getAsJsonArray("pagos"));
+        payments = new PaymentsDesk(data.getAsJsonArray("pagos"), this::mail);
         card = new CardDesk(data.getAsJsonObject("tarjetas"), "http://localhost:" + port + "/");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -191,7 +192,9 @@ public class StandInServer {
             case "/wallet/validarNip":
                 return wallet.validateNip(body);
             case "/wallet/venta":
-                return wallet.confirmSale(body);
+                JsonObject walletSale = wallet.confirmSale(body);
+                trips.sold(wallet.sale(walletSale.getAsJsonObject("result").get("numeroOperacion").getAsString()), body, "Monedero");
+                return walletSale;
             case "/wallet/venta/estatus":
                 return wallet.saleStatus(body);
             case "/wallet/recuperarNip":
@@ -257,11 +260,11 @@ public class StandInServer {
             case "/pagos/paypal/validacion":
                 return envelope(OK, "OK", paypal.validation(body));
             case "/pagos/paypal/confirmacion":
-                return envelope(OK, "Pago realizado", paypal.confirmation(body));
+                return envelope(OK, "Pago realizado", trips.sold(paypal.confirmation(body), body, "PayPal"));
             case "/mercadoPago/referencia":
                 return envelope(OK, "OK", new JsonPrimitive(mercadoPago.reference(body)));
             case "/mercadoPago/validarPago":
-                return envelope(OK, "Pago aprobado", mercadoPago.validate(body));
+                return envelope(OK, "Pago aprobado", trips.sold(mercadoPago.validate(body), body, "Mercado Pago"));
             case "/pagos/metodos":
                 return envelope(OK, "OK", payments.offered(body));
             case "/pagos/efectivo/reservacion":
@@ -273,7 +276,7 @@ public class StandInServer {
             case "/pagos/tarjeta/consulta":
                 return card.consult(body);
             case "/pagos/tarjeta/confirmacion":
-                return envelope(OK, "Venta confirmada", card.confirm(body));
+                return envelope(OK, "Venta confirmada", trips.sold(card.confirm(body), body, "Tarjeta de crédito o débito"));
             case "/pagos/transferencia/referencia":
                 return envelope(OK, "OK", card.transferReference(body));
             case "/usuarios/viajes":
@@ -449,6 +452,7 @@ public class StandInServer {
         content.addProperty("numeroAutorizacion", String.valueOf(100000 + random.nextInt(900000)));
         content.addProperty("importeTotal", amount(total));
         content.add("corridaIda", new JsonObject());
+        trips.sold(content, body, "Cuenta de afiliado");
         return envelope(OK, "OK", content);
     }
 

@@ -20,8 +20,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The stand-in's sold trips (part of StandInServer), from the data file's "viajes": each names its
- * buyer, its run ("corridas") and how many days from today it departs, at the run's time. A
+ * The stand-in's sold trips (part of StandInServer), from the data file's "viajes" and the sales
+ * made since: each names its buyer, its run ("corridas") and how many days from today it departs,
+ * at the run's time. A
  * customer's next or previous trips; a ticket's detail, a sale's tickets, their travel policies, the policy articles, for the operation number with the e-mail
  * of its buyer only; whether a run can be followed on its way; and a trip's route saved among the
  * customer's favourites; the PDF of a sale's tickets (descargaBoleto).
@@ -34,10 +35,11 @@ class TripsDesk {
     private final JsonArray runs;
     private final JsonArray terminals;
     private final String linkKey;
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     TripsDesk(JsonObject data) {
         linkKey = data.get("claveLigaBoleto").getAsString();
-        trips = data.has("viajes") ? data.getAsJsonArray("viajes") : new JsonArray();
+        trips = data.getAsJsonArray("viajes");
         runs = data.getAsJsonArray("corridas");
         terminals = data.getAsJsonObject("places").getAsJsonArray("terminales");
     }
@@ -148,6 +150,61 @@ class TripsDesk {
             }
         }
         throw new StandInServer.Failure(404, NOT_FOUND, "No se encontró el viaje de la operación " + body.get("numeroOperacion").getAsString());
+    }
+
+    /**
+     * A completed sale becomes its buyer's trip, one for each leg of the request's purchase order
+     * that names its tickets (none without one): the sale's operation number, the buyer's e-mail, the run, its date, and
+     * each passenger's name, seat, ticket folio and amount. A leg the sale does not answer yet is
+     * added to it as sold (the run with a folio for each passenger). A sale is made a trip once.
+     */
+    JsonObject sold(JsonObject sale, JsonObject request, String payment) {
+        JsonObject order = request.has("ordenCompra") && request.get("ordenCompra").isJsonObject() ? request.getAsJsonObject("ordenCompra") : new JsonObject();
+        for (JsonElement known : trips) {
+            if (known.getAsJsonObject().get("numeroOperacion").equals(sale.get("numeroOperacion"))) {
+                return sale;
+            }
+        }
+        for (String leg : new String[]{"corridaIda", "corridaRegreso"}) {
+            if (!order.has(leg) || !order.get(leg).isJsonObject() || !order.getAsJsonObject(leg).has("boletos")) {
+                continue;
+            }
+            JsonObject run = order.getAsJsonObject(leg);
+            JsonArray tickets = run.getAsJsonArray("boletos");
+            JsonArray passengers = new JsonArray();
+            JsonObject soldRun = run.deepCopy();
+            soldRun.add("boletos", new JsonArray());
+            for (JsonElement element : tickets) {
+                JsonObject ticket = element.getAsJsonObject();
+                JsonObject passenger = new JsonObject();
+                passenger.add("nombre", ticket.get("nombrePasajero"));
+                passenger.addProperty("asiento", ticket.get("asiento").getAsInt());
+                passenger.addProperty("folioBoleto", String.valueOf(10000000 + random.nextInt(90000000)));
+                passenger.add("tipoBoleto", ticket.get("idTipoBoleto"));
+                passenger.addProperty("estatusBoleto", "Pagado");
+                passenger.addProperty("importe", ticket.get("total").getAsDouble());
+                passengers.add(passenger);
+                JsonObject soldTicket = new JsonObject();
+                soldTicket.add("nombrePasajero", passenger.get("nombre"));
+                soldTicket.add("asiento", passenger.get("asiento"));
+                soldTicket.add("folioBoleto", passenger.get("folioBoleto"));
+                soldRun.getAsJsonArray("boletos").add(soldTicket);
+            }
+            if (!sale.has(leg) || !sale.get(leg).isJsonObject() || sale.getAsJsonObject(leg).size() == 0) {
+                sale.add(leg, soldRun);
+            }
+            JsonObject trip = new JsonObject();
+            trip.add("numeroOperacion", sale.get("numeroOperacion"));
+            trip.add("usuario", request.has("correoElectronico") ? request.get("correoElectronico") : request.get("correo"));
+            trip.add("idCorrida", run.get("idCorrida"));
+            trip.addProperty("dias", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(),
+                    LocalDate.parse(run.get("fechaCorrida").getAsString(), DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+            trip.addProperty("estatusOperacion", "Pagado");
+            trip.addProperty("formaPago", payment);
+            trip.add("pasajeros", passengers);
+            trips.add(trip);
+        }
+        return sale;
     }
 
     /** The purchase order of an operation number, only for the e-mail it was bought with. */

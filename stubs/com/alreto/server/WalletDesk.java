@@ -91,12 +91,9 @@ class WalletDesk {
         }
         wallet.addProperty("saldo", balance - total);
         String operation = String.valueOf(100000 + random.nextInt(900000));
-        JsonObject order = body.getAsJsonObject("ordenCompra");
         JsonObject sale = new JsonObject();
         sale.addProperty("numeroOperacion", operation);
         sale.addProperty("importeTotal", String.format(Locale.US, "%.2f", total));
-        sale.add("corridaIda", order == null ? null : soldRun(order.get("corridaIda")));
-        sale.add("corridaRegreso", order == null ? null : soldRun(order.get("corridaRegreso")));
         sale.addProperty("pendiente", true);
         sales.put(operation, sale);
         movement(wallet, "Compra de boletos, operación " + operation, -total);
@@ -153,21 +150,8 @@ class WalletDesk {
         wallet.add("movimientos", movements);
     }
 
-    /** The run as sold: its data, and a ticket with a folio for each passenger. */
-    private JsonElement soldRun(JsonElement run) {
-        if (run == null || run.isJsonNull()) {
-            return null;
-        }
-        JsonObject sold = run.getAsJsonObject().deepCopy();
-        JsonArray tickets = new JsonArray();
-        for (JsonElement element : sold.getAsJsonArray("boletos")) {
-            JsonObject soldTicket = new JsonObject();
-            soldTicket.add("nombrePasajero", element.getAsJsonObject().get("nombrePasajero"));
-            soldTicket.add("asiento", element.getAsJsonObject().get("asiento"));
-            soldTicket.addProperty("folioBoleto", String.valueOf(10000000 + random.nextInt(90000000)));
-            tickets.add(soldTicket);
-        }
-        sold.add("boletos", tickets);
-        return sold;
+    /** The sale of an operation, as its status will answer it; StandInServer makes it a trip (TripsDesk.sold). */
+    JsonObject sale(String operation) {
+        return sales.get(operation);
     }
 }

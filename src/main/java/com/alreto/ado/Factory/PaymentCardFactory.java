@@ -38,7 +38,7 @@ public class PaymentCardFactory {
         return body;
     }
 
-    /** The sale of the purchase in progress, with the authorization its validation gave. */
+    /** The sale of the purchase in progress, with the authorization its validation gave and the purchase order. */
     public static JsonObject confirmationBody() {
         JsonObject body = new JsonObject();
         body.addProperty("idTransaccion", SingletonHelper.getTransactionID());
@@ -46,6 +46,7 @@ public class PaymentCardFactory {
         body.addProperty("idFormaPago", SingletonHelper.getIdPayment());
         body.addProperty("meses", SingletonHelper.getMsi());
         body.addProperty("correo", App.mPreferences.getMail());
+        body.add("ordenCompra", new com.google.gson.Gson().toJsonTree(com.alreto.ado.Factory.payment.PaymentFactory.getOrder()));
         return body;
     }
 

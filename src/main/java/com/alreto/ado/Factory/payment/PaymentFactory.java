@@ -9,7 +9,9 @@ import com.alreto.ado.ModelBeans.calendar.CalendarTravelMain;
 import com.alreto.ado.ModelBeans.payment.transfer.PaymentTransferRun;
 import com.alreto.ado.core.utils.enums.ECardType;
 import com.alreto.libraryutils.model.purchase_process.PaymentMethodsBean;
+import com.alreto.libraryutils.model.purchase_process.PassengerBean;
 import com.alreto.libraryutils.model.purchase_process.RunBean;
+import com.alreto.libraryutils.model.purchase_process.TypePassengerBean;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,12 +27,46 @@ import java.util.Map;
  */
 public class PaymentFactory {
 
-    /** The run of the order (0 outgoing, 1 return) with the prices of its first tickets. */
+    /**
+     * The run of the order (0 outgoing, 1 return) with the prices of its first tickets and, once the
+     * run is chosen, its id and date and a ticket per passenger (seat, locked ticket, name, ticket
+     * type and total).
+     */
     public static Map<String, Object> getRuns(int typeRun, int tickets) {
         List<?> prices = typeRun == 0 ? SingletonHelper.getPricesGo() : SingletonHelper.getPricesReturn();
+        RunBean runBean = typeRun == 0 ? SingletonHelper.getRunGo() : SingletonHelper.getRunReturn();
         Map<String, Object> run = new HashMap<>();
         run.put("precios", new ArrayList<>(prices.subList(0, tickets)));
+        if (runBean == null) {
+            return run;
+        }
+        run.put("idCorrida", runBean.idCorrida);
+        run.put("fechaCorrida", runBean.fechaCorrida);
+        List<Map<String, Object>> boletos = new ArrayList<>();
+        for (PassengerBean passenger : SingletonHelper.getPassengerArrayList()) {
+            TypePassengerBean type = (typeRun == 0 ? passenger.outgoingPassengerTripInfoBean : passenger.getReturningPassengerTripInfoBean()).typePassengerBean;
+            Map<String, Object> ticket = new HashMap<>();
+            ticket.put("asiento", type.seat);
+            ticket.put("idBoletoBloqueado", type.idBoletoBloqueado);
+            ticket.put("nombrePasajero", (passenger.name + " " + passenger.surname).trim());
+            ticket.put("idTipoBoleto", type.idTypeTicket);
+            ticket.put("total", type.getTotal());
+            boletos.add(ticket);
+        }
+        run.put("boletos", boletos);
         return run;
+    }
+
+    /** The purchase order in progress: the outgoing run and, on a round trip, the return run; empty before a run is chosen. */
+    public static Map<String, Object> getOrder() {
+        Map<String, Object> order = new HashMap<>();
+        if (SingletonHelper.getRunGo() != null) {
+            order.put("corridaIda", getRuns(0, SingletonHelper.getPricesGo().size()));
+        }
+        if (SingletonHelper.getRunReturn() != null && SingletonHelper.getPricesReturn().size() != 0) {
+            order.put("corridaRegreso", getRuns(1, SingletonHelper.getPricesReturn().size()));
+        }
+        return order;
     }
 
     /**

@@ -16,13 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** The tickets section's calls (J31, J32): a guest's ticket search and a customer's next trips. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketsTest extends StandInTest {
 
     private TicketMain ticket;
-    private ArrayList<SectionModelBean> nextTrips;
     private String errorCode;
 
     private final MyTicketDetailPresenter detail = new MyTicketDetailPresenter(new MyTicketDetailInterface.ViewI() {
@@ -55,14 +55,19 @@ public class MyTicketsTest extends StandInTest {
         assertNull(ticket);
     }
 
-    @Test
-    public void loggedCustomerSeesNextTripsSoonestFirst() {
-        loadConfiguration();
-        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+    /** The operation numbers of the logged customer's next trips, soonest first, as the tickets section asks for them. */
+    public static List<String> nextOperations() {
+        List<String> operations = new ArrayList<>();
+        boolean[] answered = new boolean[1];
         new TravelsHistoryPresenter(new TravelsHistoryInterface.ViewI() {
             @Override
             public void responseNextTravelsList(ArrayList<SectionModelBean> sections) {
-                nextTrips = sections;
+                for (SectionModelBean section : sections) {
+                    for (Object trip : section.getItemArrayList()) {
+                        operations.add(((TravelBean) trip).getNumeroOperacion());
+                    }
+                }
+                answered[0] = true;
             }
 
             @Override
@@ -75,16 +80,17 @@ public class MyTicketsTest extends StandInTest {
 
             @Override
             public void onError(String title, String message) {
-                errorCode = title;
+                answered[0] = true;
             }
         }).requestNextTravelsList(1);
-        await(() -> nextTrips != null || errorCode != null);
-        ArrayList<TravelBean> trips = new ArrayList<>();
-        for (SectionModelBean section : nextTrips) {
-            trips.addAll(section.getItemArrayList());
-        }
-        assertEquals(2, trips.size());
-        assertEquals("100000000011", trips.get(0).getNumeroOperacion());
-        assertEquals("100000000012", trips.get(1).getNumeroOperacion());
+        await(() -> answered[0]);
+        return operations;
+    }
+
+    @Test
+    public void loggedCustomerSeesNextTripsSoonestFirst() {
+        loadConfiguration();
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        assertEquals(List.of("100000000011", "100000000012"), nextOperations());
     }
 }

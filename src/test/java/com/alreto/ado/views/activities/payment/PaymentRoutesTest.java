@@ -1,6 +1,7 @@
 package com.alreto.ado.views.activities.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,8 @@ public class PaymentRoutesTest extends StandInTest {
         String reference = ((TextView) banamex.requireView().findViewById(R.id.tv_cash_reference)).getText().toString();
         assertTrue(reference, reference.matches("(?s).*\\d{16}.*278\\.00.*"));
         assertEquals("lucia.prado@correo.test", ((TextView) thanks.findViewById(R.id.lbl_ticket_send)).getText().toString());
+        String mailed = server.lastMailTo("lucia.prado@correo.test");
+        assertTrue(mailed, mailed.contains(number) && mailed.contains(reference.replaceAll("(?s).*?(\\d{16}).*", "$1")) && mailed.contains("278.00"));
 
         started(thanks);
         thanks.findViewById(R.id.tv_thankyou_register).performClick();
@@ -174,7 +177,11 @@ public class PaymentRoutesTest extends StandInTest {
         shadowOf(App.INSTANCE.getPackageManager()).installPackage(chrome);
         ActPaymentPaypal paypal = choose(methods(20), "PayPal", ActPaymentPaypal.class);
         String purchase = SingletonHelper.getTransactionID();
-        paypal.findViewById(R.id.paypalButton).performClick();
+        View button = paypal.findViewById(R.id.paypalButton);
+        assertFalse("nothing opens before the terms are ticked", button.isShown());
+        paypal.findViewById(R.id.cb_terms).performClick();
+        assertTrue(button.isShown());
+        button.performClick();
         String approval = opened(paypal);
         ShadowLooper.idleMainLooper();
         assertNotEquals(View.VISIBLE, paypal.findViewById(R.id.paypal_body_linear_layout).getVisibility());
@@ -183,18 +190,24 @@ public class PaymentRoutesTest extends StandInTest {
         Intent back = Intent.parseUri(server.paypal().approveBillingAgreementToken(Uri.parse(approval).getQueryParameter("ba_token")), Intent.URI_INTENT_SCHEME);
         assertEquals(ActPaymentPaypal.class.getName(), paypal.getPackageManager().resolveActivity(back, 0).activityInfo.name);
         paypal.onNewIntent(back);
-        await(() -> paypal.findViewById(R.id.paypal_body_linear_layout).getVisibility() == View.VISIBLE);
+        await(() -> paypal.findViewById(R.id.paypal_user_mail).isShown());
         assertEquals("carla.nunez@correo.test", ((TextView) paypal.findViewById(R.id.paypal_user_mail)).getText().toString());
+        assertTrue("the months show", paypal.findViewById(R.id.msiSpinner).isShown());
         View go = paypal.findViewById(R.id.mb_continue);
         go.performClick();
 
         ActThankYouPayment thanks = PurchaseFlowTest.next(paypal, ActThankYouPayment.class);
         assertEquals(purchase, ((TextView) thanks.findViewById(R.id.operationNumberTextView)).getText().toString());
+        assertEquals("Lucía Prado Ruiz", thanks.getIntent().getStringExtra("USER_NAME"));
         started(thanks);
         thanks.findViewById(R.id.mb_init).performClick();
+        List<String> download = started(thanks);
         assertEquals(List.of(thanks.getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion="
                 + Uri.encode(UtilsSecurity.encryptAES(purchase, UtilsSecurity.getDecryptionKey()))
-                + "&correoElectronico=lucia.prado%40correo.test&idEmpresa=1"), started(thanks));
+                + "&correoElectronico=lucia.prado%40correo.test&idEmpresa=1"), download);
+        java.net.HttpURLConnection pdf = (java.net.HttpURLConnection) new java.net.URL(download.get(0)).openConnection();
+        assertEquals("the sale is a trip", 200, pdf.getResponseCode());
+        assertEquals("application/pdf", pdf.getContentType());
         thanks.findViewById(R.id.backHomeTextView).performClick();
         assertEquals(List.of(ActMain.class.getName()), started(thanks));
     }

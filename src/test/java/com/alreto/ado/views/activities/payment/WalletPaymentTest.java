@@ -5,6 +5,7 @@ import static com.alreto.ado.views.activities.payment.PurchaseFlowTest.laidOut;
 import static com.alreto.ado.views.activities.payment.PurchaseFlowTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -102,6 +103,8 @@ public class WalletPaymentTest extends StandInTest {
         });
         assertEquals(ActThankYouPayment.class.getName(), thanks[0].getComponent().getClassName());
         assertEquals("278.00", thanks[0].getStringExtra("TOTAL_AMOUNT"));
+        assertTrue("the buyer's next trips list the purchase", com.alreto.ado.Presenters.travels.MyTicketsTest.nextOperations()
+                .contains(thanks[0].getStringExtra("NUMBER_OPERATION")));
         ActPaymentMethods again = chooseWallet(13);
         assertEquals("$572.00", ((TextView) dialog(again).requireView().findViewById(R.id.txtInitialBalance)).getText().toString());
     }

@@ -107,6 +107,19 @@ public class SeatSelectionTest extends StandInTest {
     }
 
     @Test
+    public void theSeatsOfASoldTripAreTaken() {
+        String inThreeDays = java.time.LocalDate.now().plusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        App.getSigletonRuns().getRunsMap().put("runGo", run("51001", inThreeDays, 1001, 2002, 1));
+        ActSeatSelectionGo screen = Robolectric.buildActivity(ActSeatSelectionGo.class).setup().get();
+        GridView grid = screen.findViewById(R.id.seatsGridView);
+        await(() -> grid.getAdapter() != null);
+        // Trip 100000000011 holds seats 12 and 13 of this run on that date.
+        assertFalse(grid.getAdapter().isEnabled(cellOf(grid, 12)));
+        assertFalse(grid.getAdapter().isEnabled(cellOf(grid, 13)));
+        assertTrue(grid.getAdapter().isEnabled(cellOf(grid, 14)));
+    }
+
+    @Test
     public void aRoundTripGoesOnToTheReturnSeatsAndBackReleasesThem() {
         App.getSigletonRuns().getRunsMap().put("runGo", run("51001", "20/12/2026", 1001, 2002, 1));
         App.getSigletonRuns().getRunsMap().put("runReturn", run("52001", "23/12/2026", 2002, 1001, 1));
