@@ -454,6 +454,14 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
             SingletonHelper.setOperationNumberReturn(response.getContenido().getNumeroOperacion());
             SingletonHelper.setTicketsReturnFolios(response.getContenido());
             SingletonHelper.setPricesReturn(SingletonHelper.getTicketsReturnArrayList());
+            for (JsonElement locked : response.getContenido().getBoletosBloqueados()) {
+                for (PassengerBean passenger : passengerList) {
+                    if (passenger.getReturningPassengerTripInfoBean().seatNumber == locked.getAsJsonObject().get("asiento").getAsInt()) {
+                        passenger.getReturningPassengerTripInfoBean().typePassengerBean.idBoletoBloqueado =
+                                locked.getAsJsonObject().get("idBoletoBloqueado").getAsString();
+                    }
+                }
+            }
             SingletonHelper.setIsEdit(false);
             if (onlyKidsTickets()) {
                 showAlertKidTicket();

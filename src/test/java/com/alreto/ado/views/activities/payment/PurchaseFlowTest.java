@@ -32,6 +32,7 @@ import com.alreto.ado.views.activities.ActPassengerData;
 import com.alreto.ado.views.activities.ActSearch;
 import com.alreto.ado.views.activities.profile.ActProfileDataAfiliedAdmin;
 import com.alreto.ado.views.activities.seat.ActSeatSelectionGo;
+import com.alreto.ado.views.activities.seat.ActSeatSelectionReturn;
 import com.alreto.ado.views.activities.thankyou.ActThankYouPaymentAfiliado;
 
 import org.junit.Test;
@@ -92,21 +93,26 @@ public class PurchaseFlowTest extends StandInTest {
         return rows;
     }
 
+    /** A run for one adult on a date, as chosen on the runs list. */
+    static android.os.Bundle leg(String idCorrida, String date) {
+        com.alreto.libraryutils.model.purchase_process.RunBean run = new com.alreto.libraryutils.model.purchase_process.RunBean();
+        run.idCorrida = idCorrida;
+        run.fechaCorrida = date;
+        run.horaCorrida = "07:30";
+        android.os.Bundle search = new android.os.Bundle();
+        search.putParcelable(com.alreto.ado.views.fragments.menu.fragsearch.FragRuns.SEARCH_RUNS,
+                com.alreto.ado.Factory.SearchFactory.runs("1001", "2002", date + " 00:00", "2026-12-16 10:00:00"));
+        search.putInt("ADULT_TICKET_COUNTER", 1);
+        search.putSerializable(com.alreto.ado.views.fragments.menu.fragsearch.FragRuns.RUN, run);
+        return search;
+    }
+
     /** Picks one seat of run 51001, as chosen on the runs list, and goes on to the passenger data. */
     static ActPassengerData lockSeat(int seat) {
         com.alreto.ado.HelperClasses.CounterClass.removeCount();
         App.getSigletonRuns().setRemoveMapRuns();
         SingletonHelper.cleanAll();
-        com.alreto.libraryutils.model.purchase_process.RunBean run = new com.alreto.libraryutils.model.purchase_process.RunBean();
-        run.idCorrida = "51001";
-        run.fechaCorrida = "20/12/2026";
-        run.horaCorrida = "07:30";
-        android.os.Bundle search = new android.os.Bundle();
-        search.putParcelable(com.alreto.ado.views.fragments.menu.fragsearch.FragRuns.SEARCH_RUNS,
-                com.alreto.ado.Factory.SearchFactory.runs("1001", "2002", "20/12/2026 00:00", "2026-12-16 10:00:00"));
-        search.putInt("ADULT_TICKET_COUNTER", 1);
-        search.putSerializable(com.alreto.ado.views.fragments.menu.fragsearch.FragRuns.RUN, run);
-        App.getSigletonRuns().getRunsMap().put("runGo", search);
+        App.getSigletonRuns().getRunsMap().put("runGo", leg("51001", "20/12/2026"));
         ActSeatSelectionGo seats = Robolectric.buildActivity(ActSeatSelectionGo.class).setup().get();
         GridView grid = seats.findViewById(R.id.seatsGridView);
         await(() -> grid.getAdapter() != null);
@@ -204,6 +210,45 @@ public class PurchaseFlowTest extends StandInTest {
 
         detail.findViewById(R.id.mb_continuar).performClick();
         next(detail, ActPaymentMethods.class);
+    }
+
+    @Test
+    public void aRoundTripsCouponShowsUnderTheReturnTicketToo() {
+        loadConfiguration();
+        App.getSigletonRuns().setRemoveMapRuns();
+        SingletonHelper.cleanAll();
+        App.getSigletonRuns().getRunsMap().put("runGo", leg("51002", "20/12/2026"));
+        App.getSigletonRuns().getRunsMap().put("runReturn", leg("52001", "23/12/2026"));
+        SingletonHelper.setIsTravelRound(true);
+        ActSeatSelectionGo go = Robolectric.buildActivity(ActSeatSelectionGo.class).setup().get();
+        GridView grid = go.findViewById(R.id.seatsGridView);
+        await(() -> grid.getAdapter() != null);
+        tapSeat(grid, 22);
+        while (shadowOf(go).getNextStartedActivityForResult() != null) {
+            // screens started before this one are not under test
+        }
+        go.findViewById(R.id.mb_continue).performClick();
+        await(() -> shadowOf(go).peekNextStartedActivityForResult() != null);
+        ActSeatSelectionReturn back = Robolectric.buildActivity(ActSeatSelectionReturn.class, shadowOf(go).getNextStartedActivityForResult().intent).setup().get();
+        GridView returnGrid = back.findViewById(R.id.seatsGridView);
+        await(() -> returnGrid.getAdapter() != null);
+        tapSeat(returnGrid, 22);
+        back.findViewById(R.id.mb_continue).performClick();
+        ActPassengerData passengers = next(back, ActPassengerData.class);
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) passengers.getSupportFragmentManager().findFragmentByTag("FragDialogSelectWayToContinue"))
+                .requireView().findViewById(R.id.btn_guest).performClick();
+        fillPassenger(passengers);
+        ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
+        View addCoupon = detail.findViewById(R.id.card_add_cupon);
+        await(() -> addCoupon.getVisibility() == View.VISIBLE);
+        addCoupon.performClick();
+        ((EditText) dialog(detail).requireView().findViewById(R.id.couponEditText)).setText("VIAJA10");
+        dialog(detail).requireView().findViewById(R.id.mb_add_coupon).performClick();
+        await(() -> laidOut(detail, R.id.ticketsRecyclerView).getChildAt(1).findViewById(R.id.outgoingCouponTextView).isShown());
+        TextView returning = laidOut(detail, R.id.ticketsRecyclerView).getChildAt(1).findViewById(R.id.returningCouponTextView);
+        assertTrue(returning.isShown());
+        assertEquals("Cupón: -$34.80", returning.getText().toString());
     }
 
     @Test
