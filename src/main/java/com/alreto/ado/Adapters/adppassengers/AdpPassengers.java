@@ -72,9 +72,14 @@ public class AdpPassengers extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    /** The e-mail the tickets go to: the one typed by a guest, or the logged customer's. */
+    /** The e-mail the tickets go to: the one typed by a guest or by an affiliate for the customer, or the logged customer's. */
     public String getEmail() {
-        return App.mPreferences.isUserLoggedIn() ? App.mPreferences.getMail() : email;
+        return typesEmail() ? email : App.mPreferences.getMail();
+    }
+
+    /** A guest and an affiliate selling to a customer type the e-mail, as ActPassengerData takes it from this row. */
+    private static boolean typesEmail() {
+        return !App.mPreferences.isUserLoggedIn() || App.mPreferences.isUserAffiliated();
     }
 
     public void resetValidationErrorsList() {
@@ -144,7 +149,7 @@ public class AdpPassengers extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    /** The e-mail the tickets are sent to; a logged customer's can't be changed here. */
+    /** The e-mail the tickets are sent to; a logged customer's (not an affiliate's) can't be changed here. */
     public class SendEmailToViewHolder extends RecyclerView.ViewHolder {
         public final EditText tiet_email;
         private final TextView tvEmailError;
@@ -164,7 +169,7 @@ public class AdpPassengers extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (!App.mPreferences.isUserLoggedIn()) {
+                    if (typesEmail()) {
                         email = s.toString().trim();
                     }
                 }
@@ -173,7 +178,7 @@ public class AdpPassengers extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         void bind(boolean showError) {
             tiet_email.setText(getEmail());
-            tiet_email.setEnabled(!App.mPreferences.isUserLoggedIn());
+            tiet_email.setEnabled(typesEmail());
             tvEmailError.setVisibility(showError ? View.VISIBLE : View.GONE);
         }
     }

@@ -1064,8 +1064,8 @@ public class ActPassengerData extends Hilt_ActPassengerData implements IOnClickL
                 }
             } else
             if (holderClass == AdpPassengers.SendEmailToViewHolder.class) {
-                // For a logged-in user the email row always counts as valid, whatever it reports.
-                if (isLoggedUser) {
+                // For a logged-in customer the email row always counts as valid; an affiliate's typed one is checked.
+                if (isLoggedUser && !App.mPreferences.isUserAffiliated()) {
                     emailFieldsValid = true;
                 } else {
                     emailFieldsValid = isValid;

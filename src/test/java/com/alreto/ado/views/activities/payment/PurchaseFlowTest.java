@@ -123,10 +123,14 @@ public class PurchaseFlowTest extends StandInTest {
 
     /** Names the only passenger, gives the e-mail, accepts the terms and goes on. */
     static void fillPassenger(ActPassengerData passengers) {
+        fillPassenger(passengers, "lucia.prado@correo.test");
+    }
+
+    static void fillPassenger(ActPassengerData passengers, String email) {
         RecyclerView rows = laidOut(passengers, R.id.passengerListRecyclerView);
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_nombres)).setText("Lucía");
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_apellidos)).setText("Prado Ruiz");
-        ((EditText) rows.getChildAt(1).findViewById(R.id.tiet_email)).setText("lucia.prado@correo.test");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.tiet_email)).setText(email);
         rows.getChildAt(2).findViewById(R.id.cb_terms).performClick();
         passengers.findViewById(R.id.mb_continuar).performClick();
     }
@@ -296,14 +300,22 @@ public class PurchaseFlowTest extends StandInTest {
         loadConfiguration();
         logInAffiliate("admin01", "Admin2024");
         ActPassengerData passengers = lockSeat(14);
-        fillPassenger(passengers);
+        // The affiliate types the customer's e-mail; an invalid one is refused.
+        EditText email = laidOut(passengers, R.id.passengerListRecyclerView).getChildAt(1).findViewById(R.id.tiet_email);
+        assertTrue(email.isEnabled());
+        fillPassenger(passengers, "lucia.prado@correo");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(passengers).getNextStartedActivity());
+        email.setText("lucia.prado@correo.test");
+        passengers.findViewById(R.id.mb_continuar).performClick();
         ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
         detail.findViewById(R.id.mb_continuar).performClick();
         giveAccount(detail, "100200");
         ActThankYouPaymentAfiliado thanks = next(detail, ActThankYouPaymentAfiliado.class);
         assertEquals("278.00", thanks.getIntent().getStringExtra("TOTAL_AMOUNT"));
+        assertEquals("lucia.prado@correo.test", ((TextView) thanks.findViewById(R.id.lbl_ticket_send)).getText().toString());
         thanks.findViewById(R.id.mb_init).performClick();
-        assertTrue(shadowOf(thanks).getNextStartedActivity().getDataString().startsWith(thanks.getString(R.string.api_base_url) + "descargaBoleto?"));
+        assertTrue(shadowOf(thanks).getNextStartedActivity().getDataString().matches(thanks.getString(R.string.api_base_url) + "descargaBoleto\\?.*correoElectronico=lucia.prado%40correo.test.*"));
         thanks.findViewById(R.id.backHomeTextView).performClick();
         assertEquals(ActMain.class.getName(), shadowOf(thanks).getNextStartedActivity().getComponent().getClassName());
         ActProfileDataAfiliedAdmin profile = Robolectric.buildActivity(ActProfileDataAfiliedAdmin.class).setup().get();
