@@ -270,6 +270,8 @@ public class SingletonHelper {
         statusTravel = 0;
         runGo = null;
         runReturn = null;
+        pricesGo = new ArrayList<>();
+        pricesReturn = new ArrayList<>();
         contenidoGo = null;
         contenidoReturn = null;
         cleanTicketsGoArrayList();
