@@ -39,9 +39,6 @@ class RunsDesk {
         places = data.getAsJsonObject("places");
         bus = data.getAsJsonObject("autobus");
         runs = data.getAsJsonArray("corridas");
-        if (!data.has("viajes")) {
-            data.add("viajes", new JsonArray());
-        }
         trips = data.getAsJsonArray("viajes");
     }
 
