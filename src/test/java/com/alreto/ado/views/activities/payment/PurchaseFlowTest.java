@@ -93,6 +93,9 @@ public class PurchaseFlowTest extends StandInTest {
         return rows;
     }
 
+    /** The date of the purchases' outgoing run, so that each purchase is a next trip. */
+    static final String IN_4_DAYS = java.time.LocalDate.now().plusDays(4).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+
     /** A run for one adult on a date, as chosen on the runs list. */
     static android.os.Bundle leg(String idCorrida, String date) {
         com.alreto.libraryutils.model.purchase_process.RunBean run = new com.alreto.libraryutils.model.purchase_process.RunBean();
@@ -112,7 +115,7 @@ public class PurchaseFlowTest extends StandInTest {
         com.alreto.ado.HelperClasses.CounterClass.removeCount();
         App.getSigletonRuns().setRemoveMapRuns();
         SingletonHelper.cleanAll();
-        App.getSigletonRuns().getRunsMap().put("runGo", leg("51001", "20/12/2026"));
+        App.getSigletonRuns().getRunsMap().put("runGo", leg("51001", IN_4_DAYS));
         ActSeatSelectionGo seats = Robolectric.buildActivity(ActSeatSelectionGo.class).setup().get();
         GridView grid = seats.findViewById(R.id.seatsGridView);
         await(() -> grid.getAdapter() != null);
@@ -360,12 +363,12 @@ public class PurchaseFlowTest extends StandInTest {
         way.requireView().findViewById(R.id.btn_guest).performClick();
         fillPassenger(passengers);
         ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
-        assertTrue(server.isSeatLocked("51001", "20/12/2026", 16));
+        assertTrue(server.isSeatLocked("51001", IN_4_DAYS, 16));
         ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.MINUTES);
         await(() -> server.salesforcePushes().size() == 1);
         androidx.appcompat.app.AlertDialog expired = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         expired.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !server.isSeatLocked("51001", "20/12/2026", 16));
+        await(() -> !server.isSeatLocked("51001", IN_4_DAYS, 16));
         assertTrue(shadowOf(detail).getNextStartedActivity().getBooleanExtra(ActMain.SHOW_RUNS_SCREEN, false));
     }
 }
