@@ -184,7 +184,7 @@ public class StandInServer {
                 sessions.values().removeIf(user -> user.equals(body.get("usuario").getAsString()));
                 return envelope(OK, "Sesión cerrada", null);
             case "/afiliados/saldo":
-                return affiliateBalance(body);
+                return affiliateBalance(body, token);
             case "/afiliados/validarPago":
                 return validateAffiliatePayment(body);
             case "/wallet/saldo":
@@ -424,9 +424,12 @@ public class StandInServer {
         return String.format(java.util.Locale.US, "%.2f", value);
     }
 
-    /** The balance of the affiliate's account, as a plain decimal. */
-    private JsonObject affiliateBalance(JsonObject body) {
+    /** The balance of the session's affiliate's account, as a plain decimal; a closed session's token is refused. */
+    private JsonObject affiliateBalance(JsonObject body, String token) {
         JsonObject affiliate = affiliateByAccount(body.get("numeroCuenta").getAsLong());
+        if (!affiliate.get("usuario").getAsString().equals(sessions.get(token))) {
+            throw new Failure(403, "01USRA007", "Los datos solicitados no corresponden a tu sesión");
+        }
         JsonObject content = new JsonObject();
         content.addProperty("saldo", amount(affiliate.get("saldo").getAsDouble()));
         return envelope(OK, "OK", content);

@@ -287,24 +287,30 @@ class TripsDesk {
         return saved;
     }
 
-    private JsonObject trip(String operation, String email) {
+    /** An operation's trips (each leg of a round trip), only for the e-mail it was bought with. */
+    private List<JsonObject> legs(String operation, String email) {
+        List<JsonObject> legs = new ArrayList<>();
         for (JsonElement element : trips) {
             JsonObject trip = element.getAsJsonObject();
             if (trip.get("numeroOperacion").getAsString().equals(operation)
                     && trip.get("usuario").getAsString().equalsIgnoreCase(email.trim())) {
-                return trip;
+                legs.add(trip);
             }
         }
-        throw new StandInServer.Failure(404, NOT_FOUND, "El correo electrónico o folio no coinciden con el registrado en la compra");
+        if (legs.isEmpty()) {
+            throw new StandInServer.Failure(404, NOT_FOUND, "El correo electrónico o folio no coinciden con el registrado en la compra");
+        }
+        return legs;
     }
 
-    /** A sale by operation number and its buyer's e-mail: its trip with its tickets. */
+    /** A sale by operation number and its buyer's e-mail: each leg's trip with its tickets. */
     JsonObject sale(JsonObject body) {
-        JsonObject trip = trip(body.get("numeroOperacion").getAsString(), body.get("correoElectronico").getAsString());
-        JsonObject travel = new JsonObject();
-        travel.add("boletos", trip.get("pasajeros"));
         JsonArray travels = new JsonArray();
-        travels.add(travel);
+        for (JsonObject trip : legs(body.get("numeroOperacion").getAsString(), body.get("correoElectronico").getAsString())) {
+            JsonObject travel = new JsonObject();
+            travel.add("boletos", trip.get("pasajeros"));
+            travels.add(travel);
+        }
         JsonObject sale = new JsonObject();
         sale.add("viajes", travels);
         return sale;
@@ -387,8 +393,8 @@ class TripsDesk {
 
     /**
      * The tickets of a sale as a PDF, at the address the app opens (descargaBoleto): its operation
-     * number, plain or AES-encrypted with the link key, and its buyer's e-mail; idBoletos, when
-     * given, chooses the tickets.
+     * number, plain or AES-encrypted with the link key, and its buyer's e-mail: every leg's
+     * tickets, or those idBoletos chooses when given.
      */
     void download(HttpExchange exchange) throws IOException {
         java.util.Map<String, String> query = new java.util.HashMap<>();
@@ -403,13 +409,14 @@ class TripsDesk {
             if (!operation.matches("\\d+")) {
                 operation = StandInServer.decryptAES(operation, linkKey, NOT_FOUND, "Liga de boleto no válida");
             }
-            JsonObject trip = trip(operation, query.getOrDefault("correoElectronico", ""));
             List<String> chosen = query.containsKey("idBoletos") ? java.util.Arrays.asList(query.get("idBoletos").split(",")) : null;
             StringBuilder text = new StringBuilder("Compra " + operation);
-            for (JsonElement passenger : trip.getAsJsonArray("pasajeros")) {
-                String folio = passenger.getAsJsonObject().get("folioBoleto").getAsString();
-                if (chosen == null || chosen.contains(folio)) {
-                    text.append(" / ").append(folio).append(" asiento ").append(passenger.getAsJsonObject().get("asiento").getAsInt());
+            for (JsonObject trip : legs(operation, query.getOrDefault("correoElectronico", ""))) {
+                for (JsonElement passenger : trip.getAsJsonArray("pasajeros")) {
+                    String folio = passenger.getAsJsonObject().get("folioBoleto").getAsString();
+                    if (chosen == null || chosen.contains(folio)) {
+                        text.append(" / ").append(folio).append(" asiento ").append(passenger.getAsJsonObject().get("asiento").getAsInt());
+                    }
                 }
             }
             bytes = pdf(text.toString());

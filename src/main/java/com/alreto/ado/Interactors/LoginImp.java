@@ -16,7 +16,8 @@ import retrofit2.Call;
 
 /**
  * A customer's log-in stores the session it opens (the customer's rol is 0); "01USRA013" means an
- * account of the old system, which is handed on by name. Log-out clears the session.
+ * account of the old system, which is handed on by name. Log-out (the affiliates' own for an
+ * affiliate) clears the session.
  */
 public class LoginImp extends BaseServices implements LoginInterface.Model {
 
@@ -54,7 +55,9 @@ public class LoginImp extends BaseServices implements LoginInterface.Model {
         new NetworkFetch<CommonResponseBean>(errorListener) {
             @Override
             protected Call<CommonResponseBean<CommonResponseBean>> createCall(String token) {
-                return getToken(token).logout(logoutBean);
+                // An affiliate (rol 1 or 2) closes the affiliates' session
+                return App.mPreferences.getRol() != 0 ? getToken(token).logoutAfiliado(logoutBean)
+                        : getToken(token).logout(logoutBean);
             }
 
             @Override

@@ -29,12 +29,12 @@ public class FollowTravelPresenter implements FollowTravelInterface.Presenter, E
         }
     }
 
-    /** The status goes to the view first, then the tracking data it came with. */
+    /** The tracking data goes to the view first, then its status, which may show the follow page. */
     @Override
     public void responseTrackingTravel(TrackingTravelMain trackingTravelMain) {
         if (view != null) {
-            view.responseFollowTravelStatus(trackingTravelMain.getEstatus());
             view.responseTrackingTravel(trackingTravelMain);
+            view.responseFollowTravelStatus(trackingTravelMain.getEstatus());
         }
     }
 

@@ -355,7 +355,10 @@ public class ActMyProfile
             //Seleccionar un intent por medio de un switch con base al id del item para redigirlo a su tab
             switch (item.getId()) {
                 case 1:
-                    selectedActivity = new Intent(ActMyProfile.this, ActProfileData.class);
+                    // An affiliate's own data: the administrator's (rol 1) or the advisor's (rol 2)
+                    int rol = App.mPreferences.getRol();
+                    selectedActivity = new Intent(ActMyProfile.this, rol == 1 ? ActProfileDataAfiliedAdmin.class
+                            : rol == 2 ? ActProfileDataAfiliedAsesor.class : ActProfileData.class);
                     break;
                 case 2:
                     selectedActivity = new Intent(ActMyProfile.this, ActMyTravels.class);

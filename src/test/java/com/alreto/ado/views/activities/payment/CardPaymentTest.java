@@ -53,15 +53,8 @@ public class CardPaymentTest extends StandInTest {
         }
     }
 
-    @Test
-    public void aPlainCardIsPaidOnceTheBankApprovesAndTheThankYouShowsTheOperation() {
-        loadConfiguration();
-        ActPassengerData passengers = lockSeat(18);
-        ShadowLooper.idleMainLooper();
-        ((DialogFragment) passengers.getSupportFragmentManager().findFragmentByTag("FragDialogSelectWayToContinue"))
-                .requireView().findViewById(R.id.btn_guest).performClick();
-        fillPassenger(passengers);
-        ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
+    /** Pays the purchase detail's total with a card the bank approves; the thank-you. */
+    private ActThankYouPayment payByCard(ActPurchaseDetail detail) {
         detail.findViewById(R.id.mb_continuar).performClick();
         ActPaymentMethods methods = next(detail, ActPaymentMethods.class);
         await(() -> laidOut(methods, R.id.rcv_payment_methods).getChildCount() > 0);
@@ -74,10 +67,35 @@ public class CardPaymentTest extends StandInTest {
         PaymentCardActivity card = next(methods, PaymentCardActivity.class);
 
         pay(card);
-        String purchase = SingletonHelper.getTransactionID();
-        approveWhenValidated(purchase);
+        approveWhenValidated(SingletonHelper.getTransactionID());
         ActThankYouPayment thanks = next(card, ActThankYouPayment.class);
-        assertEquals(purchase, ((TextView) thanks.findViewById(R.id.operationNumberTextView)).getText().toString());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(card).getResultCode());
+        return thanks;
+    }
+
+    @Test
+    public void aPlainCardIsPaidOnceTheBankApprovesAndTheThankYouShowsTheOperation() {
+        loadConfiguration();
+        ActPassengerData passengers = lockSeat(18);
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) passengers.getSupportFragmentManager().findFragmentByTag("FragDialogSelectWayToContinue"))
+                .requireView().findViewById(R.id.btn_guest).performClick();
+        fillPassenger(passengers);
+        ActThankYouPayment thanks = payByCard(next(passengers, ActPurchaseDetail.class));
+        assertEquals(SingletonHelper.getTransactionID(), ((TextView) thanks.findViewById(R.id.operationNumberTextView)).getText().toString());
+    }
+
+    @Test
+    public void aRoundTripsTicketsDownloadWithTheSeatsOfBothLegs() throws Exception {
+        loadConfiguration();
+        ActThankYouPayment thanks = payByCard(PurchaseFlowTest.roundTrip(23));
+        while (org.robolectric.Shadows.shadowOf(thanks).getNextStartedActivity() != null) {
+            // screens started before the download are not under test
+        }
+        thanks.findViewById(R.id.mb_init).performClick();
+        String link = org.robolectric.Shadows.shadowOf(thanks).getNextStartedActivity().getDataString();
+        byte[] pdf = new java.net.URL(link).openStream().readAllBytes();
+        String text = new String(pdf, java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertEquals("one ticket a leg", 2, text.split("asiento 23").length - 1);
     }
 }

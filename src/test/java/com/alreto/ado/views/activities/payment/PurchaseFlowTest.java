@@ -148,11 +148,11 @@ public class PurchaseFlowTest extends StandInTest {
         return message;
     }
 
-    /** The dialog on top of the screen. */
+    /** The dialog on top of the screen, if any. */
     static DialogFragment dialog(androidx.fragment.app.FragmentActivity screen) {
         ShadowLooper.idleMainLooper();
         java.util.List<androidx.fragment.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
-        return (DialogFragment) shown.get(shown.size() - 1);
+        return shown.isEmpty() ? null : (DialogFragment) shown.get(shown.size() - 1);
     }
 
     /** Types the account into the affiliate account dialog and confirms it. */
@@ -219,18 +219,17 @@ public class PurchaseFlowTest extends StandInTest {
         next(detail, ActPaymentMethods.class);
     }
 
-    @Test
-    public void aRoundTripsCouponShowsUnderTheReturnTicketToo() {
-        loadConfiguration();
+    /** Picks the same seat on the outgoing run 51002 and on the return run 52001, and goes on as a guest to the purchase detail. */
+    static ActPurchaseDetail roundTrip(int seat) {
         App.getSigletonRuns().setRemoveMapRuns();
         SingletonHelper.cleanAll();
-        App.getSigletonRuns().getRunsMap().put("runGo", leg("51002", "20/12/2026"));
-        App.getSigletonRuns().getRunsMap().put("runReturn", leg("52001", "23/12/2026"));
+        App.getSigletonRuns().getRunsMap().put("runGo", leg("51002", IN_4_DAYS));
+        App.getSigletonRuns().getRunsMap().put("runReturn", leg("52001", java.time.LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
         SingletonHelper.setIsTravelRound(true);
         ActSeatSelectionGo go = Robolectric.buildActivity(ActSeatSelectionGo.class).setup().get();
         GridView grid = go.findViewById(R.id.seatsGridView);
         await(() -> grid.getAdapter() != null);
-        tapSeat(grid, 22);
+        tapSeat(grid, seat);
         while (shadowOf(go).getNextStartedActivityForResult() != null) {
             // screens started before this one are not under test
         }
@@ -239,14 +238,20 @@ public class PurchaseFlowTest extends StandInTest {
         ActSeatSelectionReturn back = Robolectric.buildActivity(ActSeatSelectionReturn.class, shadowOf(go).getNextStartedActivityForResult().intent).setup().get();
         GridView returnGrid = back.findViewById(R.id.seatsGridView);
         await(() -> returnGrid.getAdapter() != null);
-        tapSeat(returnGrid, 22);
+        tapSeat(returnGrid, seat);
         back.findViewById(R.id.mb_continue).performClick();
         ActPassengerData passengers = next(back, ActPassengerData.class);
         ShadowLooper.idleMainLooper();
         ((DialogFragment) passengers.getSupportFragmentManager().findFragmentByTag("FragDialogSelectWayToContinue"))
                 .requireView().findViewById(R.id.btn_guest).performClick();
         fillPassenger(passengers);
-        ActPurchaseDetail detail = next(passengers, ActPurchaseDetail.class);
+        return next(passengers, ActPurchaseDetail.class);
+    }
+
+    @Test
+    public void aRoundTripsCouponShowsUnderTheReturnTicketToo() {
+        loadConfiguration();
+        ActPurchaseDetail detail = roundTrip(22);
         View addCoupon = detail.findViewById(R.id.card_add_cupon);
         await(() -> addCoupon.getVisibility() == View.VISIBLE);
         addCoupon.performClick();

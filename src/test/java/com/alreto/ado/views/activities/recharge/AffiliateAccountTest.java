@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.laidOut;
+import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.tap;
+
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alreto.ado.ModelBeans.recharge.RechargeSuccessBean;
@@ -15,6 +20,10 @@ import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
 import com.alreto.ado.Utils.broadcastreceiver.BalanceBR;
 import com.alreto.ado.Utils.intentservices.BalanceService;
+import com.alreto.ado.views.App;
+import com.alreto.ado.views.activities.ActMain;
+import com.alreto.ado.views.activities.ActSplashScreen;
+import com.alreto.ado.views.activities.profile.ActMyProfile;
 import com.alreto.ado.views.activities.profile.ActProfileDataAfiliedAdmin;
 import com.alreto.ado.views.activities.profile.ActProfileDataAfiliedAsesor;
 
@@ -39,22 +48,57 @@ public class AffiliateAccountTest extends StandInTest {
         return text(profile, R.id.balanceValue);
     }
 
+    /** ActMain's "Mi perfil", as the logged-in affiliate sees it. */
+    private static ActMyProfile profileFromMain() {
+        loadConfiguration();
+        ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
+        tap(main.findViewById(R.id.m_mi_perfil));
+        return Robolectric.buildActivity(ActMyProfile.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The profile's "Mis datos" row opens the affiliate's own data screen. */
+    private static <T extends android.app.Activity> T myData(Class<T> screen) {
+        ActMyProfile profile = profileFromMain();
+        View row = ((RecyclerView) laidOut(profile, R.id.rcv_profile)).getChildAt(0).findViewById(R.id.labelPermission);
+        assertEquals("Mis datos", ((TextView) row).getText().toString());
+        tap(row);
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
     @Test
     public void administratorSeesTheStoredBalanceOnTheProfile() {
         logInAffiliate("admin01", "Admin2024");
-        ActProfileDataAfiliedAdmin profile = Robolectric.buildActivity(ActProfileDataAfiliedAdmin.class).setup().get();
+        ActProfileDataAfiliedAdmin profile = myData(ActProfileDataAfiliedAdmin.class);
         assertEquals("100200", text(profile, R.id.tv_numero_cuenta));
         assertEquals("laura.mendez@agencia.test", text(profile, R.id.tv_mail));
-        assertEquals("1-250-50", adminProfileBalance());
+        await(() -> !text(profile, R.id.balanceValue).isEmpty());
+        assertEquals("1-250-50", text(profile, R.id.balanceValue));
     }
 
     @Test
     public void advisorProfileShowsTheAccountAndName() {
         logInAffiliate("asesor01", "Asesor2024");
-        ActProfileDataAfiliedAsesor profile = Robolectric.buildActivity(ActProfileDataAfiliedAsesor.class).setup().get();
+        ActProfileDataAfiliedAsesor profile = myData(ActProfileDataAfiliedAsesor.class);
         assertEquals("100300", text(profile, R.id.tv_numero_cuenta));
         assertEquals("Pedro", text(profile, R.id.tv_name_afilied));
         assertEquals("Lara Soto", text(profile, R.id.tv_lastname_afilied));
+    }
+
+    @Test
+    public void affiliateLogsOutToTheSplashAndTheTokenIsRefused() {
+        logInAffiliate("admin01", "Admin2024");
+        String token = App.mPreferences.getAToken();
+        ActMyProfile profile = profileFromMain();
+        tap(laidOut(profile, R.id.tv_logout));
+        Intent[] splash = new Intent[1];
+        await(() -> (splash[0] = shadowOf(profile).getNextStartedActivity()) != null);
+        assertEquals(ActSplashScreen.class.getName(), splash[0].getComponent().getClassName());
+        assertFalse(App.mPreferences.isUserLoggedIn());
+        // The closed session's token no longer reads the account's balance
+        App.mPreferences.setAToken(token);
+        assertEquals(adminProfileBalance(), RuntimeEnvironment.getApplication().getString(R.string.act_profile_data_afilied_admin_balance_error));
     }
 
     @Test

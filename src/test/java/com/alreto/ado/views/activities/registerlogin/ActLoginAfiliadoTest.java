@@ -71,7 +71,7 @@ public class ActLoginAfiliadoTest extends StandInTest {
         assertEquals(100200, App.mPreferences.getNumAccount());
         assertEquals("Laura", App.mPreferences.getName());
         assertEquals(1250.5f, App.mPreferences.getCurrentSaldo(), 0.001);
-        assertTrue(App.mPreferences.getPermissions().contains("Saldo"));
+        assertTrue(App.mPreferences.getPermissions().contains("Mis datos"));
         assertTrue(App.mPreferences.isUserLoggedIn() && App.mPreferences.isUserAffiliated());
     }
 

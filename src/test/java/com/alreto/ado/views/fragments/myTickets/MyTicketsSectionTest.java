@@ -6,7 +6,10 @@ import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest
 import static org.robolectric.Shadows.shadowOf;
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.tap;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.alreto.ado.HelperClasses.CounterClass;
 import com.alreto.ado.ModelBeans.travels.TravelBean;
 import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
+import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActMain;
 import com.alreto.ado.views.activities.payment.ActPaymentMethods;
 import com.alreto.ado.views.activities.payment.TicketModificationTest;
@@ -28,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * J30, J31: in ActMain's tickets section a customer follows the next trip on its way, and a guest
@@ -50,11 +57,11 @@ public class MyTicketsSectionTest extends StandInTest {
         ActTripDetail trip = Robolectric.buildActivity(ActTripDetail.class, follow[0]).setup().get();
         await(() -> trip.getSupportFragmentManager().findFragmentById(R.id.fragment_container_trip_detail) instanceof FragFollowMyTravel);
         assertTrue(trip.findViewById(R.id.tvFollowMyTrip).isShown());
+        assertEquals(trip.getString(R.string.frag_follow_my_travel_on_way), ((TextView) trip.findViewById(R.id.tvFollowStatus)).getText().toString());
     }
 
-    @Test
-    public void guestFindsTicketByOperationNumberAndEmailAndChangesIt() {
-        loadConfiguration();
+    /** A guest finds Carla's trip in ActMain's tickets section by operation number and e-mail. */
+    private static Intent guestFindsATrip() {
         ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.m_mis_boletos);
         await(() -> main.findViewById(R.id.tiet_operation) != null);
@@ -65,13 +72,41 @@ public class MyTicketsSectionTest extends StandInTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = app.getNextStartedActivity()) != null);
         assertEquals(ActTripDetail.class.getName(), next[0].getComponent().getClassName());
-        TravelBean trip = (TravelBean) next[0].getSerializableExtra("TRAVEL");
+        return next[0];
+    }
+
+    @Test
+    public void guestsFoundTripDownloadsOnceThePermissionIsGrantedAndSharesTheSameLink() throws Exception {
+        loadConfiguration();
+        ActTripDetail trip = Robolectric.buildActivity(ActTripDetail.class, guestFindsATrip()).setup().get();
+        await(() -> trip.findViewById(R.id.tvDownloadTicket).isShown());
+        tap(trip.findViewById(R.id.tvDownloadTicket));
+        DownloadManager downloads = (DownloadManager) trip.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        String[] asked = shadowOf(trip).getLastRequestedPermission().requestedPermissions;
+        shadowOf(App.INSTANCE).grantPermissions(asked);
+        trip.onRequestPermissionsResult(shadowOf(trip).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        String link = shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString();
+        assertEquals(200, ((HttpURLConnection) new URL(link).openConnection()).getResponseCode());
+
+        tap(trip.findViewById(R.id.tvShareTickets));
+        Intent share = shadowOf(trip).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
+    }
+
+    @Test
+    public void guestFindsTicketByOperationNumberAndEmailAndChangesIt() {
+        loadConfiguration();
+        Intent found = guestFindsATrip();
+        TravelBean trip = (TravelBean) found.getSerializableExtra("TRAVEL");
         assertEquals("100000000011", trip.getNumeroOperacion());
         assertEquals("Ciudad de México TAPO", trip.getNombreOrigen());
 
         // The guest changes the found trip's ticket, asked for with the e-mail the guest typed
         CounterClass.removeCount();
-        ActModificationPurchaseDetail detail = TicketModificationTest.change(Robolectric.buildActivity(ActTripDetail.class, next[0]).setup().get(), 0);
+        ActModificationPurchaseDetail detail = TicketModificationTest.change(Robolectric.buildActivity(ActTripDetail.class, found).setup().get(), 0);
         assertEquals("01 Adulto(s) $412.00", ((TextView) detail.findViewById(R.id.adultInfoTextView)).getText().toString());
         tap(detail.findViewById(R.id.mb_continuar));
         assertEquals(ActPaymentMethods.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

@@ -307,8 +307,8 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
 
     private void displayFragmentFollowMyTravel () {
         if (frag_follow_my_travel == null) {
-            // The fragment is created once and reused, so it keeps the trackingTravelMain present
-            // at first creation. A tracking response that arrives later does not reach it.
+            // The fragment is created once and reused, with the trackingTravelMain that the
+            // follow response handed over before its status.
             frag_follow_my_travel = new FragFollowMyTravel (travelBean, travelType, context, trackingTravelMain);
         }
         openFragment (frag_follow_my_travel);
@@ -423,8 +423,8 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
     public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult (requestCode, permissions, grantResults);
         // Only the first grant result is checked, which is READ_EXTERNAL_STORAGE because
-        // initDownloadTicket requests it first. Granting does not start the download here; the
-        // result goes only to the registered listener, if any.
+        // initDownloadTicket requests it first. The result goes to the registered listener, which
+        // initDownloadTicket sets to download once it is granted.
         if (requestCode == REQUEST_READ_WRITE_STORAGE_REQUEST_CODE) {
             boolean hasPermissionsResult =
                     grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -437,11 +437,12 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
     private String getUrlDownloadTicket () {
         String urlDescargaBoleto = context.getString (R.string.api_base_url) + "descargaBoleto";
         // The operation number is AES-encrypted with the key from UtilsSecurity. shareTicket sends
-        // this same URL, including the user's mail, as share text.
+        // this same URL, including the user's mail (a guest's typed one), as share text.
         String params = "?idPuntoVenta=5698" +
                 "&numeroOperacion=" + UtilsSecurity.encryptAES (travelBean.getNumeroOperacion (),
                 UtilsSecurity.getDecryptionKey ()) +
-                "&correoElectronico=" + App.mPreferences.getMail () +
+                "&correoElectronico=" + (App.mPreferences.isUserLoggedIn () ? App.mPreferences.getMail ()
+                : App.mPreferences.getEmailModifyTicketsInvited ()) +
                 "&idEmpresa=1";
         return urlDescargaBoleto + params;
     }
@@ -470,6 +471,9 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
         if (hasReadPermissions () && hasWritePermissions ()) {
             downloadTicket ();
         } else {
+            setActMyTravelDetailsOnPermissionResultListener (granted -> {
+                if (granted) downloadTicket ();
+            });
             ActivityCompat.requestPermissions (this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_READ_WRITE_STORAGE_REQUEST_CODE);
