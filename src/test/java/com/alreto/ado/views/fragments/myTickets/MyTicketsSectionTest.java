@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.laidOut;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.grantAsked;
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.tap;
 
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +17,6 @@ import com.alreto.ado.HelperClasses.CounterClass;
 import com.alreto.ado.ModelBeans.travels.TravelBean;
 import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
-import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.ActMain;
 import com.alreto.ado.views.activities.payment.ActPaymentMethods;
 import com.alreto.ado.views.activities.payment.TicketModificationTest;
@@ -83,10 +82,7 @@ public class MyTicketsSectionTest extends StandInTest {
         tap(trip.findViewById(R.id.tvDownloadTicket));
         DownloadManager downloads = (DownloadManager) trip.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(0, shadowOf(downloads).getRequestCount());
-        String[] asked = shadowOf(trip).getLastRequestedPermission().requestedPermissions;
-        shadowOf(App.INSTANCE).grantPermissions(asked);
-        trip.onRequestPermissionsResult(shadowOf(trip).getLastRequestedPermission().requestCode, asked,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        grantAsked(trip);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         String link = shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString();
         assertEquals(200, ((HttpURLConnection) new URL(link).openConnection()).getResponseCode());

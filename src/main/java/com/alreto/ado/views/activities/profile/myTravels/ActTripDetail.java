@@ -437,14 +437,19 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
     private String getUrlDownloadTicket () {
         String urlDescargaBoleto = context.getString (R.string.api_base_url) + "descargaBoleto";
         // The operation number is AES-encrypted with the key from UtilsSecurity. shareTicket sends
-        // this same URL, including the user's mail (a guest's typed one), as share text.
+        // this same URL, including the buyer's mail, as share text.
         String params = "?idPuntoVenta=5698" +
                 "&numeroOperacion=" + UtilsSecurity.encryptAES (travelBean.getNumeroOperacion (),
                 UtilsSecurity.getDecryptionKey ()) +
-                "&correoElectronico=" + (App.mPreferences.isUserLoggedIn () ? App.mPreferences.getMail ()
-                : App.mPreferences.getEmailModifyTicketsInvited ()) +
+                "&correoElectronico=" + buyerEmail () +
                 "&idEmpresa=1";
         return urlDescargaBoleto + params;
+    }
+
+    /** The logged-in user's mail, or for a guest's trip (found in the tickets section) the one the guest typed. */
+    private String buyerEmail () {
+        return App.mPreferences.isUserLoggedIn () ? App.mPreferences.getMail ()
+                : App.mPreferences.getEmailModifyTicketsInvited ();
     }
 
     private void downloadTicket () {
@@ -778,10 +783,8 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
             dismissProgress ();
             showDialogTicketModification ("lo-sentimos-modifboleto", true);
         } else {
-            // A guest's trip (found in the tickets section) is asked for with the e-mail the guest typed
             travelTicketByNumOpPresenter.requestTravelModification (travelBean.
-                            getNumeroOperacion (), App.mPreferences.isUserLoggedIn () ? App.mPreferences.getMail ()
-                            : App.mPreferences.getEmailModifyTicketsInvited (),
+                            getNumeroOperacion (), buyerEmail (),
                     1, 5698);
         }
     }

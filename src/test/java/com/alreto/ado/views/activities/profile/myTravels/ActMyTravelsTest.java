@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alreto.ado.ModelBeans.travels.TravelBean;
 import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
+import com.alreto.ado.views.App;
 import com.alreto.ado.views.activities.profile.ActMyProfile;
 
 import com.alreto.ado.Adapters.travels.AdpMyTravels;
@@ -35,6 +36,15 @@ public class ActMyTravelsTest extends StandInTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
         return screen.findViewById(id);
+    }
+
+    /** The user grants the permissions the screen asked for last. */
+    public static void grantAsked(Activity screen) {
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        shadowOf(App.INSTANCE).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        java.util.Arrays.fill(granted, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked, granted);
     }
 
     /** Taps the view as a user can: only when it is shown and enabled. */

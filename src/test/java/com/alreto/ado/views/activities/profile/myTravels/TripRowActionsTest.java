@@ -1,6 +1,7 @@
 package com.alreto.ado.views.activities.profile.myTravels;
 
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.laidOut;
+import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.grantAsked;
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +11,12 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.alreto.ado.R;
 import com.alreto.ado.StandInTest;
-import com.alreto.ado.views.App;
 import com.alreto.ado.views.dialogs.favorite.FragDialogFavoriteRemove;
 
 import org.junit.Test;
@@ -52,10 +51,7 @@ public class TripRowActionsTest extends StandInTest {
         tap(laidOut(screen, R.id.downloadTextView));
         DownloadManager downloads = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(0, shadowOf(downloads).getRequestCount());
-        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
-        shadowOf(App.INSTANCE).grantPermissions(asked);
-        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        grantAsked(screen);
         assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 }
