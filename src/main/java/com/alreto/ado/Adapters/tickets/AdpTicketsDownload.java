@@ -95,6 +95,7 @@ public class AdpTicketsDownload extends HelperRecyclerViewAdapter<AdpTicketsDown
 
             // A null return ticket hides the return row. Otherwise the return seat is shown.
             if(data.getTicketReturn() != null){
+                ll_return.setVisibility(View.VISIBLE);
                 tv_seat_return.setText(UtilsString.seatFormat(String.valueOf(data.getTicketReturn().getAsiento())));
             }else{
                 ll_return.setVisibility(View.GONE);
