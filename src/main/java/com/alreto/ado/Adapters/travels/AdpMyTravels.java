@@ -137,12 +137,12 @@ public class AdpMyTravels extends HelperRecyclerViewAdapter<AdpMyTravels.TravelV
             btnSeePreviousTravels = itemView.findViewById(R.id.btnSeePreviousTrips);
 
             // The holder registers itself for permission results only when the modify-ticket
-            // preference is set, and the context must then be an ActMain or the cast fails.
+            // preference is set and the context is an ActMain.
             // Without that registration, a permission granted from the download button does not
             // start the download by itself.
             if (!App.mPreferences.getIsModifyTicket()) {
                 Log.d("TAG", "Boolean");
-            } else
+            } else if (context instanceof ActMain)
                 ((ActMain) context).setActMainOnPermissionResultListener(new ReadWriteStorageActMyTravelsOnPermissionResultListener());
         }
 
@@ -284,6 +284,8 @@ public class AdpMyTravels extends HelperRecyclerViewAdapter<AdpMyTravels.TravelV
                         // In my travels the screen hands the answer to this row's download
                         if (context instanceof ActMyTravels) {
                             ((ActMyTravels) context).setActMyTravelsOnPermissionResultListener(new ReadWriteStorageActMyTravelsOnPermissionResultListener());
+                        } else if (context instanceof ActMain && App.mPreferences.getIsModifyTicket()) {
+                            ((ActMain) context).setActMainOnPermissionResultListener(new ReadWriteStorageActMyTravelsOnPermissionResultListener());
                         }
                         ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
@@ -347,21 +349,29 @@ public class AdpMyTravels extends HelperRecyclerViewAdapter<AdpMyTravels.TravelV
             // Every download uses the same file name in the public Downloads directory.
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "TuBoletoADO.pdf");
 
-            downloadManager.enqueue(request);
-            // A new receiver is registered on every download. It handles whatever download id the
-            // broadcast carries, and that id is not compared with the one returned by enqueue
-            // above.
-            context.registerReceiver(new DownloadCompleteReceiver(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            long downloadId = downloadManager.enqueue(request);
+            // A new receiver is registered on every download. It handles only the download id
+            // returned by enqueue above and unregisters itself once that download finishes.
+            context.registerReceiver(new DownloadCompleteReceiver(downloadId), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
 
         private class DownloadCompleteReceiver extends BroadcastReceiver {
+            private final long expectedDownloadId;
+
+            DownloadCompleteReceiver(long expectedDownloadId) {
+                this.expectedDownloadId = expectedDownloadId;
+            }
+
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-                    Toast.makeText(context, "Boleto(s) descargado(s)", Toast.LENGTH_LONG).show();
                     // -1 is the fallback when the extra is absent, and a query on it returns no
-                    // row. The toast above is shown before the status is checked.
+                    // row. The toast is shown only after the status is checked.
                     long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                    if (downloadId != expectedDownloadId) {
+                        return;
+                    }
+                    AdpMyTravels.this.context.unregisterReceiver(this);
 
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
@@ -373,10 +383,10 @@ public class AdpMyTravels extends HelperRecyclerViewAdapter<AdpMyTravels.TravelV
                         int status = cursor.getInt(columnIndex);
 
                         if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                            Toast.makeText(context, "Boleto(s) descargado(s)", Toast.LENGTH_LONG).show();
                             int columnLocalUri = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
                             String localUri = cursor.getString(columnLocalUri);
                             String filePath = localUri.replace("file://", "");
-                            cursor.close();
 
                             File file = new File(filePath);
 
@@ -425,6 +435,7 @@ public class AdpMyTravels extends HelperRecyclerViewAdapter<AdpMyTravels.TravelV
                             notificationManager.notify(notificationId, notificationBuilder.build());
                         }
                     }
+                    cursor.close();
                 }
             }
         }
