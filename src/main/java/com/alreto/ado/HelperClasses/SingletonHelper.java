@@ -280,6 +280,7 @@ public class SingletonHelper {
         dataToUnlockGo = null;
         dataToUnlockReturn = null;
         operationNumberReturn = null;
+        returningItemsBundle = null;
         isTravelRound = false;
         transactionID = null;
         cleanControlBoletosCompraAnticipada();
