@@ -63,6 +63,8 @@ public class CustomTabActivityHelper {
         if (connection != null) {
             activity.unbindService(connection);
             connection = null;
+            client = null;
+            session = null;
         }
     }
 
