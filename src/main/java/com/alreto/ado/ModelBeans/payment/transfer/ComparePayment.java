@@ -11,12 +11,14 @@ public class ComparePayment implements Comparator<PaymentTypeBean> {
     @Override
     public int compare(PaymentTypeBean o1, PaymentTypeBean o2) {
 
-        // Returns -1 only when the left item has the larger id and its name starts with "M". A
-        // null name on the left item throws.
-        if(o1.getId()>o2.getId() && o1.getNombre().startsWith("M")) {
+        // Items whose name starts with "M" come first, then the larger id comes first. A
+        // null name on either item throws.
+        boolean m1 = o1.getNombre().startsWith("M");
+        boolean m2 = o2.getNombre().startsWith("M");
+        if(m1 != m2 ? m1 : o1.getId()>o2.getId()) {
             Log.d("Prueba", "Exito MENOS UNO");
             return -1;
-        } else if (o1.getId()<o2.getId() && o1.getNombre().startsWith("C")) {
+        } else if (m1 == m2 && o1.getId() == o2.getId()) {
             Log.d("Prueba", "Exito ZERO");
             return 0;
         } else {
