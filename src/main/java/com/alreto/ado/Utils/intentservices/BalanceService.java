@@ -20,7 +20,8 @@ public class BalanceService extends IntentService {
         Intent intentR = new Intent("BalanceOperation");
         // guardamos el contenido que está en el intent mensaje.
         intentR.putExtras(intent);
-        // A global broadcast, so it reaches any registered receiver for this action.
+        // Limited to this app's package, so it reaches only this app's receivers for this action.
+        intentR.setPackage(getPackageName());
         sendBroadcast(intentR);
     }
 }
