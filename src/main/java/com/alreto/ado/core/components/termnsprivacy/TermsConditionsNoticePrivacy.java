@@ -71,7 +71,7 @@ public class TermsConditionsNoticePrivacy extends LinearLayout {
         spanableText.setSpan(new ForegroundColorSpan(root.getContext().getColor(R.color.slateGrey)), inicioPrivacy, finPrivacy, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)lin_container.getLayoutParams();
-        layoutParams.weight = LinearLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         lin_container.setLayoutParams(layoutParams);
 
@@ -100,7 +100,7 @@ public class TermsConditionsNoticePrivacy extends LinearLayout {
             spanableText.setSpan(new ForegroundColorSpan(root.getContext().getColor(R.color.termsConditionsBlue)), inicioPrivacy, finPrivacy, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)lin_container.getLayoutParams();
-            layoutParams.weight = LinearLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             lin_container.setLayoutParams(layoutParams);
 
