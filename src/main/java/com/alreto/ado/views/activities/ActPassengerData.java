@@ -272,12 +272,15 @@ public class ActPassengerData extends Hilt_ActPassengerData implements IOnClickL
 
         @Override
         public void onError(String title, String message) {
-
+            ActPassengerData.this.dismissProgress();
+            ToastFactory.create(ECustomTypeToast.ERROR, ActPassengerData.this,
+                    R.string.frag_dialog_message_failde_connection);
         }
 
         @Override
         public void onNetworKFailure(int failureType) {
-
+            ActPassengerData.this.dismissProgress();
+            ToastFactory.create(ECustomTypeToast.ERROR, ActPassengerData.this, failureType);
         }
     }
 
@@ -734,12 +737,15 @@ public class ActPassengerData extends Hilt_ActPassengerData implements IOnClickL
 
             @Override
             public void onError(String title, String message) {
-
+                dismissProgress();
+                ToastFactory.create(ECustomTypeToast.ERROR, ActPassengerData.this,
+                        R.string.frag_dialog_message_failde_connection);
             }
 
             @Override
             public void onNetworKFailure(int failureType) {
-
+                dismissProgress();
+                ToastFactory.create(ECustomTypeToast.ERROR, ActPassengerData.this, failureType);
             }
         });
 
@@ -995,6 +1001,8 @@ public class ActPassengerData extends Hilt_ActPassengerData implements IOnClickL
             case 1:
                 if (SingletonHelper.getDataToUnlockReturn() != null)
                     requestUnlockSeats(SingletonHelper.getDataToUnlockReturn());
+                else
+                    dismissProgress();
                 break;
         }
     }
