@@ -436,6 +436,7 @@ public class ActSearch extends BaseActivity
 
             case STATE:
                 searchHelperTextView.setQuery(getString(R.string.app_empty), false);
+                dataRoot.clear();
                 // Every population of the state, priority or not, is collected first so its
                 // priority terminals can be gathered. dataRoot is then emptied and rebuilt with
                 // sorted priorities first, followed by non-priority populations.
@@ -585,9 +586,10 @@ public class ActSearch extends BaseActivity
                 SplashActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(SplashActivity);
             }
-            // An empty origin priority list restarts the app at the splash screen. NEW_TASK
+            // An empty origin priority catalog restarts the app at the splash screen. NEW_TASK
             // together with CLEAR_TASK discards this activity and the whole back stack.
-            if (priorityAll.size() < 1) {
+            if (UtilSearch.getAllPriorityPopulations(OriginsDestinationEnum.ORIGIN).size()
+                    + UtilSearch.getAllPriorityTerminals(OriginsDestinationEnum.ORIGIN).size() < 1) {
                 Log.e("ActSearch", "onResume()+ priorityAll.size" + priorityAll.size());
                 Intent SplashActivity = new Intent(getApplicationContext(), ActSplashScreen.class);
                 SplashActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
