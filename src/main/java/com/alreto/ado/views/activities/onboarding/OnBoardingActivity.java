@@ -90,7 +90,7 @@ public class OnBoardingActivity extends BaseActivity  implements View.OnClickLis
 
         // Only a launch with "activity" == 1 counts as a visit, e.g. a stored 1 becomes 2. A
         // launch without that extra reads 0 and leaves the count alone.
-        if (getIntent().getExtras().getInt("activity", 0) == 1) {
+        if (getIntent().getIntExtra("activity", 0) == 1) {
             SharedPreferences sharedPreferences = getSharedPreferences("OnBoarding", 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             int finished = sharedPreferences.getInt("Finished", 0);
