@@ -136,6 +136,8 @@ public class ActChangePasswordAfiliado extends BaseActivity implements LoginAfil
                 String password = editable.toString();
 
                 String message = !UtilsRules.isPassworAfilieddValid(password) ? getString(R.string.app_message_incorrect_format_new_password_affiliate) : null;
+                isValidPassword = UtilsRules.isPassworAfilieddValid(password);
+                tv_password.setError(message);
             }
         });
 
@@ -254,6 +256,10 @@ public class ActChangePasswordAfiliado extends BaseActivity implements LoginAfil
 
     @Override
     public void onValidationSucceeded() {
+        if (areLastAndNewPasswordSame()) {
+            tv_new_password.setError(getString(R.string.app_message_incorrect_same_passwords_affiliate));
+            return;
+        }
         requestChangePassword();
     }
 
