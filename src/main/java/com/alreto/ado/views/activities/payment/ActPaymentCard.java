@@ -1118,9 +1118,11 @@ public class ActPaymentCard extends ActPaymentBase implements View.OnClickListen
             cardUselectableEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
 
             //Clear phone, postal code and CVV
-            tiet_postal_code.setText("");
-            tiet_phone.setText("");
-            tiet_cvv.setText("");
+            if (cardType != mECardTypeDefault) {
+                tiet_postal_code.setText("");
+                tiet_phone.setText("");
+                tiet_cvv.setText("");
+            }
         }
     }
 
