@@ -63,6 +63,7 @@ public class ActPaymentMercadoPago extends Hilt_ActPaymentMercadoPago implements
 
     private ImageButton b_mercadoPago;
     private String mTimeTimer;
+    private final Handler validationHandler = new Handler();
     private MercadoPagoPresenter mercadoPagoPresenter;
 
     /**
@@ -141,9 +142,9 @@ public class ActPaymentMercadoPago extends Hilt_ActPaymentMercadoPago implements
     protected void onPause() {
         super.onPause();
         dismissProgress();
-        if ((referenceUrl.equals("success") && referenceUrl.equals("approved"))
+        if ((responseMercadoPago.equals("success") || responseMercadoPago.equals("approved"))
         ) {
-            if (referenceUrl.equals("success") || referenceUrl.equals("approved")) {
+            if (responseMercadoPago.equals("success") || responseMercadoPago.equals("approved")) {
                 dismissProgress();
                 showProgress(R.string.mercado_pago_wait_validation_payment);
                 lytWaitForFinish.setVisibility(View.GONE);
@@ -155,6 +156,12 @@ public class ActPaymentMercadoPago extends Hilt_ActPaymentMercadoPago implements
             lytWaitForFinish.setVisibility(View.VISIBLE);
             lytPurchaseContent.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        validationHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -195,7 +202,7 @@ public class ActPaymentMercadoPago extends Hilt_ActPaymentMercadoPago implements
 
                 // The first validation request is sent 3000 ms after the redirect, not
                 // immediately.
-                new Handler().postDelayed(new Runnable() {
+                validationHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         validatePayment();
@@ -212,7 +219,7 @@ public class ActPaymentMercadoPago extends Hilt_ActPaymentMercadoPago implements
     // Requests the payment validation again in 5 seconds; each pending answer asks for the next
     // one, so the checks stop once the payment is validated
     private void validationLoop() {
-        new Handler().postDelayed(this::validatePayment, 5000);
+        validationHandler.postDelayed(this::validatePayment, 5000);
     }
 
     @Override
@@ -580,6 +587,7 @@ public class ActPaymentMercadoPago extends Hilt_ActPaymentMercadoPago implements
                 .setPositiveButton("Sí, cancelar", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        validationHandler.removeCallbacksAndMessages(null);
                         redirectToListRuns();
                     }
                 })
