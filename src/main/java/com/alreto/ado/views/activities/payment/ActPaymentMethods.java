@@ -795,7 +795,7 @@ public class ActPaymentMethods extends Hilt_ActPaymentMethods implements Payment
       // card payment out.
       SingletonHelper.setRemoveCreditDebitPaymentOption(removeCreditDebitPaymentOption);
 
-      if (removeCreditDebitPaymentOption) {
+      if (removeCreditDebitPaymentOption && paymentMethodList != null) {
         for (int i = 0; i < paymentMethodList.size(); i++) {
           if (paymentMethodList.get(i).getId() == CREDIT_DEBIT_PAYMENT_METHOD_ID) {
             paymentMethodList.remove(i);
