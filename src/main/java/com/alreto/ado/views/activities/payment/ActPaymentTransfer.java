@@ -111,6 +111,7 @@ public class ActPaymentTransfer extends Hilt_ActPaymentTransfer implements View.
                 eventData.setPackage(getPackageName());
                 sendBroadcast(eventData);
             }
+            mUriSafetypay = null;
         }
     }
 
