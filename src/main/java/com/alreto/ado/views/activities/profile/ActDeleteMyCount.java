@@ -91,7 +91,7 @@ public class ActDeleteMyCount extends BaseActivity {
 
     private void sendAnalyticsFailedDelete(){
         Bundle bundle = new Bundle();
-        bundle.putBoolean("delete_failed", false);
+        bundle.putBoolean("delete_failed", true);
         firebaseAnalytics.logEvent("DeleteAccount_failed", bundle);
     }
 
