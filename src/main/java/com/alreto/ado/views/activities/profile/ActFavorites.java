@@ -295,9 +295,15 @@ public class ActFavorites extends BaseActivity
     //--------------------------------------------------------------------------------------------//
     private void toolBarComeBack() {
         Toolbar toolbar = findViewById(R.id.upperToolbar);
-        // Replaces the toolbar's navigation click. Outside the module entry the up arrow does
-        // nothing here.
-        toolbar.setNavigationOnClickListener(view -> redirectToModuleAAR());
+        // Replaces the toolbar's navigation click. Outside the module entry the up arrow closes
+        // this screen.
+        toolbar.setNavigationOnClickListener(view -> {
+            if (isOptionFavoriteFromAARMdule) {
+                redirectToModuleAAR();
+            } else {
+                finish();
+            }
+        });
     }
 
     @Override
