@@ -54,6 +54,11 @@ public class ActProfileData extends BaseActivity implements ProfileDataInterface
      */
     private String genderChecked = "";
     private String codeCountriSelected = "";
+    /**
+     * Date picked in the date picker as dd/MM/yyyy, kept with its full year. Empty until a date
+     * is picked.
+     */
+    private String birthdateSelected = "";
     private RadioGroup radioGroup;
     /**
      * This list backs the country code spinner's adapter. It is cleared and refilled every time
@@ -386,7 +391,8 @@ public class ActProfileData extends BaseActivity implements ProfileDataInterface
         // The field holds dd/MM/yy, which is what the date picker writes. The request gets
         // dd/MM/yyyy.
         if (!this.et_birthdate_edit.getText().toString().equals("")) {
-            profileDataBean.setFechaNacimiento(UtilsDate.formatToDateCustom(
+            profileDataBean.setFechaNacimiento(!this.birthdateSelected.equals("") ? this.birthdateSelected
+                    : UtilsDate.formatToDateCustom(
                     this.et_birthdate_edit.getText().toString(), "dd/MM/yy",
                     "dd/MM/yyyy"));
         }
@@ -451,6 +457,7 @@ public class ActProfileData extends BaseActivity implements ProfileDataInterface
             String date = String.format("%02d", dayOfMonth) + "/" + String.format("%02d",
                     (monthOfYear + 1)) + "/" + String.format("%04d", year);
 
+            this.birthdateSelected = date;
             String dateFormat = UtilsDate.formatToDateCustom(date,
                     "dd/MM/yyyy", "dd/MM/yy");
 
