@@ -87,11 +87,10 @@ public class ActProfileDataAfiliedAdmin extends BaseActivity {
                 bundle.putLong("account_number", App.mPreferences.getNumAccount());
                 bundle.putDouble("balance_query", result);
                 firebaseAnalytics.logEvent(getString(R.string.firebase_event_afiliado), bundle);
-                // Formats with grouping and two decimals, then turns both separators into dashes.
-                // For example, 1234.5 becomes "1,234.50" and then "1-234-50" under a locale using
-                // ',' and '.'. The format uses the default locale, and only '.' and ',' are
-                // replaced.
-                String newFormat = (String.format("%,.2f", result)).replace(".", "-").trim().replace(",", "-").trim();
+                // Formats with grouping and two decimals, keeping both separators.
+                // For example, 1234.5 becomes "1,234.50" under a locale using
+                // ',' and '.'. The format uses the default locale.
+                String newFormat = (String.format("%,.2f", result)).trim();
                 balanceValue.setText(newFormat);
                 dismissProgress();
             }

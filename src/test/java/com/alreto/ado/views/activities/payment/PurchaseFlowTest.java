@@ -329,7 +329,7 @@ public class PurchaseFlowTest extends StandInTest {
         ActProfileDataAfiliedAdmin profile = Robolectric.buildActivity(ActProfileDataAfiliedAdmin.class).setup().get();
         TextView balance = profile.findViewById(R.id.balanceValue);
         await(() -> balance.getText().length() > 0);
-        assertEquals("972-50", balance.getText().toString());
+        assertEquals("972.50", balance.getText().toString());
     }
 
     @Test

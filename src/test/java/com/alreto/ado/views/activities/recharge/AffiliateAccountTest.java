@@ -74,7 +74,7 @@ public class AffiliateAccountTest extends StandInTest {
         assertEquals("100200", text(profile, R.id.tv_numero_cuenta));
         assertEquals("laura.mendez@agencia.test", text(profile, R.id.tv_mail));
         await(() -> !text(profile, R.id.balanceValue).isEmpty());
-        assertEquals("1-250-50", text(profile, R.id.balanceValue));
+        assertEquals("1,250.50", text(profile, R.id.balanceValue));
     }
 
     @Test
