@@ -329,8 +329,14 @@ public class ActModificationPurchaseDetail extends BaseActivity implements Purch
     @Override
     protected void onPause() {
         super.onPause();
-        unregisterReceiver(broadcastReceiver);
-        unregisterReceiver(broadcastReceiverOperations);
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        if (broadcastReceiverOperations != null) {
+            unregisterReceiver(broadcastReceiverOperations);
+            broadcastReceiverOperations = null;
+        }
     }
 
     private void configTimer(){
@@ -794,6 +800,7 @@ public class ActModificationPurchaseDetail extends BaseActivity implements Purch
     @Override
     public void onError(String code, String message) {
         ToastFactory.create(ECustomTypeToast.ERROR, this, message);
+        dismissProgress();
     }
 
     @Override
@@ -972,6 +979,13 @@ public class ActModificationPurchaseDetail extends BaseActivity implements Purch
                 passenger.getOutgoingPassengerTripInfoBean().getTypePassengerBean()
                         .getAdditionalServices().setStatus(data.getOutgoingPassengerTripInfoBean().getTypePassengerBean()
                                 .getAdditionalServices().isStatus());
+                if (data.getReturningPassengerTripInfoBean() != null && passenger.getReturningPassengerTripInfoBean() != null
+                        && data.getReturningPassengerTripInfoBean().getTypePassengerBean().getAdditionalServices() != null
+                        && passenger.getReturningPassengerTripInfoBean().getTypePassengerBean().getAdditionalServices() != null) {
+                    passenger.getReturningPassengerTripInfoBean().getTypePassengerBean()
+                            .getAdditionalServices().setStatus(data.getReturningPassengerTripInfoBean().getTypePassengerBean()
+                                    .getAdditionalServices().isStatus());
+                }
             }
         }
 
