@@ -542,6 +542,8 @@ IOnClickListener, IOnLongClickListener, AddEditMyPassengersInterface.ViewI{
         public void onFavoriteAdded(ArrayList<FavoriteListBean> list) {
             dismissProgress();
             favoriteImageView.setImageResource(R.drawable.ic_favorite_cheched);
+            runBean.setIsFavorite(true);
+            favoritesList = list;
         }
     };
 
