@@ -588,6 +588,7 @@ public class ActLogin extends BaseActivity implements LoginInterface.ViewI, GetC
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Uri redirectUriFromIntent = intent.getData();
+        setESocialNetworks(SingletonSN.getInstance().getESocialNetworks());
         // Every new intent must carry the redirect URI. One without data throws
         // NullPointerException here.
         configSocialNetwork(Objects.requireNonNull(redirectUriFromIntent).getQueryParameter("code"));
@@ -653,7 +654,7 @@ public class ActLogin extends BaseActivity implements LoginInterface.ViewI, GetC
 
         //Launch Custom Tab
         CustomTabsIntent.Builder builder =
-                new CustomTabsIntent.Builder(mTabHelper.getSession());
+                new CustomTabsIntent.Builder(mTabHelper != null ? mTabHelper.getSession() : null);
 
         builder.setToolbarColor(colorPrimary);
         builder.setSecondaryToolbarColor(colorPrimaryDark);
