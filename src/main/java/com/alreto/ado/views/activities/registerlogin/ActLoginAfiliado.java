@@ -299,11 +299,13 @@ public class ActLoginAfiliado extends BaseActivity implements LoginAfiliadoInter
             // Contraseña próxima a vencer
             case 3:
                 // The dialog is not cancelable, so the user must answer it before continuing.
+                dismissProgress();
                 showChangePasswordAlert(App.mPreferences.getMensajeVencimiento());
                 break;
 
             // Contraseña vencida
             case 4:
+                dismissProgress();
                 showErrorLoginAlert(App.mPreferences.getMensajeVencido());
                 break;
         }
@@ -351,7 +353,8 @@ public class ActLoginAfiliado extends BaseActivity implements LoginAfiliadoInter
         mLoginBean.setUsuario(et_user_afilied.getText().toString());
         mLoginBean.setContrasenia(et_password.getText().toString());
         mLoginBean.setBitacora(mBitacoraBean);
-        // The progress indicator is dismissed in onError, onNetworKFailure and responseOldUser.
+        // The progress indicator is dismissed in onError, onNetworKFailure, responseOldUser and
+        // responseLogin codes 3 and 4.
         presenter.requestLogin(mLoginBean);
         showProgress();
     }
