@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -1013,8 +1014,9 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
         passengerBeansWithPassengerTripInfoBeans.addAll(placeReturnPassengerTripInfoBeanIntoCorrectOutgoingPassengerBean(ninioPassengerBeans, finalReturnPassengerList));
         passengerBeansWithPassengerTripInfoBeans.addAll(placeReturnPassengerTripInfoBeanIntoCorrectOutgoingPassengerBean(inapamPassengerBeans, finalReturnPassengerList));
 
+        ArrayList<PassengerTripInfoBean> remainingReturnPassengerList = new ArrayList<>(finalReturnPassengerList);
         finalReturnPassengerList.clear();
-        finalReturnPassengerList.addAll(placeRemainingPassengerTripInfoBeanIntoCorrectOutgoingPassengerBean(passengerBeansWithPassengerTripInfoBeans, finalReturnPassengerList));
+        finalReturnPassengerList.addAll(placeRemainingPassengerTripInfoBeanIntoCorrectOutgoingPassengerBean(passengerBeansWithPassengerTripInfoBeans, remainingReturnPassengerList));
         // Una vez llenados los viajes de regreso, guarda la lista de pasajeros en el singleton
         SingletonHelper.setPassengerArrayList(passengerList);
     }
@@ -1198,6 +1200,7 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
                         changeSeat(unselectedPassengerIndex, array_estructura_copy.get(position).getAsiento());
                         unselectedSeatPosition = 0;
 
+                        mb_continue.setEnabled(passengerIndex == 0);
                         for (int j = 0; j < array_estructura_copy.size(); j++) {
                             if (array_estructura_copy.get(j).getAsiento() != null) {
                                 if (passengerIndex < passengerList.size()) {
@@ -1207,7 +1210,6 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
                                 }
                             }
                         }
-                        mb_continue.setEnabled(passengerIndex == 0);
                     }
 
 
@@ -1244,7 +1246,7 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
                 // singleton list. Entries whose typePassengerBean is still null are skipped.
                 for (int i = 0; i < passengerList.size(); i++) {
                     newList = SingletonHelper.getPassengerArrayList();
-                    if (newList.get(i).getReturningPassengerTripInfoBean().typePassengerBean != null) {
+                    if (newList.get(i).getReturningPassengerTripInfoBean() != null && newList.get(i).getReturningPassengerTripInfoBean().typePassengerBean != null) {
                         newList.get(i).getReturningPassengerTripInfoBean().typePassengerBean.seat = passengerList.get(i).getReturningPassengerTripInfoBean().seatNumber;
                     }
                 }
@@ -1294,8 +1296,7 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
         float precioSinIVA = typePassengerBean != null ? typePassengerBean.getPrice() : 0.0f;
         float iva = typePassengerBean != null ? typePassengerBean.getIva() : 0.0f;
         String seatName = typePassengerBean != null ? typePassengerBean.name : "";
-        // Spaces become underscores because this map is later rendered with toString and re-read
-        // by Gson, where an unquoted value ends at whitespace. The check for "Compra_anticipada"
+        // Spaces become underscores in the ticket name. The check for "Compra_anticipada"
         // below depends on this form.
         String nombreBoleto = typePassengerBean != null ? typePassengerBean.nameComplement.replace(" ", "_") : "";
         int idTipoBoleto = typePassengerBean != null ? typePassengerBean.idTypeTicket : 0;
@@ -1343,10 +1344,8 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
         passengerBean.getReturningPassengerTripInfoBean().typePassengerBean = typePassengerBean_;
 
         Tickets tickets = new Tickets();
-        // HashMap.toString gives "{key=value, ...}". Gson's JsonParser reads it leniently,
-        // accepting "=" as the name separator and unquoted values. Keys and value text must stay
-        // readable that way.
-        String json = objectTempArrayList.get(0).toString();
+        // The map is serialized to JSON with Gson and then read back with Gson's JsonParser.
+        String json = new Gson().toJson(objectTempArrayList.get(0));
         JsonElement parser = new JsonParser().parse(json).getAsJsonObject();
 
         tickets.tarifaPV = parser.getAsJsonObject().get("tarifaPV").getAsFloat();
