@@ -109,7 +109,7 @@ public class ActThankYouPayment extends BaseActivity implements View.OnClickList
         } else if (id == R.id.mb_init) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion="
                     + Uri.encode(UtilsSecurity.encryptAES(numberOperation, UtilsSecurity.getDecryptionKey()))
-                    + "&correoElectronico=" + Uri.encode(App.mPreferences.getMail()) + "&idEmpresa=1")));
+                    + "&correoElectronico=" + Uri.encode(getIntent().getExtras().getString(USER_EMAIL, App.mPreferences.getMail())) + "&idEmpresa=1")));
         } else if (id == R.id.btn_add_calendar) {
             startActivityForResult(AccountManager.newChooseAccountIntent(null, null, null, null, null, null, null), REQUEST_CHOOSE_ACCOUNT);
         }
