@@ -95,7 +95,7 @@ public class ActPaymentTransfer extends ActPaymentBase implements View.OnClickLi
             ContextCompat.registerReceiver(this, mActPaymentTransferBR, new IntentFilter(ActPaymentTransferBR.FILTER_NAME), ContextCompat.RECEIVER_NOT_EXPORTED);
 
             // mUriSafetypay comes from onNewIntent and is forwarded as event 7 with its URL. It is
-            // not cleared afterwards, so each later resume sends it again.
+            // cleared afterwards, so each redirect is sent only once.
             if (mUriSafetypay != null && mUriSafetypay.getData() != null) {
                 Intent intentF = new Intent(UtilBroadcastReceiver.FILTER_NAME);
                 // Limits the broadcast to this package, which the not-exported receivers require
@@ -106,6 +106,7 @@ public class ActPaymentTransfer extends ActPaymentBase implements View.OnClickLi
                 bundle.putString("URL_SAFETYPAY", mUriSafetypay.getData().toString());
                 intentF.putExtras(bundle);
                 sendBroadcast(intentF);
+                mUriSafetypay = null;
             }
         }
     }
