@@ -106,6 +106,9 @@ public class ActLanguageAndCurrency extends BaseActivity implements IOnClickList
 
     @Override
     public void onClick(View view, int position) {
+        if (app_recycler_currency.findContainingItemView(view) != null) {
+            return;
+        }
         // The position is used as an index into languageList, which is valid because the language
         // adapter was loaded from that same list.
         switch (view.getId()){
