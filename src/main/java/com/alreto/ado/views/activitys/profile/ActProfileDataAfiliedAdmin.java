@@ -98,10 +98,9 @@ public class ActProfileDataAfiliedAdmin extends BaseActivity {
                 // event.
                 firebaseAnalytics.logEvent(getString(R.string.firebase_event_afiliado), bundle);
 
-                // Grouping and two decimals are applied, then both separators become "-". With
-                // comma grouping and a dot decimal, 1234.5 gives "1,234.50", which becomes
-                // "1-234-50". String.format follows the default locale.
-                String balanceString = String.format("%,.2f", balance).replace(".", "-").trim().replace(",", "-").trim();
+                // Grouping and two decimals are applied. With comma grouping and a dot decimal,
+                // 1234.5 gives "1,234.50". String.format follows the default locale.
+                String balanceString = String.format("%,.2f", balance).trim();
                 balanceValue.setText(balanceString);
 
                 dismissProgress();
