@@ -259,9 +259,11 @@ public class ActLoginAfiliado extends BaseActivity implements LoginAfiliadoInter
                 finish();
                 break;
             case 3:
+                dismissProgress();
                 showChangePasswordAlert(App.mPreferences.getMensajeVencimiento());
                 break;
             case 4:
+                dismissProgress();
                 showErrorLoginAlert(App.mPreferences.getMensajeVencido());
                 break;
         }
