@@ -106,10 +106,10 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
      */
     private int lastSeatPosition = 0;
     /**
-     * Grid position of a seat awaiting reassignment, 0 when none, followed by the index of the
+     * Grid position of a seat awaiting reassignment, -1 when none, followed by the index of the
      * passenger who owns it.
      */
-    private int unselectedSeatPosition = 0;
+    private int unselectedSeatPosition = -1;
     private int unselectedPassengerIndex = 0;
 
     //Views
@@ -339,7 +339,7 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
             inapamSeatsSelectedCounter = 0;
             papmSeatsSelectedCounter = 0;
             lastSeatPosition = 0;
-            unselectedSeatPosition = 0;
+            unselectedSeatPosition = -1;
             unselectedPassengerIndex = 0;
 
             if (SingletonHelper.getTicketsReturnArrayList().size() == 0) {
@@ -550,8 +550,8 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
         populateSaleResume(pdb);
         populatePassengerInformation(passengerIndex);
         // Order matters: the summary first, then the header for the given passenger, then the map.
-        // The map gets a new adapter only on a fresh response.
-        populateSeatMap(isFromOldAPIOrISEXCEPTIONIVA, false);
+        // The map always gets a new adapter, since the seat list above was replaced.
+        populateSeatMap(true, false);
 
         continueButtonLinearLayout.setVisibility(View.VISIBLE);
     }
@@ -797,9 +797,9 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             for (int i = 0; i < passengerList.size(); i++) {
-                // Only one reassignment runs at a time; unselectedSeatPosition 0 means none is
+                // Only one reassignment runs at a time; unselectedSeatPosition -1 means none is
                 // pending. Cells with a null seat number never match.
-                if (unselectedSeatPosition == 0 &&
+                if (unselectedSeatPosition == -1 &&
                         passengerList.get(i).getReturningPassengerTripInfoBean().getSeatNumber() != 0 &&
                 array_estructura_copy.get(position).getAsiento() != null &&
                 passengerList.get(i).getReturningPassengerTripInfoBean().getSeatNumber() == array_estructura_copy.get(position).getAsiento() &&
@@ -818,13 +818,13 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
                     return;
                 }
             }
-            // Any tapped cell that is not "SL" ends the move, and the pending marker goes back to
-            // 0 afterwards.
-            if (unselectedSeatPosition > 0 && array_estructura_copy.get(unselectedSeatPosition).getEstatus().equals("USL")) {
-                if (!array_estructura_copy.get(position).getEstatus().equals("SL")) {
+            // Tapping a free seat, or the released seat itself, ends the move, and the pending
+            // marker goes back to -1 afterwards.
+            if (unselectedSeatPosition >= 0 && array_estructura_copy.get(unselectedSeatPosition).getEstatus().equals("USL")) {
+                if (array_estructura_copy.get(position).getAsiento() != null && (array_estructura_copy.get(position).getEstatus().equals("DP") || position == unselectedSeatPosition)) {
                     unselectSeat(unselectedSeatPosition, false);
                     changeSeat(unselectedPassengerIndex, array_estructura_copy.get(position).getAsiento());
-                    unselectedSeatPosition = 0;
+                    unselectedSeatPosition = -1;
 
                     // After a move, continue is enabled only if the current passenger's seat is
                     // found and either this is the first passenger or that cell reads "SL".
@@ -860,13 +860,16 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
                 }
             }
             // btnContinuar dispatches on these exact label texts. lastSeatPosition is recorded
-            // only while the last passenger is active, and it gives the seat number goToNextStep
-            // sends.
+            // only while the last passenger is active and the tapped cell holds that passenger's
+            // seat, and it gives the seat number goToNextStep sends.
             if (passengerIndex < passengerList.size() - 1) {
                 mb_continue.setText("SIGUIENTE PASAJERO");
             } else {
                 mb_continue.setText("CONTINUAR");
-                lastSeatPosition = position;
+                Integer tappedSeat = array_estructura_copy.get(position).getAsiento();
+                if (tappedSeat != null && tappedSeat.intValue() == passengerList.get(passengerIndex).getReturningPassengerTripInfoBean().getSeatNumber()) {
+                    lastSeatPosition = position;
+                }
             }
         }
     }
@@ -1145,10 +1148,10 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
             if (SingletonHelper.getTicketsReturnArrayList().get(i).getAsiento() == SingletonHelper.getSeatSelectionToEdit().getAsiento()) {
                 SingletonHelper.getTicketsReturnArrayList().get(i).setAsiento(newSeat);
                 passengerList.get(passenger).getReturningPassengerTripInfoBean().setSeatNumber(newSeat);
-                updateSeatSelection(newSeat);
+                updateSeatSelection(passengerList.get(passengerIndex).getReturningPassengerTripInfoBean().getSeatNumber());
                 // Re-renders from the cached response with the flag false, which keeps passengers
                 // and prices as they are.
-                processDatosAsientos(passenger, SingletonHelper.getContenidoReturn(), false);
+                processDatosAsientos(passengerIndex, SingletonHelper.getContenidoReturn(), false);
                 break;
             }
         }
@@ -1269,7 +1272,7 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
         emptyListText += " a ";
         emptyListText += "<b>" + destinationName + "</b>";
         emptyListText += " del ";
-        emptyListText += "<b>" + (App.isHoursEnabled() ? UtilsString.clearString(UtilsDate.formatToDate(fechaIda.split(" ")[0], "dd 'de' MMMM", new Locale("sp", "MX"))) : fechaIda) + "</b>";
+        emptyListText += "<b>" + (App.isHoursEnabled() ? UtilsString.clearString(UtilsDate.formatToDate(fechaIda.split(" ")[0], "dd 'de' MMMM", new Locale("es", "MX"))) : fechaIda) + "</b>";
         emptyListText += App.isHoursEnabled() ? " a las " + "<b>" + fechaIda.split(" ")[1].split(":")[0] + " h" + "</b>" : "";
         emptyListText += " no tiene asientos disponibles.";
 
