@@ -82,7 +82,7 @@ public class ActThankYouPaymentAfiliado extends BaseActivity implements View.OnC
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.thankyou_banamex, menu);
-        return false;
+        return true;
     }
 
     @Override
