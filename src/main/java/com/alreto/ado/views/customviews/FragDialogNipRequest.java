@@ -54,6 +54,7 @@ import com.alreto.libraryutils.model.purchase_process.TypePassengerBean;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -413,10 +414,10 @@ public class FragDialogNipRequest extends BaseDialogServiceFragment implements V
         // is sent in two places. The return run is included only when a return trip exists.
         PurchaseDetail.Request request = new PurchaseDetail.Request(1,mail,idUser, trntype,
                 trnorigen, ticketnumber, "1.00", 16, 3,
-                String.format("%.2f", SingletonHelper.getTransactionTotalAmount()),
+                String.format(Locale.US, "%.2f", SingletonHelper.getTransactionTotalAmount()),
                 String.valueOf(SingletonHelper.getSalesTax()),
                 "00.00",
-                String.format("%.2f",SingletonHelper.getTransactionTotalAmount()),
+                String.format(Locale.US, "%.2f",SingletonHelper.getTransactionTotalAmount()),
                 idPaymentCategory,16,idwallet,nip.toString(),
                 new PurchaseDetail.PurchaseOrder(getRun(runGo,0),
                         (runReturn != null ) ? getRun(runReturn,1) : null)
@@ -537,12 +538,14 @@ public class FragDialogNipRequest extends BaseDialogServiceFragment implements V
             // The 1st and 2nd communication errors in a row show the retry dialog. The 3rd shows
             // the other-method dialog and starts the count again.
             if(communicationErrorCount == 1 || communicationErrorCount == 2){
-                showProgress();
+                dismissProgress();
                 showDialogSuccessCancellation(R.string.frag_dialog_error_cash_out_btn_retry, getResources().getString(R.string.frag_dialog_error_cash_out_error));
             } else if(communicationErrorCount == 3){
+                dismissProgress();
                 showDialogSuccessCancellation(R.string.frag_dialog_error_use_another_method, getResources().getString(R.string.frag_dialog_error_cash_out_error));
                 communicationErrorCount = 0;
             }
+            return;
 
         }
 
@@ -719,7 +722,7 @@ public class FragDialogNipRequest extends BaseDialogServiceFragment implements V
     }
     private void toHelpCenter() {
         showProgress();
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://content.example/terminos-y-condiciones"));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/hc/es"));
         startActivity(i);
         dismissProgress();
     }
