@@ -77,7 +77,8 @@ public class FragDialogWebviewWithButtom extends AlertDialog implements View.OnC
                 super.onReceivedError(view, request, error);
                 // Only host lookup failures, such as having no connection, switch to the bundled
                 // error page. Other errors keep the WebView's own handling.
-                if (error != null && error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
+                if (error != null && error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP
+                        && request != null && request.isForMainFrame()) {
                     view.loadUrl("file:///android_asset/liferay_error_page.html");
                 }
             }
