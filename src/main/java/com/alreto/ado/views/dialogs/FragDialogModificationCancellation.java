@@ -38,7 +38,11 @@ public class FragDialogModificationCancellation extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setMessage(requireArguments().getString(MESSAGE))
-                .setPositiveButton(R.string.frag_dialog_message_accept, (dialog, which) -> onClickAcceptListener.onAccept())
+                .setPositiveButton(R.string.frag_dialog_message_accept, (dialog, which) -> {
+                    if (onClickAcceptListener != null) {
+                        onClickAcceptListener.onAccept();
+                    }
+                })
                 .create();
     }
 }
