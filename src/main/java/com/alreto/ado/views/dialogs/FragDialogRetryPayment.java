@@ -41,9 +41,31 @@ public class FragDialogRetryPayment extends DialogFragment {
     public void setNb_error(String nb_error) { this.nb_error = nb_error; }
     public void showCancelButton(boolean show) { showCancelButton = show; }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("errorCode", errorCode);
+        outState.putInt("creditDebitPaymentOptionTriesCounter", creditDebitPaymentOptionTriesCounter);
+        outState.putString("messageString", messageString);
+        outState.putString("cd_error", cd_error);
+        outState.putString("nb_error", nb_error);
+        outState.putBoolean("showCancelButton", showCancelButton);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            errorCode = savedInstanceState.getString("errorCode");
+            creditDebitPaymentOptionTriesCounter = savedInstanceState.getInt("creditDebitPaymentOptionTriesCounter");
+            messageString = savedInstanceState.getString("messageString");
+            cd_error = savedInstanceState.getString("cd_error");
+            nb_error = savedInstanceState.getString("nb_error");
+            showCancelButton = savedInstanceState.getBoolean("showCancelButton");
+        }
+        if (onPositiveButtonClickListener == null && getActivity() instanceof OnPositiveButtonClickListener) {
+            onPositiveButtonClickListener = (OnPositiveButtonClickListener) getActivity();
+        }
         String message = messageString == null ? "" : messageString;
         if (nb_error != null || cd_error != null) {
             message += "\n\n" + (nb_error == null ? "" : nb_error) + (cd_error == null ? "" : " (" + cd_error + ")");
