@@ -111,6 +111,14 @@ public class FragDialogTickets
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        context = null;
+        mb_download = null;
+        adpTicketsDownload = null;
+    }
+
+    @Override
     public void onClick(View view, int position) {
 
     }
@@ -153,6 +161,7 @@ public class FragDialogTickets
         }
         adpTicketsDownload.load(ticketsGoReturnBeans);
         ticketsDownload = new ArrayList<>(ticketsGoReturnBeans);
+        enableDisableButton(!ticketsDownload.isEmpty());
 
 
     }
@@ -172,13 +181,13 @@ public class FragDialogTickets
             }
 
         }
-        // The operation number is sent AES-encrypted. The folios and the stored mail are
-        // concatenated as they are.
+        // The operation number is sent AES-encrypted. The folios are concatenated as they are and
+        // the stored mail is URL-encoded.
         String urlBuilder = getString(R.string.api_base_url) + "descargaBoleto" +
                 "?idPuntoVenta=5698" +
                 "&numeroOperacion=" + UtilsSecurity.encryptAES(numberOperation, UtilsSecurity.getDecryptionKey()) +
                 "&idBoletos=" + idsBoletos +
-                "&correoElectronico=" + App.mPreferences.getMail() +
+                "&correoElectronico=" + Uri.encode(App.mPreferences.getMail()) +
                 "&idEmpresa=1";
         String url = urlBuilder;
         // Opens outside the app through ACTION_VIEW, so the download is handled by the browser.

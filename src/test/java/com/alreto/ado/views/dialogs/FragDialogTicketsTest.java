@@ -36,18 +36,34 @@ public class FragDialogTicketsTest extends StandInTest {
         return bean;
     }
 
-    @Test
-    public void chosenTicketIsDownloaded() throws java.io.IOException {
+    /** Carla's two tickets of trip 100000000011 in the dialog, shown over her travels. */
+    private static View shown(ActMyTravels host) {
         loadConfiguration();
         ArrayList<TicketsGoReturnBean> tickets = new ArrayList<>();
         tickets.add(ticket("Carla Núñez", "{\"folioBoleto\":\"F-100011-1\",\"asiento\":12}"));
         tickets.add(ticket("Mateo Núñez", "{\"folioBoleto\":\"F-100011-2\",\"asiento\":13}"));
         com.alreto.ado.views.App.mPreferences.setMail("carla.nunez@correo.test");
-        ActMyTravels host = Robolectric.buildActivity(ActMyTravels.class).setup().get();
         FragDialogTickets dialog = FragDialogTickets.newInstance(R.string.frag_dialog_tickets_download, "100000000011", tickets);
         dialog.show(host.getSupportFragmentManager(), FragDialogTickets.TAG);
         ShadowLooper.idleMainLooper();
-        View root = dialog.getDialog().getWindow().getDecorView();
+        return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void allTicketsAreChosenAtOnce() {
+        ActMyTravels host = Robolectric.buildActivity(ActMyTravels.class).setup().get();
+        View root = shown(host);
+        root.findViewById(R.id.tv_all_tickets).performClick();
+        View download = root.findViewById(R.id.mb_download);
+        assertTrue(download.isEnabled());
+        download.performClick();
+        assertTrue(shadowOf(host).getNextStartedActivity().getDataString().contains("&idBoletos=F-100011-1,F-100011-2&"));
+    }
+
+    @Test
+    public void chosenTicketIsDownloaded() throws java.io.IOException {
+        ActMyTravels host = Robolectric.buildActivity(ActMyTravels.class).setup().get();
+        View root = shown(host);
         RecyclerView list = root.findViewById(R.id.appRecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
