@@ -106,7 +106,7 @@ public class FragDialogTypeAffiliateAccount
         // "[0-9]{1,10}$".
         tiet_coupon.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         // Digits only, between 1 and 10 characters
-        String cadValidator = String.format(Locale.getDefault(),
+        String cadValidator = String.format(Locale.ROOT,
                 "%s{%d,%d}$",
                 "[0-9]",
                 1,
