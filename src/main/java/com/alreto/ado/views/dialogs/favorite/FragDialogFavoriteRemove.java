@@ -49,9 +49,12 @@ public class FragDialogFavoriteRemove extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setMessage(R.string.frag_dialog_favorite_remove_message)
                 .setPositiveButton(R.string.frag_dialog_message_accept, (dialog, which) -> {
+                    if (listener == null) {
+                        return;
+                    }
                     if (run != null) {
                         listener.onRemove(run);
-                    } else {
+                    } else if (travel != null) {
                         listener.onRemove(travel);
                     }
                 })
