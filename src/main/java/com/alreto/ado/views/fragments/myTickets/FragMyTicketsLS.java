@@ -129,11 +129,12 @@ public class FragMyTicketsLS extends BaseFragment implements
     private View bottomSheet;
     private CoordinatorLayout lytFollowMyTripContent;
     private Button btnFolloMyTripInfo;
-    private static BottomNavigationView bottomNavigationView;
+    private BottomNavigationView bottomNavigationView;
     private FirebaseAnalytics firebaseAnalytics;
     private FollowTravelInterface.Presenter followTravelPresenter;
     private TextView txvFollowMyTripInfoClic;
     private TravelBean nextTripToLeave = null;
+    private boolean nextTravelsRetried = false;
     public void setOnLogedListener(IOnLogedListener onLogedListener) {
         this.onLogedListener = onLogedListener;
     }
@@ -242,7 +243,7 @@ public class FragMyTicketsLS extends BaseFragment implements
         btnFolloMyTripInfo = rootView.findViewById(R.id.btnFolloMyTripInfo);
 
         btnFolloMyTripInfo = rootView.findViewById(R.id.btnFolloMyTripInfo);
-        // Kept in a static field because onResume and the biometric success callback use it to
+        // Kept in a field because onResume and the biometric success callback use it to
         // switch tabs.
         bottomNavigationView = getActivity().findViewById(R.id.bottom_navigation);
         if (App.mPreferences.isUserLoggedIn() && !App.mPreferences.isUserAffiliated()) {
@@ -427,22 +428,25 @@ public class FragMyTicketsLS extends BaseFragment implements
         String messageFriendly = ToastFactory.getFriendlyMessage(message);
         String codeResponseFriendly = ToastFactory.getFriendlyMessage(codeResponse);
         // Only these two friendly messages and this code show the empty state with an error toast.
-        // Any other error rebuilds the list from whatever sections are already held.
+        // Any other error rebuilds the list, where one is shown, from whatever sections are already held.
         if (messageFriendly.equals("No se encontraron viajes próximos") ||
                 messageFriendly.equals("El correo electrónico o folio no coinciden con el registrado en la compra, intenta una vez más.") ||
                 codeResponseFriendly.equals("01GRLE023")) {
-            // The empty-state views exist only in the logged-in layout, so guests get only the
-            // toast.
-            if (App.mPreferences.isUserLoggedIn()) {
+            // The empty-state views exist only in the logged-in, non-affiliated layout, so everyone
+            // else gets only the toast.
+            if (App.mPreferences.isUserLoggedIn() && !App.mPreferences.isUserAffiliated()) {
                 configEmptyView();
             }
             ToastFactory.create(ECustomTypeToast.ERROR, getContext(), message);
-        } else {
+        } else if (App.mPreferences.isUserLoggedIn() && !App.mPreferences.isUserAffiliated()) {
             loadNextTravels();
         }
 
-        // A 503 response shows the progress indicator and requests the next-trips list again.
-        if (codeResponse.equals("503")) {
+        // In the next-trips layout, a 503 response shows the progress indicator and requests the
+        // next-trips list again, once until a list arrives.
+        if (codeResponse.equals("503") && !nextTravelsRetried
+                && App.mPreferences.isUserLoggedIn() && !App.mPreferences.isUserAffiliated()) {
+            nextTravelsRetried = true;
             showProgress();
             travelHistoryPresenter.requestNextTravelsList(1);
         }
@@ -718,10 +722,12 @@ public class FragMyTicketsLS extends BaseFragment implements
     @Override
     public void responseNextTravelsList(ArrayList<SectionModelBean> sectionModelBeanArrayList) {
         this.sectionModelBeanArrayList = sectionModelBeanArrayList;
+        nextTravelsRetried = false;
         // The next trip is taken before the empty check. An empty response leaves the trip from an
         // earlier response in place, because the field is never reset to null.
         keepNextToLeaveTrip(sectionModelBeanArrayList);
         if (sectionModelBeanArrayList.size() == 0) {
+            dismissProgress();
             configEmptyView();
         } else {
             // Roles 1 and 2 skip the favorites request, and the list is shown straight away.

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -60,13 +61,26 @@ public class MyTicketsSectionTest extends StandInTest {
     }
 
     /** A guest finds Carla's trip in ActMain's tickets section by operation number and e-mail. */
-    private static Intent guestFindsATrip() {
+    /** Asks ActMain's tickets section for trip 100000000011 bought with this e-mail. */
+    private static void search(String email) {
         ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.m_mis_boletos);
         await(() -> main.findViewById(R.id.tiet_operation) != null);
         ((EditText) main.findViewById(R.id.tiet_operation)).setText("100000000011");
-        ((EditText) main.findViewById(R.id.tiet_email)).setText("carla.nunez@correo.test");
+        ((EditText) main.findViewById(R.id.tiet_email)).setText(email);
         tap(main.findViewById(R.id.mb_continue));
+    }
+
+    @Test
+    public void anAffiliateWhoseSearchMatchesNoPurchaseIsToldSo() {
+        loadConfiguration();
+        logInAffiliate("admin01", "Admin2024");
+        search("otra.persona@correo.test");
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no coinciden"));
+    }
+
+    private static Intent guestFindsATrip() {
+        search("carla.nunez@correo.test");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent[] next = new Intent[1];
         await(() -> (next[0] = app.getNextStartedActivity()) != null);
