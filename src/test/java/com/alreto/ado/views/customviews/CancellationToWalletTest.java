@@ -1,6 +1,7 @@
 package com.alreto.ado.views.customviews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.laidOut;
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,10 @@ public class CancellationToWalletTest extends StandInTest {
         RecyclerView tickets = (RecyclerView) laidOut(trip, R.id.rvTicketsModify);
         tap(tickets.getChildAt(position).findViewById(R.id.cbTicket));
         tap(trip.findViewById(R.id.cbTermsConditions));
+        // Taking the only ticket back leaves nothing to cancel.
+        tap(tickets.getChildAt(position).findViewById(R.id.cbTicket));
+        assertFalse(trip.findViewById(R.id.btnCancel).isEnabled());
+        tap(tickets.getChildAt(position).findViewById(R.id.cbTicket));
         tap(trip.findViewById(R.id.btnCancel));
         FragDialogNipRequestOnCancellation[] nip = new FragDialogNipRequestOnCancellation[1];
         await(() -> (nip[0] = (FragDialogNipRequestOnCancellation) trip.getSupportFragmentManager()

@@ -253,6 +253,7 @@ public class FragTicketCancelationTravels extends BaseFragment {
                     public void onSimpleItemSelect(ArrayList<TravelGetTicket.Boleto> ticketSelected) {
                         listTicketsSelect.clear();
                         listTicketsSelect.addAll(ticketSelected);
+                        enableButtom(cbTermsConditions.isChecked() && !listTicketsSelect.isEmpty());
                     }
                 });
         rvTicketsModify.setAdapter(adaptador);
