@@ -39,9 +39,9 @@ class FragZendezkLiveChatForm : BaseFragment() {
             getString(R.string.channel_key),
             { zendesk ->
                 Log.d("TAG", "" + zendesk)
-                // This runs in a later callback. requireContext throws if the fragment has been
+                // This runs in a later callback. Messaging is not shown if the fragment has been
                 // detached by then.
-                Zendesk.instance.messaging.showMessaging(requireContext())
+                context?.let { Zendesk.instance.messaging.showMessaging(it) }
             },
             { error ->
                 Log.d("TAG", "" + error)
