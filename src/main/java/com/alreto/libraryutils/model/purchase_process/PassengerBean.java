@@ -25,6 +25,7 @@ public class PassengerBean implements Parcelable {
         surname = in.readString();
         outgoingPassengerTripInfoBean = (PassengerTripInfoBean) in.readSerializable();
         returningPassengerTripInfoBean = (PassengerTripInfoBean) in.readSerializable();
+        asistencia = in.readByte() != 0;
     }
 
     public String getName() {
@@ -66,6 +67,7 @@ public class PassengerBean implements Parcelable {
         dest.writeString(surname);
         dest.writeSerializable(outgoingPassengerTripInfoBean);
         dest.writeSerializable(returningPassengerTripInfoBean);
+        dest.writeByte((byte) (asistencia ? 1 : 0));
     }
 
     public static final Creator<PassengerBean> CREATOR = new Creator<PassengerBean>() {
