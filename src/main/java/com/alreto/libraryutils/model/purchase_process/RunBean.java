@@ -67,7 +67,7 @@ public class RunBean implements Serializable {
      * quantity below its request means the availability changed.
      */
     public void calculatePricing(int adults, int kids, int inapam, boolean onlyNormalFares) {
-        int promotionAdults = onlyNormalFares ? 0 : adultPromotionSet.share(adults);
+        int promotionAdults = adultPromotionSet.share(onlyNormalFares ? 0 : adults);
         adultPromotionAvailability = adultPromotionSet.getAdultPromotionTotalAvailability();
         adultPromotionQuantity = promotionAdults;
         adultPromotionTotalPriceWithTax = adultPromotionSet.getTotalPrice();
