@@ -1,6 +1,7 @@
 package com.alreto.libraryutils.ui.fragment.purchase_counter_timer;
 
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +17,7 @@ import java.util.Locale;
  */
 public class CounterTimerFragment extends Fragment {
     private CountDownTimer timer;
+    private long deadline = -1;
 
     @Override
     public void onStart() {
@@ -27,6 +29,10 @@ public class CounterTimerFragment extends Fragment {
             String[] parts = time.toString().split(":");
             left = (Long.parseLong(parts[0]) * 60 + Long.parseLong(parts[1])) * 1000;
         }
+        if (deadline < 0) {
+            deadline = SystemClock.elapsedRealtime() + left;
+        }
+        left = Math.max(0, deadline - SystemClock.elapsedRealtime());
         timer = new CountDownTimer(left, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
