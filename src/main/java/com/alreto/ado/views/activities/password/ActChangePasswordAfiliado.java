@@ -229,9 +229,9 @@ public class ActChangePasswordAfiliado extends BaseActivity implements LoginAfil
     }
 
     private void cleanErrors() {
-        et_password.setError(null);
-        et_new_password.setError(null);
-        et_confirm_new_password.setError(null);
+        tv_password.setError(null);
+        tv_new_password.setError(null);
+        tv_confirm_new_password.setError(null);
     }
 
     private void removeRules() {
