@@ -400,7 +400,7 @@ public class FragDialogNipRequestWallet extends BaseDialogServiceFragment implem
 
     private void toHelpCenter() {
         showProgress();
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://content.example/terminos-y-condiciones")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/hc/es")));
         dismissProgress();
     }
 
