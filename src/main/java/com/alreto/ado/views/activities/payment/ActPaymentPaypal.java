@@ -872,9 +872,9 @@ public class ActPaymentPaypal extends Hilt_ActPaymentPaypal implements View.OnCl
      */
     private void makePayment() {
         final MagnesResult magnesResult = MagnesSDK.getInstance().collectAndSubmit(getApplicationContext());
-        final String amount = String.format("%.2f", getPurchaseDetailBean().getTotal());
-        final String amountWOTax = String.format("%.2f", getPurchaseDetailBean().getSubtotal());
-        final String tax = String.format("%.2f", getPurchaseDetailBean().getTotal() - getPurchaseDetailBean().getSubtotal());
+        final String amount = String.format(Locale.US, "%.2f", getPurchaseDetailBean().getTotal());
+        final String amountWOTax = String.format(Locale.US, "%.2f", getPurchaseDetailBean().getSubtotal());
+        final String tax = String.format(Locale.US, "%.2f", getPurchaseDetailBean().getTotal() - getPurchaseDetailBean().getSubtotal());
         final String internalInvoice = SingletonHelper.getTransactionID();
         // With no installment option selected, the payment is one installment of the full amount
         // in MXN.
