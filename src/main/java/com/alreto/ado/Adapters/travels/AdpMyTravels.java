@@ -264,7 +264,7 @@ public class AdpMyTravels extends HelperRecyclerViewAdapter<AdpMyTravels.TravelV
                 case R.id.shareTicketsTextView:
                     // Sharing sends the download link as text rather than the file itself.
                     String updatedNumeroOperacion = UtilsSecurity.encryptAES(adpTravelsItems.getItem(position).getNumeroOperacion(), UtilsSecurity.getDecryptionKey());
-                    String pdfDownloadUrl = context.getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion=" + updatedNumeroOperacion + "&correoElectronico=" +  App.mPreferences.getMail() + "&idEmpresa=1";
+                    String pdfDownloadUrl = context.getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion=" + updatedNumeroOperacion + "&correoElectronico=" + Uri.encode(App.mPreferences.getMail()) + "&idEmpresa=1";
                     Intent intentShare = new Intent(Intent.ACTION_SEND);
                     intentShare.setType("text/plain");
                     intentShare.putExtra(Intent.EXTRA_TEXT, String.format("%s %s", context.getString(R.string.copy_share_seccion_my_tickets), pdfDownloadUrl));
@@ -338,7 +338,7 @@ public class AdpMyTravels extends HelperRecyclerViewAdapter<AdpMyTravels.TravelV
             // the e-mail from preferences is appended as it is. The share branch builds the same
             // URL.
             String updatedNumeroOperacion = UtilsSecurity.encryptAES(adpTravelsItems.getItem(position).getNumeroOperacion(), UtilsSecurity.getDecryptionKey());
-            String pdfDownloadUrl = context.getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion=" + updatedNumeroOperacion + "&correoElectronico=" +  App.mPreferences.getMail() + "&idEmpresa=1";
+            String pdfDownloadUrl = context.getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion=" + updatedNumeroOperacion + "&correoElectronico=" + Uri.encode(App.mPreferences.getMail()) + "&idEmpresa=1";
 
             Toast.makeText(context, "Descargando tu(s) boleto(s)", Toast.LENGTH_LONG).show();
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);

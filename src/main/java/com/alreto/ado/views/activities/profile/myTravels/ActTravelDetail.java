@@ -483,7 +483,7 @@ IOnClickListener, IOnLongClickListener, AddEditMyPassengersInterface.ViewI{
                 // URL.
                 String encryptedTravelOperation = UtilsSecurity.encryptAES(travelBean.getNumeroOperacion(), UtilsSecurity.getDecryptionKey());
                 String watchTicketURL = getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion="
-                        + encryptedTravelOperation + "&correoElectronico=" + App.mPreferences.getMail() + "&idEmpresa=1";
+                        + encryptedTravelOperation + "&correoElectronico=" + Uri.encode(App.mPreferences.getMail()) + "&idEmpresa=1";
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(watchTicketURL)));
                 break;
             case R.id.mcv_share_tickets:
@@ -491,7 +491,7 @@ IOnClickListener, IOnLongClickListener, AddEditMyPassengersInterface.ViewI{
                 // chooser instead of opening it.
                 String encryptedBusOperation = UtilsSecurity.encryptAES(travelBean.getNumeroOperacion(), UtilsSecurity.getDecryptionKey());
                 String shareTicketURL = getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion="
-                        + encryptedBusOperation + "&correoElectronico=" + App.mPreferences.getMail() + "&idEmpresa=1";
+                        + encryptedBusOperation + "&correoElectronico=" + Uri.encode(App.mPreferences.getMail()) + "&idEmpresa=1";
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("text/plain");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, String.format("%s %s", getString(R.string.copy_share_seccion_my_tickets), shareTicketURL));

@@ -441,7 +441,7 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
         String params = "?idPuntoVenta=5698" +
                 "&numeroOperacion=" + UtilsSecurity.encryptAES (travelBean.getNumeroOperacion (),
                 UtilsSecurity.getDecryptionKey ()) +
-                "&correoElectronico=" + buyerEmail () +
+                "&correoElectronico=" + Uri.encode (buyerEmail ()) +
                 "&idEmpresa=1";
         return urlDescargaBoleto + params;
     }
