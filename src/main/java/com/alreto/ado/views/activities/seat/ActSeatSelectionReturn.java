@@ -150,11 +150,11 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
 
     /**
      * passengerIndex is the passenger currently choosing. unselectedSeatPosition is the grid index
-     * of a seat under edit, with 0 meaning none, and unselectedPassengerIndex is its owner.
+     * of a seat under edit, with -1 meaning none, and unselectedPassengerIndex is its owner.
      */
     private int passengerIndex = 0;
     private int lastSeatPosition = 0;
-    private int unselectedSeatPosition = 0;
+    private int unselectedSeatPosition = -1;
     private int unselectedPassengerIndex = 0;
 
     // Asientos ya asignados por tipo de pasajero, para calcular los asientos restantes
@@ -350,7 +350,7 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
             inapamSeatsSelectedCounter = 0;
             papmSeatsSelectedCounter = 0;
             lastSeatPosition = 0;
-            unselectedSeatPosition = 0;
+            unselectedSeatPosition = -1;
             unselectedPassengerIndex = 0;
 
             //Antes de ir por los asientos, checar si ya existen en el singleton de Regreso
@@ -1170,9 +1170,7 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
                     // This branch runs on the first tap on a seat already held by a passenger
                     // (status "SL") while no edit is pending. The seat becomes "USL", that
                     // passenger is shown, and continue stays off until a new seat is picked.
-                    // Position 0 doubles as "no edit pending", so grid index 0 cannot be the
-                    // pending cell.
-                    if (unselectedSeatPosition == 0 &&
+                    if (unselectedSeatPosition == -1 &&
                             passengerTripInfoBean.seatNumber != 0 &&
                             array_estructura_copy.get(position).getAsiento() != null &&
                             passengerTripInfoBean.seatNumber == array_estructura_copy.get(position).getAsiento() &&
@@ -1190,7 +1188,7 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
                 // This is the second tap during a pending edit: any seat not in "SL" receives the
                 // edited passenger's ticket, and the old seat goes back to "DP". Tapping another
                 // "SL" seat keeps the edit pending.
-                if (unselectedSeatPosition > 0 && array_estructura_copy.get(unselectedSeatPosition).getEstatus().equals("USL")) {
+                if (unselectedSeatPosition >= 0 && array_estructura_copy.get(unselectedSeatPosition).getEstatus().equals("USL")) {
 
                     // Seat swapping
                     if (!array_estructura_copy.get(position).getEstatus().equals("SL")) {
@@ -1198,7 +1196,7 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
 
                         // Seat swapping
                         changeSeat(unselectedPassengerIndex, array_estructura_copy.get(position).getAsiento());
-                        unselectedSeatPosition = 0;
+                        unselectedSeatPosition = -1;
 
                         mb_continue.setEnabled(passengerIndex == 0);
                         for (int j = 0; j < array_estructura_copy.size(); j++) {
@@ -1251,14 +1249,17 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
                     }
                 }
                 // The button text is the only state btnContinuar reads. lastSeatPosition is
-                // recorded only while the last passenger is choosing, and goToNextStep uses it for
-                // "numero_asiento".
+                // recorded only while the last passenger is choosing and the tapped seat is theirs,
+                // and goToNextStep uses it for "numero_asiento".
                 if (passengerIndex < passengerList.size() - 1) {
                     mb_continue.setText("SIGUIENTE PASAJERO");
 
                 } else {
                     mb_continue.setText("CONTINUAR");
-                    lastSeatPosition = position;
+                    Integer tappedSeat = array_estructura_copy.get(position).getAsiento();
+                    if (tappedSeat != null && tappedSeat == passengerList.get(passengerIndex).getReturningPassengerTripInfoBean().seatNumber) {
+                        lastSeatPosition = position;
+                    }
                 }
 
 
@@ -1375,10 +1376,10 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
             if (SingletonHelper.getTicketsReturnArrayList().get(i).asiento == SingletonHelper.getSeatSelectionToEdit().asiento) {
                 SingletonHelper.getTicketsReturnArrayList().get(i).asiento = asiento;
                 passengerList.get(passengerIndex).getReturningPassengerTripInfoBean().seatNumber = asiento;
-                updateSeatSelection(asiento);
+                updateSeatSelection(passengerList.get(this.passengerIndex).getReturningPassengerTripInfoBean().seatNumber);
                 // Re-renders from the cached server response, so the summary and map reflect the
-                // moved ticket.
-                processDatosAsientos(passengerIndex, SingletonHelper.getContenidoReturn(), false);
+                // moved ticket, with the passenger who is choosing on screen again.
+                processDatosAsientos(this.passengerIndex, SingletonHelper.getContenidoReturn(), false);
                 break;
             }
         }
