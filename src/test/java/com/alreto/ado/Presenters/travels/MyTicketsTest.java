@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The tickets section's calls (J31, J32): a guest's ticket search and a customer's next trips. */
+/** The tickets section's calls: a guest's ticket search and a customer's next trips. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketsTest extends StandInTest {
 

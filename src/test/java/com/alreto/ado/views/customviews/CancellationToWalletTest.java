@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** J26-J27: a customer chooses a trip's ticket and cancels it to the wallet with the NIP. */
+/** A customer chooses a trip's ticket and cancels it to the wallet with the NIP. */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationToWalletTest extends StandInTest {
 

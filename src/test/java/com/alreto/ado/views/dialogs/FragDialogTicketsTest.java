@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
-/** J33: the chosen tickets of a trip are downloaded from this machine's ticket address, as a PDF of those tickets. */
+/** The chosen tickets of a trip are downloaded from this machine's ticket address, as a PDF of those tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class FragDialogTicketsTest extends StandInTest {
 

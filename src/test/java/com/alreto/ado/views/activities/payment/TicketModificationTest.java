@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J29: a logged customer changes a child's ticket of a trip from my travels to a child's seat of
+ * A logged customer changes a child's ticket of a trip from my travels to a child's seat of
  * another run, sees what is left to pay in ActModificationPurchaseDetail and goes on to the payment
  * methods.
  */

@@ -37,7 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * J30, J31: in ActMain's tickets section a customer follows the next trip on its way, and a guest
+ * In ActMain's tickets section a customer follows the next trip on its way, and a guest
  * finds a ticket by operation number and e-mail, and changes it.
  */
 @RunWith(RobolectricTestRunner.class)

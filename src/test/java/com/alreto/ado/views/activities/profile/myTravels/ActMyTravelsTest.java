@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22-J24: from ActMyProfile a customer opens my travels, sees the next trips and opens one. */
+/** From ActMyProfile a customer opens my travels, sees the next trips and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMyTravelsTest extends StandInTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: a paid trip opens in the old ActTravelDetail with the stand-in's detail of its run. */
+/** A paid trip opens in the old ActTravelDetail with the stand-in's detail of its run. */
 @RunWith(RobolectricTestRunner.class)
 public class ActTravelDetailTest extends StandInTest {
 

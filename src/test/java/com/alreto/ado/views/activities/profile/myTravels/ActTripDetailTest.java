@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J25: a logged customer's trip opens in ActTripDetail with its detail. */
+/** A logged customer's trip opens in ActTripDetail with its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ActTripDetailTest extends StandInTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: a next trip's row in my travels takes its route out of the favourites, shares and downloads its tickets once the storage permission is granted. */
+/** A next trip's row in my travels takes its route out of the favourites, shares and downloads its tickets once the storage permission is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class TripRowActionsTest extends StandInTest {
 
