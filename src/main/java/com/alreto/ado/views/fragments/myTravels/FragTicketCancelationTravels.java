@@ -229,13 +229,13 @@ public class FragTicketCancelationTravels extends BaseFragment {
     private void loadData(){
         rvTicketsModify.setLayoutManager(new LinearLayoutManager(getContext()));
         int i = 0;
-        int dexiato = -1;
+        int tripIndex = -1;
         // Find the index of the trip that holds the passengers' tickets
         for(TravelPassengerBean passenger : mTravelBean.getPasajeros()) {
             for (i = 0; i < travelDetail.getViajes().size(); i++) {
                 for (TravelGetTicket.Boleto boleto : travelDetail.getViajes().get(i).getBoletos()) {
                     if (boleto.getFolioBoleto().equals(passenger.getFolioBoleto())) {
-                        dexiato = i;
+                        tripIndex = i;
                         break;
                     }
                 }
@@ -244,10 +244,10 @@ public class FragTicketCancelationTravels extends BaseFragment {
         HashMap<Integer, Boolean> hashMap = new HashMap<>();
         // The bound uses <=, so with 3 tickets the keys are 0 to 3, which makes four entries, all
         // false.
-        for(i = 0; i<=travelDetail.getViajes().get(dexiato).getBoletos().size(); i++){
+        for(i = 0; i<=travelDetail.getViajes().get(tripIndex).getBoletos().size(); i++){
             hashMap.put(i, false);
         }
-        AdpTravelModifyTicket adaptador = new AdpTravelModifyTicket(getContext(), travelTicket.getBoletos(), travelDetail.getViajes().get(dexiato).getBoletos(), hashMap,
+        AdpTravelModifyTicket adaptador = new AdpTravelModifyTicket(getContext(), travelTicket.getBoletos(), travelDetail.getViajes().get(tripIndex).getBoletos(), hashMap,
                 new AdpTravelModifyTicket.OnSimpleItemSelect() {
                     @Override
                     public void onSimpleItemSelect(ArrayList<TravelGetTicket.Boleto> ticketSelected) {
