@@ -189,9 +189,8 @@ public class FragDialogTickets
                 "&idBoletos=" + idsBoletos +
                 "&correoElectronico=" + Uri.encode(App.mPreferences.getMail()) +
                 "&idEmpresa=1";
-        String url = urlBuilder;
         // Opens outside the app through ACTION_VIEW, so the download is handled by the browser.
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlBuilder));
         startActivity(browserIntent);
 
     }
