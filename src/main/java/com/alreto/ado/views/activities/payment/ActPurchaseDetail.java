@@ -795,12 +795,7 @@ public class ActPurchaseDetail extends Hilt_ActPurchaseDetail implements
     private void setAdditionalService(PassengerBean passengerBean) {
         for (PassengerBean passenger : SingletonHelper.getPassengerArrayList()) {
             if (passengerBean.outgoingPassengerTripInfoBean.typePassengerBean.idBoletoBloqueado.equals(passenger.outgoingPassengerTripInfoBean.typePassengerBean.idBoletoBloqueado)) {
-                passenger.outgoingPassengerTripInfoBean.typePassengerBean.additionalServices.setStatus(passengerBean.outgoingPassengerTripInfoBean.typePassengerBean.additionalServices.isStatus());
-                if (passengerBean.getReturningPassengerTripInfoBean() != null && passenger.getReturningPassengerTripInfoBean() != null
-                        && passengerBean.getReturningPassengerTripInfoBean().typePassengerBean.additionalServices != null
-                        && passenger.getReturningPassengerTripInfoBean().typePassengerBean.additionalServices != null) {
-                    passenger.getReturningPassengerTripInfoBean().typePassengerBean.additionalServices.setStatus(passengerBean.getReturningPassengerTripInfoBean().typePassengerBean.additionalServices.isStatus());
-                }
+                TicketsFactory.copyAdditionalServices(passengerBean, passenger);
             }
         }
         for (PassengerBean passenger : passengerList) {

@@ -976,16 +976,7 @@ public class ActModificationPurchaseDetail extends BaseActivity implements Purch
         for (PassengerBean passenger : SingletonHelper.getPassengerArrayList()) {
             if (data.getOutgoingPassengerTripInfoBean().getTypePassengerBean().getIdBoletoBloqueado()
                     .equals(passenger.getOutgoingPassengerTripInfoBean().getTypePassengerBean().getIdBoletoBloqueado())) {
-                passenger.getOutgoingPassengerTripInfoBean().getTypePassengerBean()
-                        .getAdditionalServices().setStatus(data.getOutgoingPassengerTripInfoBean().getTypePassengerBean()
-                                .getAdditionalServices().isStatus());
-                if (data.getReturningPassengerTripInfoBean() != null && passenger.getReturningPassengerTripInfoBean() != null
-                        && data.getReturningPassengerTripInfoBean().getTypePassengerBean().getAdditionalServices() != null
-                        && passenger.getReturningPassengerTripInfoBean().getTypePassengerBean().getAdditionalServices() != null) {
-                    passenger.getReturningPassengerTripInfoBean().getTypePassengerBean()
-                            .getAdditionalServices().setStatus(data.getReturningPassengerTripInfoBean().getTypePassengerBean()
-                                    .getAdditionalServices().isStatus());
-                }
+                TicketsFactory.copyAdditionalServices(data, passenger);
             }
         }
 
