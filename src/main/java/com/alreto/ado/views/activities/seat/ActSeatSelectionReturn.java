@@ -28,7 +28,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.alreto.ado.Adapters.AdpAsientos;
 import com.alreto.ado.Factory.PurchaseDetailFactory;
 import com.alreto.ado.Factory.RunsFactory;
@@ -1345,9 +1344,8 @@ public class ActSeatSelectionReturn extends BaseActivity implements View.OnClick
         passengerBean.getReturningPassengerTripInfoBean().typePassengerBean = typePassengerBean_;
 
         Tickets tickets = new Tickets();
-        // The map is serialized to JSON with Gson and then read back with Gson's JsonParser.
-        String json = new Gson().toJson(objectTempArrayList.get(0));
-        JsonElement parser = new JsonParser().parse(json).getAsJsonObject();
+        // The map is read as Gson's JSON tree.
+        JsonElement parser = new Gson().toJsonTree(objectTempArrayList.get(0)).getAsJsonObject();
 
         tickets.tarifaPV = parser.getAsJsonObject().get("tarifaPV").getAsFloat();
         tickets.total = parser.getAsJsonObject().get("total").getAsFloat();
