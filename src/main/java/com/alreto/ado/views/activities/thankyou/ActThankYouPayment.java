@@ -45,6 +45,8 @@ public class ActThankYouPayment extends BaseActivity implements View.OnClickList
     private static final int REQUEST_PERMISSION_CALENDAR = 2;
 
     private String numberOperation;
+    /** The e-mail the tickets went to: the purchase's, or the logged-in user's when none is given. */
+    private String userEmail;
     private CalendarTravelMain calendarTravelMain;
 
     @Override
@@ -71,12 +73,13 @@ public class ActThankYouPayment extends BaseActivity implements View.OnClickList
     protected void initComponents() {
         Bundle extras = getIntent().getExtras();
         numberOperation = extras.getString(NUMBER_OPERATION);
+        userEmail = extras.getString(USER_EMAIL, App.mPreferences.getMail());
         calendarTravelMain = extras.getParcelable(CALENDAR_TRAVEL);
         String total = extras.getString(TOTAL_AMOUNT);
         ((TextView) findViewById(R.id.operationNumberTextView)).setText(numberOperation);
         ((TextView) findViewById(R.id.authorizationNumberTextView)).setText(App.getSingletonValidation().getNumberAuthorization());
         ((TextView) findViewById(R.id.tv_user_name)).setText(extras.getString(USER_NAME, ""));
-        ((TextView) findViewById(R.id.lbl_ticket_send)).setText(extras.getString(USER_EMAIL, App.mPreferences.getMail()));
+        ((TextView) findViewById(R.id.lbl_ticket_send)).setText(userEmail);
         ((TextView) findViewById(R.id.tv_total)).setText(total != null ? UtilsString.coinFormat(total) : "");
         findViewById(R.id.lin_content_registration).setVisibility(App.mPreferences.isUserLoggedIn() ? View.GONE : View.VISIBLE);
         findViewById(R.id.btn_add_calendar).setVisibility(calendarTravelMain != null && calendarTravelMain.getTravelGo() != null ? View.VISIBLE : View.GONE);
@@ -109,7 +112,7 @@ public class ActThankYouPayment extends BaseActivity implements View.OnClickList
         } else if (id == R.id.mb_init) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.api_base_url) + "descargaBoleto?idPuntoVenta=5698&numeroOperacion="
                     + Uri.encode(UtilsSecurity.encryptAES(numberOperation, UtilsSecurity.getDecryptionKey()))
-                    + "&correoElectronico=" + Uri.encode(getIntent().getExtras().getString(USER_EMAIL, App.mPreferences.getMail())) + "&idEmpresa=1")));
+                    + "&correoElectronico=" + Uri.encode(userEmail) + "&idEmpresa=1")));
         } else if (id == R.id.btn_add_calendar) {
             startActivityForResult(AccountManager.newChooseAccountIntent(null, null, null, null, null, null, null), REQUEST_CHOOSE_ACCOUNT);
         }
