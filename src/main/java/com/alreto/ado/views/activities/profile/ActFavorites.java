@@ -298,11 +298,8 @@ public class ActFavorites extends BaseActivity
         // Replaces the toolbar's navigation click. Outside the module entry the up arrow closes
         // this screen.
         toolbar.setNavigationOnClickListener(view -> {
-            if (isOptionFavoriteFromAARMdule) {
-                redirectToModuleAAR();
-            } else {
-                finish();
-            }
+            redirectToModuleAAR();
+            finish();
         });
     }
 
