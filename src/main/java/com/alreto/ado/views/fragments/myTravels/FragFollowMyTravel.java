@@ -1,6 +1,7 @@
 package com.alreto.ado.views.fragments.myTravels;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +14,21 @@ import com.alreto.ado.core.bases.fragments.BaseFragment;
  * Follow my trip in ActTripDetail: the trip's route and whether its run is on its way ("100").
  */
 public class FragFollowMyTravel extends BaseFragment {
-    private final TravelBean travelBean;
-    private final TrackingTravelMain trackingTravelMain;
+    private static final String TRAVEL = "TRAVEL";
+    private static final String TRACKING = "TRACKING";
+    private TravelBean travelBean;
+    private TrackingTravelMain trackingTravelMain;
     private TextView tvRoute, tvStatus;
 
+    /** For the system's re-creation: the trip and its tracking come back from the arguments. */
+    public FragFollowMyTravel() {
+    }
+
     public FragFollowMyTravel(TravelBean travelBean, int travelType, Context context, TrackingTravelMain trackingTravelMain) {
-        this.travelBean = travelBean;
-        this.trackingTravelMain = trackingTravelMain;
+        Bundle args = new Bundle();
+        args.putSerializable(TRAVEL, travelBean);
+        args.putSerializable(TRACKING, trackingTravelMain);
+        setArguments(args);
     }
 
     @Override
@@ -39,6 +48,8 @@ public class FragFollowMyTravel extends BaseFragment {
 
     @Override
     protected void initComponents() {
+        travelBean = (TravelBean) requireArguments().getSerializable(TRAVEL);
+        trackingTravelMain = (TrackingTravelMain) requireArguments().getSerializable(TRACKING);
         tvRoute.setText(getString(R.string.frag_trip_detail_route, travelBean.getNombreOrigen(), travelBean.getNombreDestino()));
         boolean onItsWay = trackingTravelMain != null && "100".equals(trackingTravelMain.getEstatus());
         tvStatus.setText(onItsWay ? R.string.frag_follow_my_travel_on_way : R.string.frag_follow_my_travel_not_yet);

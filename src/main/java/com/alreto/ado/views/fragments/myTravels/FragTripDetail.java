@@ -1,6 +1,7 @@
 package com.alreto.ado.views.fragments.myTravels;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +14,18 @@ import com.alreto.ado.core.bases.fragments.BaseFragment;
  * A trip's detail in ActTripDetail: route, departure, operation number, status and its tickets.
  */
 public class FragTripDetail extends BaseFragment {
-    private final TravelBean travelBean;
+    private static final String TRAVEL = "TRAVEL";
+    private TravelBean travelBean;
     private TextView tvRoute, tvDeparture, tvOperation, tvStatus, tvTickets;
 
+    /** For the system's re-creation: the trip comes back from the arguments. */
+    public FragTripDetail() {
+    }
+
     public FragTripDetail(TravelBean travelBean, int travelType, Context context, boolean isFromAARModule) {
-        this.travelBean = travelBean;
+        Bundle args = new Bundle();
+        args.putSerializable(TRAVEL, travelBean);
+        setArguments(args);
     }
 
     public FragTripDetail(TravelBean travelBean, int travelType, Context context) {
@@ -44,6 +52,7 @@ public class FragTripDetail extends BaseFragment {
 
     @Override
     protected void initComponents() {
+        travelBean = (TravelBean) requireArguments().getSerializable(TRAVEL);
         tvRoute.setText(getString(R.string.frag_trip_detail_route, travelBean.getNombreOrigen(), travelBean.getNombreDestino()));
         tvDeparture.setText(getString(R.string.frag_trip_detail_departure, travelBean.getFecHorSal()));
         tvOperation.setText(getString(R.string.frag_trip_detail_operation, travelBean.getNumeroOperacion()));

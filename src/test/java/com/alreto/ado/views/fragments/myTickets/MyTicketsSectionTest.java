@@ -29,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -54,13 +56,17 @@ public class MyTicketsSectionTest extends StandInTest {
         Intent[] follow = new Intent[1];
         await(() -> (follow[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals("100000000013", ((TravelBean) follow[0].getSerializableExtra("TRAVEL")).getNumeroOperacion());
-        ActTripDetail trip = Robolectric.buildActivity(ActTripDetail.class, follow[0]).setup().get();
+        ActivityController<ActTripDetail> screen = Robolectric.buildActivity(ActTripDetail.class, follow[0]).setup();
+        ActTripDetail trip = screen.get();
         await(() -> trip.getSupportFragmentManager().findFragmentById(R.id.fragment_container_trip_detail) instanceof FragFollowMyTravel);
         assertTrue(trip.findViewById(R.id.tvFollowMyTrip).isShown());
         assertEquals(trip.getString(R.string.frag_follow_my_travel_on_way), ((TextView) trip.findViewById(R.id.tvFollowStatus)).getText().toString());
+
+        // Recreated (a rotation), the follow page comes back with its trip
+        screen.recreate();
+        assertEquals(trip.getString(R.string.frag_follow_my_travel_on_way), ((TextView) screen.get().findViewById(R.id.tvFollowStatus)).getText().toString());
     }
 
-    /** A guest finds Carla's trip in ActMain's tickets section by operation number and e-mail. */
     /** Asks ActMain's tickets section for trip 100000000011 bought with this e-mail. */
     private static void search(String email) {
         ActMain main = Robolectric.buildActivity(ActMain.class).setup().get();
@@ -91,7 +97,8 @@ public class MyTicketsSectionTest extends StandInTest {
     @Test
     public void guestsFoundTripDownloadsOnceThePermissionIsGrantedAndSharesTheSameLink() throws Exception {
         loadConfiguration();
-        ActTripDetail trip = Robolectric.buildActivity(ActTripDetail.class, guestFindsATrip()).setup().get();
+        ActivityController<ActTripDetail> screen = Robolectric.buildActivity(ActTripDetail.class, guestFindsATrip()).setup();
+        ActTripDetail trip = screen.get();
         await(() -> trip.findViewById(R.id.tvDownloadTicket).isShown());
         tap(trip.findViewById(R.id.tvDownloadTicket));
         DownloadManager downloads = (DownloadManager) trip.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -100,10 +107,20 @@ public class MyTicketsSectionTest extends StandInTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
         String link = shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString();
         assertEquals(200, ((HttpURLConnection) new URL(link).openConnection()).getResponseCode());
+        // Each download's completion is awaited once, by a receiver that then leaves
+        tap(trip.findViewById(R.id.tvDownloadTicket));
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        trip.sendBroadcast(done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(shadowOf(downloads).getRequest(0)).getId()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size());
 
         tap(trip.findViewById(R.id.tvShareTickets));
         Intent share = shadowOf(trip).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
+
+        // Recreated (a rotation), the detail page comes back with its trip
+        screen.recreate();
+        assertTrue(((TextView) screen.get().findViewById(R.id.tvTripOperation)).getText().toString().contains("100000000011"));
     }
 
     @Test

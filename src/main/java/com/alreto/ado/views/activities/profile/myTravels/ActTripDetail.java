@@ -188,8 +188,9 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
 
     @Override
     protected void initComponents () {
-        // The progress started here is closed by responseFollowTravelStatus when the follow
-        // request is sent, or by the disabled-follow branch in isVisibleOptionYourTripAdo.
+        // The progress started here is closed by responseFollowTravelStatus (or onError and
+        // onNetworKFailure) when the follow request is answered, or by the disabled-follow branch
+        // in isVisibleOptionYourTripAdo.
         showProgress ();
         isVisibleOptionYourTripAdo ();
         UtilsView.changeColorItemMenu (context, tvDetailTicket, R.color.red_disabled);
@@ -229,11 +230,12 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
     }
 
     /**
-     * Any closed policy dialog is closed first. The server message is not shown; a generic
-     * network-failure text is used instead.
+     * The progress and any open policy dialog are closed first. The server message is not shown;
+     * a generic network-failure text is used instead.
      */
     @Override
     public void onError (String typeAlert, String message) {
+        dismissProgress ();
         if (dialogPolicies != null && dialogPolicies.isShowing ()) {
             dialogPolicies.dismiss ();
         }
@@ -243,6 +245,7 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
 
     @Override
     public void onNetworKFailure (int MSG_NETWORK_FAILURE) {
+        dismissProgress ();
         ToastFactory.create (ECustomTypeToast.ERROR, this, MSG_NETWORK_FAILURE);
     }
 
@@ -465,10 +468,9 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
         request.setDestinationInExternalPublicDir (Environment.DIRECTORY_DOWNLOADS,
                 "TuBoletoADO.pdf");
 
-        downloadmanager.enqueue(request);
-        // The receiver listens for every download completion and looks up the finished download by
-        // the id carried in the broadcast.
-        context.registerReceiver (new DownloadCompleteReceiver (),
+        long downloadId = downloadmanager.enqueue(request);
+        // The receiver handles only this download's completion, then unregisters itself.
+        context.registerReceiver (new DownloadCompleteReceiver (downloadId),
                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
@@ -486,15 +488,23 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
     }
 
     private class DownloadCompleteReceiver extends BroadcastReceiver {
+        private final long expectedDownloadId;
+
+        DownloadCompleteReceiver (long expectedDownloadId) {
+            this.expectedDownloadId = expectedDownloadId;
+        }
+
         @Override
         public void onReceive (Context context, Intent intent) {
             String action = intent.getAction ();
 
             if (action.equals (DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                if (intent.getLongExtra (DownloadManager.EXTRA_DOWNLOAD_ID, -1) != expectedDownloadId) {
+                    return;
+                }
+                ActTripDetail.this.unregisterReceiver (this);
                 Toast.makeText (context,
                         "Boleto(s) descargado(s)", Toast.LENGTH_LONG).show ();
-                // The id defaults to -1 when the extra is missing, and the query then finds no
-                // row.
                 long downloadId = intent.getLongExtra (DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
@@ -730,8 +740,8 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
         // Holds one entry per ticket in the response, in response order, each saying whether that
         // ticket may be modified.
         ArrayList<Boolean> arrayList = new ArrayList<> ();
-        boolean isModifiable = true;
         for (TravelValidatePoliciesTicketModel.Boleto boleto : body.getBoletos ()) {
+            boolean isModifiable = true;
             if (boleto.getRestriccion () != null) {
                 for (TravelValidatePoliciesTicketModel.Restriccion restriccion :
                         boleto.getRestriccion ()) {
