@@ -22,6 +22,16 @@ public class DatePicker extends DialogFragment {
         return datePicker;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the picker has lost its listener: it closes unshown.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

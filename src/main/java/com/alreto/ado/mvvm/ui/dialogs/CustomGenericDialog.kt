@@ -1,6 +1,7 @@
 package com.alreto.ado.mvvm.ui.dialogs
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.alreto.ado.databinding.CustomGenericDialogBinding
 import com.alreto.ado.mvvm.ui.base.BaseDialogFragment
@@ -30,6 +31,9 @@ class CustomGenericDialog(
     private val onClickSecondaryBtn: () -> Unit = {}
 ) : BaseDialogFragment() {
 
+    /** For the system's re-creation, after which the dialog closes (see onCreate). */
+    constructor() : this(0, "", "", "")
+
     // Inflated once on first use, so the root returned by getLayoutRes and the views set up in
     // initializeView are the same instance.
     private val binding by lazy { CustomGenericDialogBinding.inflate(layoutInflater) }
@@ -37,6 +41,15 @@ class CustomGenericDialog(
     // Dialog tag
     companion object {
         const val TAG = "CustomGenericDialog"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost its texts and callbacks: it closes unshown.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
     }
 
     override fun getLayoutRes(): View = binding.root

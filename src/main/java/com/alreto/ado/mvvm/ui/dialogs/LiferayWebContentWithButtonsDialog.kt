@@ -27,8 +27,20 @@ class LiferayWebContentWithButtonsDialog(
     private val onClickSecondaryBtn: () -> Unit
 ) : DialogFragment() {
 
+    /** For the system's re-creation, after which the dialog closes (see onCreate). */
+    constructor() : this("", "", "", "", false, false, false, "", {}, {})
+
     companion object {
         val TAG = "LiferayWebContentWithButtonsDialog"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost its content and callbacks: it closes unshown.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

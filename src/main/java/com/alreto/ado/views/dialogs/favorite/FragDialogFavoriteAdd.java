@@ -34,6 +34,7 @@ import retrofit2.Call;
  */
 public class FragDialogFavoriteAdd extends DialogFragment {
     private static final String TITLE = "TITLE";
+    private static final String TRAVEL = "TRAVEL";
 
     public interface OnFavoriteAddedListener {
         void onFavoriteAdded(ArrayList<FavoriteListBean> favoritesList);
@@ -45,9 +46,9 @@ public class FragDialogFavoriteAdd extends DialogFragment {
     public static FragDialogFavoriteAdd newInstance(int title, TravelBean travel) {
         Bundle args = new Bundle();
         args.putInt(TITLE, title);
+        args.putSerializable(TRAVEL, travel);
         FragDialogFavoriteAdd dialog = new FragDialogFavoriteAdd();
         dialog.setArguments(args);
-        dialog.travel = travel;
         return dialog;
     }
 
@@ -69,6 +70,7 @@ public class FragDialogFavoriteAdd extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        travel = (TravelBean) requireArguments().getSerializable(TRAVEL);
         View view = LayoutInflater.from(requireContext()).inflate(R.layout.frag_dialog_favorite_edit, null);
         EditText alias = view.findViewById(R.id.et_favorite_alias);
         alias.setText(String.format("%s - %s", travel.getNombreOrigen(), travel.getNombreDestino()));

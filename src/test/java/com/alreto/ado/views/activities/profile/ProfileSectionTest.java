@@ -22,6 +22,7 @@ import com.alreto.ado.views.activities.ActHello;
 import com.alreto.ado.views.activities.ActMain;
 import com.alreto.ado.views.activities.ChatZendeskActivity;
 import com.alreto.ado.mvvm.ui.dialogs.CustomGenericDialog;
+import com.alreto.ado.mvvm.ui.dialogs.LiferayWebContentWithButtonsDialog;
 import com.alreto.ado.views.activities.ActPreferences;
 import com.alreto.ado.views.activities.ActSplashScreen;
 import com.alreto.ado.views.activities.password.ActPasswordChange;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -316,6 +318,18 @@ public class ProfileSectionTest extends StandInTest {
     }
 
     @Test
+    public void aRenameRecreatedWithTheScreenCloses() {
+        logInCustomer("carla.nunez@correo.test", "Viajera2024");
+        ActivityController<ActFavorites> screen = Robolectric.buildActivity(ActFavorites.class).setup();
+        await(() -> favorites(screen.get()).equals("Casa de mamá;Trabajo;"));
+        ((RecyclerView) screen.get().findViewById(R.id.rcv_favorites)).getChildAt(0).findViewById(R.id.lin_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("FragDialogFavoriteEdit"));
+    }
+
+    @Test
     public void infoDialogLeadsToTheChat() {
         ActHelper host = Robolectric.buildActivity(ActHelper.class).setup().get();
         boolean[] accepted = new boolean[1];
@@ -336,5 +350,19 @@ public class ProfileSectionTest extends StandInTest {
 
         dialog.findViewById(R.id.btnPrimary).performClick();
         assertTrue(accepted[0]);
+    }
+
+    @Test
+    public void dialogsWithCallbacksCloseWhenTheScreenIsRecreated() {
+        ActivityController<ActHelper> host = Robolectric.buildActivity(ActHelper.class).setup();
+        new CustomGenericDialog(R.drawable.error_icon, "Validación en curso", "Suele tardar 24 horas", "Aceptar", "", true,
+                () -> Unit.INSTANCE, () -> Unit.INSTANCE).show(host.get().getSupportFragmentManager(), CustomGenericDialog.TAG);
+        new LiferayWebContentWithButtonsDialog("about:blank", "", "Regresar", "", true, true, false, "",
+                () -> Unit.INSTANCE, () -> Unit.INSTANCE).show(host.get().getSupportFragmentManager(), "liferay");
+        ShadowLooper.idleMainLooper();
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag(CustomGenericDialog.TAG));
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("liferay"));
     }
 }

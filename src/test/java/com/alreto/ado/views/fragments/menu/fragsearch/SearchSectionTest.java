@@ -1,6 +1,7 @@
 package com.alreto.ado.views.fragments.menu.fragsearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +97,17 @@ public class SearchSectionTest extends StandInTest {
 
     private static RunBean run(String leg) {
         return (RunBean) ((Bundle) App.getSigletonRuns().getRunsMap().get(leg)).getSerializable(FragRuns.RUN);
+    }
+
+    @Test
+    public void aDatePickerRecreatedWithTheScreenClosesInsteadOfDroppingTheDate() {
+        ActivityController<ActMain> screen = Robolectric.buildActivity(ActMain.class).setup();
+        screen.get().findViewById(R.id.tv_departure_date).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
