@@ -234,7 +234,8 @@ public class FragDialogNipRequestOnCancellation extends BaseDialogServiceFragmen
                 ClipData clipData=clipboardManager.getPrimaryClip();
 
                 if(clipData!=null && clipData.getItemCount()> 0){
-                    String pastedText=clipData.getItemAt(0).getText().toString();
+                    CharSequence clipText = clipData.getItemAt(0).getText();
+                    String pastedText = clipText != null ? clipText.toString() : "";
                 }
             }
 
@@ -242,8 +243,8 @@ public class FragDialogNipRequestOnCancellation extends BaseDialogServiceFragmen
             ClipData clip = clipboard.getPrimaryClip();
             String pastedText="";
 
-            // getText() of a clip item can be null for non-text clips, which would throw here.
-            if (clip != null && clip.getItemCount() > 0){
+            // getText() of a clip item is null for non-text clips, which then paste nothing.
+            if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null){
                 pastedText = clip.getItemAt(0).getText().toString();
             }
 
@@ -519,7 +520,10 @@ public class FragDialogNipRequestOnCancellation extends BaseDialogServiceFragmen
             }, 4000); //4 segundos
         }else{
             dismissProgress();
-            showDialogErrorWalletLocked(R.string.frag_dialog_error_default_button, message);
+            // 503 and 01GRLE040 get their own dialogs below
+            if (!errorCode.equals("503") && !errorCode.equals("01GRLE040")) {
+                showDialogErrorWalletLocked(R.string.frag_dialog_error_default_button, message);
+            }
             listTicketsSelect.clear();
         }
         if (errorCode.equals("503")){

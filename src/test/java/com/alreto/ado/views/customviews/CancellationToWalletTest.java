@@ -2,12 +2,17 @@ package com.alreto.ado.views.customviews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.laidOut;
 import static com.alreto.ado.views.activities.profile.myTravels.ActMyTravelsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,6 +113,10 @@ public class CancellationToWalletTest extends StandInTest {
         assertEquals("Boletos a cancelar: 1", ((TextView) trip.findViewById(R.id.tvSearchTickets)).getText().toString());
         assertEquals("$850.00", text(nip, R.id.txtInitialBalance));
         assertEquals("$1,198.00", text(nip, R.id.txtFinalBalance));
+        // A link on the clipboard pastes nothing into the NIP's boxes
+        ((ClipboardManager) trip.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newRawUri("enlace", Uri.parse("https://ayuda.test/nip")));
+        assertTrue(nip.requireView().findViewById(R.id.editTextOne).performLongClick());
+        assertEquals("", text(nip, R.id.editTextOne));
         confirmWithNip(nip, "1234");
         Intent[] resume = new Intent[1];
         await(() -> {
