@@ -260,6 +260,10 @@ public class ActChangePasswordAfiliado extends BaseActivity implements LoginAfil
             tv_new_password.setError(getString(R.string.app_message_incorrect_same_passwords_affiliate));
             return;
         }
+        if (!et_new_password.getText().toString().equals(et_confirm_new_password.getText().toString())) {
+            tv_confirm_new_password.setError(getString(R.string.app_message_invalid_confirm_new_password_register));
+            return;
+        }
         requestChangePassword();
     }
 

@@ -37,7 +37,8 @@ import java.util.List;
 
 /**
  * Change-password screen for affiliated users. Text watchers show field errors as the user types.
- * The Saripaar rules from configRules decide on save whether the request is sent.
+ * On save the Saripaar rules from configRules, then the new password's difference from the current
+ * one and its confirmation, decide whether the request is sent.
  */
 public class ActChangePasswordAfiliado extends BaseActivity implements LoginAfiliadoInterface.ViewI, View.OnClickListener, Validator.ValidationListener {
 
@@ -206,7 +207,7 @@ public class ActChangePasswordAfiliado extends BaseActivity implements LoginAfil
                 super.afterTextChanged(s);
                 String password = s.toString();
                 // The confirmation is checked for format only here. Its equality with the new
-                // password is not checked on this screen.
+                // password is checked on save.
                 String mensajeError = UtilsRules.isPassworAfilieddValid(password) ? null : getString(R.string.app_message_incorrect_format_new_password_affiliate);
                 isValidConfirmPassword = UtilsRules.isPassworAfilieddValid(password);
                 tv_confirm_new_password.setError(mensajeError);
@@ -268,6 +269,14 @@ public class ActChangePasswordAfiliado extends BaseActivity implements LoginAfil
 
     @Override
     public void onValidationSucceeded() {
+        if (areLastAndNewPasswordSame()) {
+            tv_new_password.setError(getString(R.string.app_message_incorrect_same_passwords_affiliate));
+            return;
+        }
+        if (!et_new_password.getText().toString().equals(et_confirm_new_password.getText().toString())) {
+            tv_confirm_new_password.setError(getString(R.string.app_message_invalid_confirm_new_password_register));
+            return;
+        }
         requestChangePassword();
     }
 

@@ -120,8 +120,11 @@ public class ActLoginAfiliadoTest extends StandInTest {
         ((TextView) change.findViewById(R.id.et_user_afilied)).setText("nuevo01");
         ((TextView) change.findViewById(R.id.et_password)).setText("Temporal2024");
         ((TextView) change.findViewById(R.id.et_new_password)).setText("Propia2025");
-        ((TextView) change.findViewById(R.id.et_confirm_new_password)).setText("Propia2025");
+        ((TextView) change.findViewById(R.id.et_confirm_new_password)).setText("Propia2026");
         change.findViewById(R.id.cb_terms).performClick();
+        change.findViewById(R.id.mb_save).performClick();
+        assertEquals("Las contraseñas no coinciden.", String.valueOf(((TextInputLayout) change.findViewById(R.id.tv_confirm_new_password)).getError()));
+        ((TextView) change.findViewById(R.id.et_confirm_new_password)).setText("Propia2025");
         change.findViewById(R.id.mb_save).performClick();
         awaitNext(change);
         assertEquals(ActSplashScreen.class.getName(), next.getComponent().getClassName());
