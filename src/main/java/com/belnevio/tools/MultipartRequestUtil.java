@@ -174,6 +174,8 @@ public class MultipartRequestUtil {
                         }
 						throw new MultipartRequestException(StringDecryptor.decryptShort("",(char)104,(char)0), StringDecryptor.decryptShort("",(char)27,(char)3), StringDecryptor.decryptLong("",(char)104,(char)220,(char)3));
 					}
+					// Any other refusal is a failure too, with the server's status and body
+					throw new MultipartRequestException(String.valueOf(resp.first), theError, theUrl);
 				}
 				
 				return resp.second;
