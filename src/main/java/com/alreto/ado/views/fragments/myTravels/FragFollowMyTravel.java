@@ -16,8 +16,6 @@ import com.alreto.ado.core.bases.fragments.BaseFragment;
 public class FragFollowMyTravel extends BaseFragment {
     private static final String TRAVEL = "TRAVEL";
     private static final String TRACKING = "TRACKING";
-    private TravelBean travelBean;
-    private TrackingTravelMain trackingTravelMain;
     private TextView tvRoute, tvStatus;
 
     /** For the system's re-creation: the trip and its tracking come back from the arguments. */
@@ -48,8 +46,8 @@ public class FragFollowMyTravel extends BaseFragment {
 
     @Override
     protected void initComponents() {
-        travelBean = (TravelBean) requireArguments().getSerializable(TRAVEL);
-        trackingTravelMain = (TrackingTravelMain) requireArguments().getSerializable(TRACKING);
+        TravelBean travelBean = (TravelBean) requireArguments().getSerializable(TRAVEL);
+        TrackingTravelMain trackingTravelMain = (TrackingTravelMain) requireArguments().getSerializable(TRACKING);
         tvRoute.setText(getString(R.string.frag_trip_detail_route, travelBean.getNombreOrigen(), travelBean.getNombreDestino()));
         boolean onItsWay = trackingTravelMain != null && "100".equals(trackingTravelMain.getEstatus());
         tvStatus.setText(onItsWay ? R.string.frag_follow_my_travel_on_way : R.string.frag_follow_my_travel_not_yet);

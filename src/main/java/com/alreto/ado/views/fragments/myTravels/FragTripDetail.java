@@ -15,7 +15,6 @@ import com.alreto.ado.core.bases.fragments.BaseFragment;
  */
 public class FragTripDetail extends BaseFragment {
     private static final String TRAVEL = "TRAVEL";
-    private TravelBean travelBean;
     private TextView tvRoute, tvDeparture, tvOperation, tvStatus, tvTickets;
 
     /** For the system's re-creation: the trip comes back from the arguments. */
@@ -52,7 +51,7 @@ public class FragTripDetail extends BaseFragment {
 
     @Override
     protected void initComponents() {
-        travelBean = (TravelBean) requireArguments().getSerializable(TRAVEL);
+        TravelBean travelBean = (TravelBean) requireArguments().getSerializable(TRAVEL);
         tvRoute.setText(getString(R.string.frag_trip_detail_route, travelBean.getNombreOrigen(), travelBean.getNombreDestino()));
         tvDeparture.setText(getString(R.string.frag_trip_detail_departure, travelBean.getFecHorSal()));
         tvOperation.setText(getString(R.string.frag_trip_detail_operation, travelBean.getNumeroOperacion()));

@@ -499,13 +499,13 @@ public class ActTripDetail extends BaseActivity implements FollowTravelInterface
             String action = intent.getAction ();
 
             if (action.equals (DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-                if (intent.getLongExtra (DownloadManager.EXTRA_DOWNLOAD_ID, -1) != expectedDownloadId) {
+                long downloadId = intent.getLongExtra (DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                if (downloadId != expectedDownloadId) {
                     return;
                 }
                 ActTripDetail.this.unregisterReceiver (this);
                 Toast.makeText (context,
                         "Boleto(s) descargado(s)", Toast.LENGTH_LONG).show ();
-                long downloadId = intent.getLongExtra (DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
                 Cursor cursor = ((DownloadManager) context.getSystemService (Context.DOWNLOAD_SERVICE)).
